@@ -1,0 +1,17 @@
+package app.mitavik.core;
+
+import device.session.AcDevice;
+
+/**
+ * Both methods receive the raw bytes together with the device they relate to.
+ */
+public interface DataCallback {
+    /**
+     * 데이터를 받았을때 발생하는 메시지이다.
+     * @param data 데이터
+     * @param buff 버퍼
+     */
+    void onData(byte[] data, AcDevice buff);
+    void onError(byte[] data, AcDevice buff);
+
+}

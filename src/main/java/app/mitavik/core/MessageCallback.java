@@ -1,0 +1,13 @@
+package app.mitavik.core;
+
+import device.session.AcDevice;
+
+/**
+ * Called with the device once a message succeeds or fails.
+ */
+public interface MessageCallback {
+
+    void onMessage(AcDevice buff);
+    void onMessageFailed(AcDevice buff);
+
+}

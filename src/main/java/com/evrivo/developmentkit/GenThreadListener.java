@@ -1,0 +1,5 @@
+package com.evrivo.developmentkit;
+
+interface GenThreadListener {
+    void onGenThreadCompleted(int code);
+}

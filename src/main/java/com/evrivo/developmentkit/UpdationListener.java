@@ -1,0 +1,11 @@
+package com.evrivo.developmentkit;
+
+interface UpdationListener {
+    void onCompleteUpdationEnded();
+
+    void onPartUpdationEnded();
+
+    void onRevokeCheckEnded();
+
+    void onTransferableCheckEnded();
+}

@@ -1,0 +1,82 @@
+package com.mitanix.baseapp.ui.view.fragment
+
+import android.os.Bundle
+import android.view.View
+import androidx.annotation.LayoutRes
+import androidx.core.view.doOnPreDraw
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
+import com.mitanix.base.ui.viewmodel.BaseFragmentViewModel
+import kotlin.reflect.KClass
+
+/**
+ * Use [setOffscreenPageAmount] to change amount of offscreen page.
+ */
+abstract class BaseSwpViewPagerFragment<DATA_BINDING : ViewDataBinding,
+        VIEW_MODEL : BaseFragmentViewModel>
+    (
+    classType: KClass<VIEW_MODEL>,
+    @LayoutRes layoutId: Int
+) : BaseSwpToolbarFragment<DATA_BINDING, VIEW_MODEL>(classType, layoutId) {
+
+    abstract fun getViewPager(): ViewPager?
+    abstract fun getTabLayout(): TabLayout?
+    abstract fun getPagerAdapter(): FragmentStatePagerAdapter?
+    abstract fun getOffscreenPageAmount(): Int
+    abstract fun setOffscreenPageAmount(offscreenPageAmount: Int)
+    abstract fun setupObservers()
+
+    /**
+     * False on the first view creation of this instance. It becomes true after the first setup, so
+     * only later view creations postpone the enter transition.
+     */
+    private var freshCreation: Boolean = false
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // A restored instance is treated like a first creation and does not postpone.
+        if (savedInstanceState != null)
+            freshCreation = false
+
+        setupViewPager()
+        setupObservers()
+    }
+
+    private fun setupViewPager() {
+        // A view created again delays its enter transition until the pager is drawn
+        if (freshCreation)
+            postponeEnterTransition()
+
+        getViewPager()?.apply viewPager@{
+            // The offscreen limit is set before the adapter, so the first population already uses
+            // it.
+            offscreenPageLimit = getOffscreenPageAmount()
+
+            getPagerAdapter()?.apply {
+                val pagerAdapter = this
+                adapter = pagerAdapter
+            }
+
+            if (freshCreation) {
+                // Releases the transition postponed above once the pager is about to draw. Both
+                // branches use the same flag, so postpone and start always pair.
+                doOnPreDraw {
+                    startPostponedEnterTransition()
+                }
+            }
+
+            getTabLayout()?.apply {
+                isSmoothScrollingEnabled = true
+                // Linked after the adapter is set, so the tabs are built from that adapter's
+                // pages.
+                setupWithViewPager(this@viewPager)
+            }
+        }
+
+        freshCreation = true
+    }
+
+}

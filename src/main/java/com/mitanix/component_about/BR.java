@@ -1,0 +1,16 @@
+package com.mitanix.component_about;
+
+public class BR {
+  /**
+   * Ids 0 to 4 must agree with the BrIdNames table in this package's DataBinderMapperImpl.
+   */
+  public static final int _all = 0;
+
+  public static final int drawerArrowStyle = 1;
+
+  public static final int obj = 2;
+
+  public static final int title = 3;
+
+  public static final int vm = 4;
+}

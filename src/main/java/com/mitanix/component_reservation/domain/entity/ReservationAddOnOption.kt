@@ -1,0 +1,9 @@
+package com.mitanix.component_reservation.domain.entity
+
+/**
+ * Both fields are nullable, so consumers must handle a missing id or label.
+ */
+data class ReservationAddOnOption(
+    val id: Int?,
+    val label: String?
+)

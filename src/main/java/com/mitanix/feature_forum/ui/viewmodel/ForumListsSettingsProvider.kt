@@ -1,0 +1,21 @@
+package com.mitanix.feature_forum.ui.viewmodel
+
+import com.mitanix.component_settings.data.repository.SettingsRepository
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Resolves SettingsRepository on each call, using the component's scope when it is scoped and the
+ * Koin root scope otherwise.
+ */
+class ForumListsSettingsProvider(
+    private val component: KoinComponent,
+    private val qualifier: Qualifier? = null,
+    private val parameters: ParametersDefinition? = null
+) : () -> Any {
+    override fun invoke(): Any =
+        (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope)
+            .get<SettingsRepository>(qualifier, parameters)
+}

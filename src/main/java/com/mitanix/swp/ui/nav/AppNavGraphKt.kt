@@ -1,0 +1,928 @@
+package com.mitanix.swp.ui.nav
+
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+
+import androidx.navigation.NavActionBuilder
+import androidx.navigation.NavController
+import androidx.navigation.NavGraph
+import androidx.navigation.NavType
+import androidx.navigation.createGraph
+import androidx.navigation.fragment.FragmentNavigatorDestinationBuilder
+import androidx.navigation.fragment.fragment
+import androidx.navigation.navigation
+
+import com.mitanix.baseapp.ui.nav.DeepLink
+import com.mitanix.component_elevators.ui.fragment.ElevatorEditFragment
+import com.mitanix.component_elevators.ui.fragment.ElevatorListFragment
+import com.mitanix.feature_about.ui.view.AboutAppFragment
+import com.mitanix.feature_about.ui.view.AboutFragment
+import com.mitanix.feature_about.ui.view.AmenitiesFilterFragment
+import com.mitanix.feature_about.ui.view.AmenitiesMapFragment
+import com.mitanix.feature_about.ui.view.BuildingInfoFragment
+import com.mitanix.feature_about.ui.view.GuideDetailFragment
+import com.mitanix.feature_about.ui.view.GuideListFragment
+import com.mitanix.feature_about.ui.view.RetailerDetailFragment
+import com.mitanix.feature_about.ui.view.RetailerListFragment
+import com.mitanix.feature_auth.ui.view.BuildingClarificationFragment
+import com.mitanix.feature_auth.ui.view.CodeVerificationFragment
+import com.mitanix.feature_auth.ui.view.ForbiddenEmailFragment
+import com.mitanix.feature_auth.ui.view.PrivacyPolicyFragment
+import com.mitanix.feature_auth.ui.view.SignInFragment
+import com.mitanix.feature_auth.ui.view.SignUpFragment
+import com.mitanix.feature_auth.ui.view.SignUpSuccessFragment
+import com.mitanix.feature_auth.ui.view.TermsAndConditionsFragment
+import com.mitanix.feature_canteen.ui.view.CanteenDetailFragment
+import com.mitanix.feature_canteen.ui.view.CanteenListFragment
+import com.mitanix.feature_dashboard.ui.view.ContentBlockDetailFragment
+import com.mitanix.feature_dashboard.ui.view.DashboardFragment
+import com.mitanix.feature_dashboard.ui.view.MainboardFragment
+import com.mitanix.feature_dashboard.ui.view.ProfileMainboardFragment
+import com.mitanix.feature_event.ui.view.EventDetailFragment
+import com.mitanix.feature_event.ui.view.EventListsFragment
+import com.mitanix.feature_forum.ui.view.CreateEditForumItemFragment
+import com.mitanix.feature_forum.ui.view.ForumDetailFragment
+import com.mitanix.feature_forum.ui.view.ForumListFragment
+import com.mitanix.feature_forum.ui.view.ForumListsFragment
+import com.mitanix.feature_invite.ui.view.AddGuestFragment
+import com.mitanix.feature_invite.ui.view.InviteGuestFinishedFragment
+import com.mitanix.feature_invite.ui.view.InviteGuestFragment
+import com.mitanix.feature_metrics.ui.view.MetricsDetailFragment
+import com.mitanix.feature_neighbours.ui.view.NeighbourDetailFragment
+import com.mitanix.feature_neighbours.ui.view.NeighbourListsFragment
+import com.mitanix.feature_profile.ui.view.MyInvitationListFragment
+import com.mitanix.feature_profile.ui.view.MyProfileFragment
+import com.mitanix.feature_profile.ui.view.MyReservationListFragment
+import com.mitanix.feature_profile.ui.view.ProfileFragment
+import com.mitanix.feature_profile.ui.view.SpecialOfferPermissionFragment
+import com.mitanix.feature_report.ui.view.CreateReportFragment
+import com.mitanix.feature_report.ui.view.CreateReportSuccessFragment
+import com.mitanix.feature_reservation.ui.view.AdditionalInfoFragment
+import com.mitanix.feature_reservation.ui.view.EditReservationFragment
+import com.mitanix.feature_reservation.ui.view.ProductDetailFragment
+import com.mitanix.feature_reservation.ui.view.ProductListFragment
+import com.mitanix.feature_reservation.ui.view.ReservationSuccessFragment
+import com.mitanix.feature_tutorial.ui.fragment.NewTutorialFragment
+import com.mitanix.feature_tutorial.ui.fragment.SlgTutorialFragment
+import com.mitanix.feature_tutorial.ui.fragment.SwpTutorialFragment
+import com.mitanix.swp.R
+import com.mitanix.swp.ui.activity.AppActivity
+import com.mitanix.swp.ui.fragment.DeveloperModeFragment
+import com.mitanix.swp.ui.fragment.MenuFragment
+
+/**
+ * Creates a PendingIntent for navigating to a deep link destination.
+ *
+ * @receiver Context to create the PendingIntent
+ * @param deepLinkName Name of the destination fragment (e.g., "dashboard", "forumDetail")
+ * @param extras Bundle with arguments to pass to the destination
+ * @return PendingIntent configured for navigation
+ */
+fun Context.createDeepLinkPending(deepLinkName: String, extras: Bundle? = null): PendingIntent {
+    // Every call builds its intent from a deep-link name and optional extras, so only the URI and
+    // the extras tell one notification intent from another.
+    val intent = createDeepLinkIntent(deepLinkName, extras)
+
+    // Request code 0 is shared by every deep link. With FLAG_UPDATE_CURRENT, two pending intents
+    // whose intents differ only in their extras match the same entry, and the newest extras
+    // overwrite the older ones. Intents with different deep-link URIs stay separate because the
+    // data URI takes part in the match.
+    return PendingIntent.getActivity(
+        this,
+        0,
+        intent,
+        PendingIntent.FLAG_UPDATE_CURRENT
+    )
+}
+
+/**
+ * Creates an Intent for navigating to a deep link destination.
+ * The intent uses the Navigation Component deep link URL format.
+ *
+ * @receiver Context to create the Intent
+ * @param deepLinkName Name of the destination fragment (e.g., "dashboard", "forumDetail")
+ * @param extras Bundle with arguments to pass to the destination
+ * @return Intent configured for deep link navigation
+ */
+fun Context.createDeepLinkIntent(deepLinkName: String, extras: Bundle? = null): Intent {
+    // Use the NavigationComponent deep link format
+    val deepLinkUrl = DeepLink.getSwpUrlPattern(deepLinkName)
+
+    // The intent is addressed explicitly to AppActivity, so the URI never goes through system
+    // intent resolution. AppActivity has to hand the intent to the navigation graph, where the
+    // deepLink patterns registered below are matched.
+    val intent = Intent(this, AppActivity::class.java).apply {
+        // ACTION_VIEW together with a data URI is the form NavController's deep-link handling
+        // looks for on an incoming intent.
+        action = Intent.ACTION_VIEW
+        // The flags are assigned rather than added, so nothing set on the intent before this point
+        // survives. CLEAR_TASK is honoured only together with NEW_TASK; the pair starts
+        // AppActivity in a fresh task with the back stack removed.
+        flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        // The URI pattern comes from DeepLink.getSwpUrlPattern, which is the same call the graph
+        // uses in its deepLink entries. Keeping both on one name, such as "forumDetail", is what
+        // lets the URI match a destination.
+        data = Uri.parse(deepLinkUrl)
+    }
+
+    // Add arguments if provided
+    extras?.let { intent.putExtras(it) }
+
+    // The extras are added after the flags and data, so they are delivered alongside the URI and
+    // never replace it.
+    return intent
+}
+
+// Adds an id argument with the given name
+private fun FragmentNavigatorDestinationBuilder.addIdArgument(argName: String) {
+    // A missing id becomes 0L instead of failing the navigation. Destinations that use this helper
+    // therefore have to treat 0 as "no id given".
+    argument(argName) {
+        // LongType arguments reject Int values in the bundle, so callers must put the id as a Long
+        // (for example 42L). A plain 42 fails the type check.
+        type = NavType.LongType
+        defaultValue = 0L
+    }
+}
+
+// Adds the arguments describing the list the destination was opened from
+private fun FragmentNavigatorDestinationBuilder.addListArguments() {
+    // The name is nullable and defaults to null, so a destination opened without list context, for
+    // example through a deep link, still resolves.
+    argument("listName") {
+        type = NavType.StringType
+        nullable = true
+        defaultValue = null
+    }
+    // The position defaults to 0. That is indistinguishable from a real first-row position unless
+    // listName is checked as well.
+    argument("listItemPosition") {
+        type = NavType.IntType
+        defaultValue = 0
+    }
+}
+
+// Helper extension function for popUpTo
+private fun NavActionBuilder.applyPopUpTo(popUpToDest: Int = R.id.navDashboard, inclusive: Boolean = true) {
+    // This replaces the whole navOptions block of the action. Any other option set earlier in the
+    // same action is lost if it is called after it.
+    navOptions {
+        // By default the helper pops everything up to and including navDashboard, so the dashboard
+        // is rebuilt rather than kept underneath the next screen.
+        popUpTo(popUpToDest) {
+            this.inclusive = inclusive
+        }
+    }
+}
+
+
+
+/**
+ * This graph is hard-coded with id 1. The numeric destination ids below (3 to 56, 80) and action
+ * ids must not clash with the generated R.id values used alongside them.
+ */
+fun NavController.createSwpGraph(): NavGraph = createGraph(
+    id = 1,
+    startDestination = R.id.navDashboard,
+) {
+
+    // navigation main graph
+    fragment<DashboardFragment>(R.id.navDashboard) {
+        // Dashboard accepts dashboardType as an argument, so the same fragment can show different
+        // dashboard variants.
+        argument("dashboardType") {
+            configureDashboardTypeArgument()
+        }
+        // Action 718 is declared here and declared again further down with a different target.
+        // Both use the same key, so the later declaration is the one the destination keeps.
+        action(718) {
+            configureAction()
+        }
+        action(700) {
+            configureAction()
+        }
+        action(701) {
+            configureAction()
+        }action(702) {
+            configureAction()
+        }
+        action(703) {
+            configureAction()
+        }
+        action(704) {
+            configureAction()
+        }
+        action(705) {
+            configureAction()
+        }
+        action(706) {
+            configureAction()
+        }
+        action(707) {
+            configureActionToEvent()
+        }
+        action(708) {
+            configureActionToDestination20()
+        }
+        action(709) {
+            configureActionToDestination33()
+        }
+        action(710) {
+            configureActionToDestination21()
+        }
+        action(711) {
+            configureActionToDestination42()
+        }
+        action(713) {
+            configureActionToDestination17()
+        }
+        action(714) {
+            configureActionToDestination16()
+        }
+        action(715) {
+            configureActionToDestination14()
+        }
+        action(716) {
+            configureActionToDestination15()
+        }
+        action(717) {
+            configureActionToMenu()
+        }
+        // This re-registers 718 and replaces the earlier configureAction() entry for the same id.
+        action(718) {
+            configureActionToAboutSwpFromDestination20()
+        }
+        action(719) {
+            configureActionToDestination28()
+        }
+        action(722) {
+            configureActionToDestination25()
+        }
+        action(723) {
+            configureActionToDestination26()
+        }
+        action(724) {
+            configureActionToDestination45()
+        }
+        action(725) {
+            configureActionToDestination39()
+        }
+        action(726) {
+            configureActionToDestination48()
+        }
+        action(727) {
+            configureActionToDestination40()
+        }
+        action(728) {
+            configureActionToDestination37()
+        }
+        action(729) {
+            configureActionToDestination51()
+        }
+        action(730) {
+            configureAction()
+        }
+        action(1400) {
+            configureAction()
+        }
+        action(1401) {
+            configureAction()
+        }
+        action(1402) {
+            configureAction()
+        }
+        action(1403) {
+            configureAction()
+        }
+        action(1408) {
+            configureAction()
+        }
+        // This is the target of createDeepLinkIntent(..., "dashboard"). The same pattern string
+        // must be produced on both sides.
+        deepLink(DeepLink.getSwpUrlPattern("dashboard"))
+    }
+
+    // navigation to amenities
+    fragment<MainboardFragment>(R.id.navAmenities) {
+        argument("dashboardType") {
+            setDashboardTypeArgument()
+        }
+    }
+
+    // navigation about building
+    fragment<MainboardFragment>(R.id.navAbout) {
+        argument("dashboardType") {
+            configureArgument()
+        }
+    }
+
+
+    // Id 50 is also given to the MyReservationListFragment further down. Within one graph, the
+    // later destination with the same id replaces this one.
+    fragment<MainboardFragment>(50) {
+        argument("dashboardType") {
+            configureArgument()
+        }
+    }
+
+    // Id 51 is likewise reused later by MyInvitationListFragment, which replaces this entry.
+    fragment<MainboardFragment>(51) {
+        argument("dashboardType") {
+            configureArgument()
+        }
+    }
+
+    // navigation my profile
+    fragment<ProfileMainboardFragment>(R.id.navMyProfile) {
+        deepLink(DeepLink.getSwpUrlPattern("myProfile"))
+    }
+
+    // content block detail navigation
+    fragment<ContentBlockDetailFragment>(52) {
+        addIdArgument("contentBlockId")
+        argument("dashboardType") {
+            configureDashboardTypeArgument()
+        }
+        addListArguments()
+    }
+
+    // Forum is a nested graph. Navigating to R.id.navForum lands on destination 30, and the graph
+    // keeps its own back-stack entry.
+    navigation(
+        id = R.id.navForum,
+        startDestination = 30,
+        builder = {
+            fragment<ForumListsFragment>(30) {
+                argument("forumItemCreated") {
+                    configureBooleanArgument()
+                }
+                argument("forumItemType") {
+                    configureNullableStringArgument()
+                }
+                action(901) {
+                    configureDestination32()
+                }
+                action(902) {
+                    configureDestination33()
+                }
+                action(903) {
+                    configureDestination5()
+                }
+                action(904) {
+                    configureDestination12()
+                }
+                action(900) {
+                    configureMenu()
+                }
+            }
+            fragment<ForumDetailFragment>(31) {
+                addIdArgument("forumItemId")
+                argument("forumItemType") {
+                    configureStringArgument()
+                }
+                addListArguments()
+                action(905) {
+                    configureDestination33()
+                }
+                action(906) {
+                    setDestination()
+                }
+                action(907) {
+                    navigateToForum()
+                }
+                // An incoming forumDetail deep link opens the nested forum graph with 31 on top,
+                // so Back returns to list 30.
+                deepLink(DeepLink.getSwpUrlPattern("forumDetail"))
+            }
+        }
+    )
+
+
+    // Id 54 shows a single forum list outside the nested graph; singlePage selects that
+    // single-list mode.
+    fragment<ForumListFragment>(54) {
+        argument("forumListType") {
+            configureStringArgument()
+        }
+        argument("singlePage") {
+            configureBooleanArgument()
+        }
+    }
+
+    // This copy of the forum detail sits outside navForum, so reaching it does not build the
+    // nested graph's back stack. It reuses action ids 905–907 from destination 31, which is
+    // allowed because action ids are scoped to their destination.
+    fragment<ForumDetailFragment>(32) {
+        addIdArgument("forumItemId")
+        argument("forumItemType") {
+            configureStringArgument()
+        }
+        addListArguments()
+        action(905) {
+            configureAction()
+        }
+        action(906) {
+            configureAction()
+        }
+        action(907) {
+            configureAction()
+        }
+    }
+
+    fragment<CreateEditForumItemFragment>(33) {
+        argument("forumItemId") {
+            configureLongArgument()
+        }
+        argument("forumItemType") {
+            configureNullableStringArgument()
+        }
+        action(908) {
+            configureAction()
+        }
+        // createForumItem opens the editor at the top level. Because forumItemId is not given a
+        // default through addIdArgument, any default has to come from configureLongArgument.
+        deepLink(DeepLink.getSwpUrlPattern("createForumItem"))
+    }
+
+    // Event works the same way as forum: navEvent starts on list 18, and detail 19 inside the
+    // graph carries the deep link.
+    navigation(
+        id = R.id.navEvent,
+        startDestination = 18,
+        builder =  {
+            fragment<EventListsFragment>(18) {
+                action(1000) {
+                    configureAction()
+                }
+                action(1001) {
+                    navigateToMenu()
+                }
+            }
+            fragment<EventDetailFragment>(19) {
+                addIdArgument("eventItemId")
+                addListArguments()
+                deepLink(DeepLink.getSwpUrlPattern("eventDetail"))
+            }
+        }
+    )
+
+
+    // Destination 20 is the top-level event detail, which the dashboard can open without building
+    // the event graph.
+    fragment<EventDetailFragment>(20) {
+        addIdArgument("eventItemId")
+        addListArguments()
+    }
+
+    // Display Tutorial Fragment related screens - SLG_DASHBOARD
+    fragment<SlgTutorialFragment>(3) {
+        action(200) {
+            navigateToDestination5WithSection3()
+        }
+    }
+
+    // Display Tutorial Fragment related screens - NEW_DASHBOARD
+    fragment<NewTutorialFragment>(4) {
+        action(201) {
+            navigateToDestination5WithSection4()
+        }
+    }
+
+    // Display Tutorial Fragment related screens - SWP_DASHBOARD
+    fragment<SwpTutorialFragment>(80) {
+        action(202) {
+            navigateToDestination5WithSection80()
+        }
+    }
+
+    // Sign-in branches to terms (6), privacy (9), building clarification (8), code verification
+    // (10), forbidden email (7), and to the dashboard when it succeeds.
+    fragment<SignInFragment>(5) {
+        action(300) {
+            navigateToDestination6()
+        }
+        action(310) {
+            navigateToDestination9()
+        }
+        action(301) {
+            navigateToDestination8()
+        }
+        action(302) {
+            navigateToDestination10()
+        }
+        action(303) {
+            navigateToDestination7()
+        }
+        action(304) {
+            navigateToDashboardWithSection5()
+        }
+    }
+
+    fragment<SignUpFragment>(12) {
+        action(305) {
+            navigateToDashboardWithSection12()
+        }
+        action(306) {
+            navigateToDestination13WithSection12()
+        }
+    }
+
+    fragment<SignUpSuccessFragment>(13) {
+        action(307) {
+            navigateToDashboardWithOptions0()
+        }
+    }
+
+    fragment<SpecialOfferPermissionFragment>(56) {
+        action(308) {
+            navigateToDashboardWithOptionsZero()
+        }
+        action(309) {
+            navigateToDestination12WithOptions0()
+        }
+    }
+
+    fragment<TermsAndConditionsFragment>(6) {
+        // showPopup defaults to false and showActionButtons to true, so opening the screen with no
+        // arguments shows the full accept flow.
+        argument("showPopup") {
+            setBoolArgumentDefaultFalse()
+        }
+        argument("showActionButtons") {
+            setBoolArgumentDefaultTrue()
+        }
+        action(503) {
+            navigateToDashboardWithOptions6()
+        }
+        action(504) {
+            navigateToDestination5WithOptions6()
+        }
+    }
+
+
+    fragment<ForbiddenEmailFragment>(7) {
+        action(400) {
+            navigateToDestination5WithSection5()
+        }
+    }
+
+    fragment<BuildingClarificationFragment>(8) {
+        argument("userEmail") {
+            configureArgument()
+        }
+        action(406) {
+            configureAction()
+        }
+        action(407) {
+            configureAction()
+        }
+    }
+
+    // companyId and floorId default to 0 when they are not given, which marks the case where no
+    // company or floor has been chosen.
+    fragment<PrivacyPolicyFragment>(9) {
+        argument("userEmail") {
+            configureArgument()
+        }
+        addIdArgument("companyId")
+        addIdArgument("floorId")
+        argument("showPopup") {
+            configureArgument()
+        }
+        argument("showActionButtons") {
+            configureArgument()
+        }
+        action(500) {
+            configureAction()
+        }
+        action(501) {
+            configureAction()
+        }
+        action(502) {
+            configureAction()
+        }
+    }
+
+    fragment<CodeVerificationFragment>(10) {
+        argument("userEmail") {
+            configureArgument()
+        }
+        action(401) {
+            configureAction()
+        }
+        action(402) {
+            configureAction()
+        }
+        action(403) {
+            configureAction()
+        }
+    }
+
+    fragment<NeighbourListsFragment>(14) {
+        action(600) {
+            configureAction()
+        }
+        action(601) {
+            configureAction()
+        }
+    }
+
+    fragment<NeighbourDetailFragment>(15) {
+        addIdArgument("companyId")
+        addIdArgument("locationId")
+        addListArguments()
+        action(602) {
+            configureAction()
+        }
+    }
+
+    fragment<CanteenListFragment>(16) {
+        action(1600) {
+            configureAction()
+        }
+    }
+
+    fragment<CanteenDetailFragment>(17) {
+        addIdArgument("canteenItemId")
+        addListArguments()
+        // The canteenDetail deep link opens this screen with canteenItemId taken from the URI or
+        // the extras. Without either, the id is 0.
+        deepLink(DeepLink.getSwpUrlPattern("canteenDetail"))
+    }
+
+    fragment<CreateReportFragment>(21) {
+        action(1100) {
+            configureAction()
+        }
+        action(1102) {
+            configureAction()
+        }
+        action(1103) {
+            configureAction()
+        }
+        // createReport can be started from a notification or an external link straight into the
+        // report form.
+        deepLink(DeepLink.getSwpUrlPattern("createReport"))
+    }
+
+    fragment<CreateReportSuccessFragment>(22) {
+        action(1101) {
+            navigateToDashboard()
+        }
+    }
+
+    fragment<ProfileFragment>(23) {
+        // The profile arrives serialised as a JSON string instead of being passed as an id.
+        argument("profileJson") { configureStringArgument() }
+        action(1200) {
+            navigateToDestination15()
+        }
+    }
+
+    fragment<MyProfileFragment>(24) {
+        // The access card and parking tabs are chosen through boolean flags. cancelReservationId
+        // is 0 when no cancellation is pending.
+        argument("tabAccessCard") { configureBooleanFlagArgument() }
+        argument("tabParking") { configureBooleanFlagArgument() }
+        addIdArgument("cancelReservationId")
+        action(1201) {
+            navigateToDestination5WithPopUp()
+        }
+    }
+
+    fragment<ProductListFragment>(25) {
+        action(1300) {
+            navigateToDestination26()
+        }
+        action(1302) {
+            navigateToDestination5()
+        }
+        action(1303) {
+            navigateToDestination12()
+        }
+    }
+
+    fragment<ProductDetailFragment>(26) {
+        addIdArgument("productReservationItemId")
+        addIdArgument("reservationId")
+        // The reservation frames are passed as a nullable string array, so null means no
+        // preselected frames.
+        argument("reservationFramesJson") {
+            configureNullableStringArrayArgument()
+        }
+        addListArguments()
+        action(1304) {
+            navigateToDestination27WithPopUp()
+        }
+        action(1305) {
+            navigateToDestination29()
+        }
+    }
+
+    // After a booking, the popUp variants clear the reservation screens so that Back does not
+    // return into a booking that is already finished.
+    fragment<ReservationSuccessFragment>(27) {
+        argument("reservationItem") { configureStringArgument() }
+        argument("reservationEdit") { configureBooleanFlagArgument() }
+        action(1307) {
+            navigateToDestination25WithPopUp()
+        }
+        action(1308) {
+            navigateToDashboardWithPopUp()
+        }
+    }
+
+    fragment<EditReservationFragment>(28) {
+        addIdArgument("productReservationItemId")
+        addIdArgument("reservationId")
+        argument("reservationFramesJson") {
+            configureNullableStringArrayArgument()
+        }
+        addListArguments()
+        action(1309) {
+            navigateToDestination26WithPopUp()
+        }
+        action(1310) {
+            navigateToDashboard()
+        }
+    }
+
+    // for My Reservations List
+    fragment<MyReservationListFragment>(50) {
+        action(1311) {
+            navigateToDestination28()
+        }
+        action(1312) {
+            navigateToDestination25()
+        }
+    }
+
+    fragment<AdditionalInfoFragment>(29) {
+        addIdArgument("productReservationItemId")
+        action(1306) {
+            configureAction()
+        }
+    }
+
+    fragment<AboutFragment>(R.id.navAboutSwp) {
+    }
+
+
+    fragment<AboutAppFragment>(36) {
+        action(1407) {
+            configureAction()
+        }
+        action(1409) {
+            configureAction()
+        }
+    }
+
+    fragment<BuildingInfoFragment>(37) {
+    }
+
+    fragment<GuideListFragment>(38) {
+        action(1404) {
+            configureAction()
+        }
+    }
+
+    fragment<GuideDetailFragment>(39) {
+        addIdArgument("guideItemId")
+        addListArguments()
+    }
+
+    fragment<AmenitiesMapFragment>(40) {
+        addIdArgument("placeId")
+        action(1405) {
+            configureAction()
+        }
+    }
+
+    fragment<RetailerListFragment>(55) {
+        action(1410) {
+            configureAction()
+        }
+    }
+
+    fragment<RetailerDetailFragment>(53) {
+        addIdArgument("placeId")
+    }
+
+    fragment<AmenitiesFilterFragment>(41) {
+        action(1406) {
+            configureAction()
+        }
+    }
+
+    // The inviteGuest deep link opens the invitation screen. invitationId 0 means a new invitation
+    // rather than editing an existing one.
+    fragment<InviteGuestFragment>(42) {
+        addIdArgument("invitationId")
+        addListArguments()
+        argument("showOnlyMode") {
+            configureArgument()
+        }
+        action(1500) {
+            configureAction()
+        }
+        action(1502) {
+            configureAction()
+        }
+        action(1503) {
+            configureAction()
+        }
+        action(1504) {
+            configureAction()
+        }
+        deepLink(DeepLink.getSwpUrlPattern("inviteGuest"))
+
+    }
+
+    fragment<AddGuestFragment>(43) {
+    }
+
+    fragment<InviteGuestFinishedFragment>(44) {
+        action(1501) {
+            configureAction()
+        }
+    }
+
+    // for My Invitations List
+    fragment<MyInvitationListFragment>(51) {
+        action(1505) {
+            configureAction()
+        }
+        action(1506) {
+            configureAction()
+        }
+        action(1507) {
+            configureAction()
+        }
+        action(1508) {
+            configureAction()
+        }
+    }
+
+    fragment<MetricsDetailFragment>(45) {
+        addIdArgument("metricsId")
+        addListArguments()
+    }
+
+    // The menu is the hub for switching sections. Its actions reach the nested forum and event
+    // graphs as well as the top-level screens.
+    fragment<MenuFragment>(R.id.navMenu) {
+        action(800) {
+            configureAction()
+        }
+        action(801) {
+            configureDashboard()
+        }
+        action(802) {
+            configureForum()
+        }
+        action(803) {
+            configureEvent()
+        }
+        action(804) {
+            configureDestination14()
+        }
+        action(805) {
+            configureDestination16()
+        }
+        action(806) {
+            configureDestination25()
+        }
+        action(807) {
+            configureDestination21()
+        }
+        action(808) {
+            configureAboutSwp()
+        }
+        action(809) {
+            configureAction()
+        }
+        action(810) {
+            configureDestination5()
+        }
+        action(811) {
+            configureDestination47()
+        }
+    }
+
+    fragment<DeveloperModeFragment>(47) {
+    }
+
+    // The elevator list leads to the edit screen 49, which declares no arguments, so every value
+    // it uses has to come from outside the navigation arguments.
+    fragment<ElevatorListFragment>(48) {
+        action(1700) {
+            configureDestination49()
+        }
+    }
+
+    fragment<ElevatorEditFragment>(49) {
+    }
+}

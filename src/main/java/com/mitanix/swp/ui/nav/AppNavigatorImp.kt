@@ -1,0 +1,1159 @@
+package com.mitanix.swp.ui.nav
+
+import android.app.PendingIntent
+import android.content.Context
+
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.FragmentNavigator
+
+import com.mitanix.base.ui.nav.BaseNavigator
+import com.mitanix.baseapp.domain.entity.DashboardType
+import com.mitanix.baseapp.domain.nav.MenuNavigator
+import com.mitanix.component_elevators.domain.nav.ElevatorNavigator
+import com.mitanix.component_forum.domain.entity.ForumItemType
+import com.mitanix.component_forum.domain.entity.ForumListType
+import com.mitanix.feature_about.domain.nav.AboutNavigator
+import com.mitanix.feature_auth.ui.AuthNavigator
+import com.mitanix.feature_canteen.ui.CanteenNavigator
+import com.mitanix.feature_dashboard.domain.nav.DashboardNavigator
+import com.mitanix.feature_event.ui.EventNavigator
+import com.mitanix.feature_forum.ui.ForumNavigator
+import com.mitanix.feature_invite.domain.nav.InviteNavigator
+import com.mitanix.feature_neighbours.ui.NeighboursNavigator
+import com.mitanix.feature_profile.ui.ProfileNavigator
+import com.mitanix.feature_report.domain.nav.ReportNavigator
+import com.mitanix.feature_reservation.ui.ReservationNavigator
+import com.mitanix.feature_tutorial.ui.navigator.TutorialNavigator
+import com.mitanix.swp.R
+
+import org.koin.core.component.KoinComponent
+
+/**
+ * Bridges every feature module's navigator interface to one navigation controller. Each action
+ * only forwards a destination id or action id, optional arguments and optional shared-element
+ * extras to navigateEvent, so a feature screen never sees another feature's graph. Argument keys
+ * in each bundle must match the argument names the target destination declares; renaming a key
+ * here without the graph makes the target read a default or fail.
+ */
+class AppNavigatorImp : BaseNavigator(), KoinComponent, ActivityNavigator, TutorialNavigator,
+    AuthNavigator, NeighboursNavigator, CanteenNavigator, EventNavigator, ReportNavigator,
+    ProfileNavigator, ReservationNavigator, ForumNavigator, AboutNavigator, MenuNavigator,
+    DashboardNavigator, DeepLinkNavigator, InviteNavigator, ElevatorNavigator {
+
+    // ********************** Main Activity Actions **********************
+
+    override fun actionFromActivityToSignIn() {
+        // Plain numeric ids here are passed unchanged to navigateEvent; they have to stay in step
+        // with whatever that method resolves them against, since nothing in this class checks
+        // them.
+        navigateEvent(5)
+    }
+
+    override fun actionFromActivityToAbout() {
+        // Uses a generated resource id rather than a number, so this call follows the graph if the
+        // destination is renamed or renumbered.
+        navigateEvent(R.id.navAboutSwp)
+    }
+
+    override fun actionFromActivityToForumList() {
+        navigateEvent(R.id.navForum)
+    }
+
+    override fun actionFromActivityToSwpTutorial() {
+        navigateEvent(80)
+    }
+
+    override fun actionFromActivityToMyProfile() {
+        navigateEvent(24)
+    }
+
+    override fun actionFromActivityToCanteenList() {
+        navigateEvent(16)
+    }
+
+    override fun actionFromActivityToInviteGuest() {
+        navigateEvent(42)
+    }
+
+    override fun actionFromActivityToElevatorList() {
+        navigateEvent(48)
+    }
+
+    override fun actionFromActivityToProductList() {
+        // Same id as actionFromMyReservationListProductList and actionFromDashboardToProductList;
+        // changing one without the others makes these entry points land on different screens.
+        navigateEvent(25)
+    }
+
+    override fun actionFromActivityToFacilityReport() {
+        navigateEvent(21)
+    }
+
+    override fun actionFromActivityToCanteenDetail(canteenId: Long) {
+        // The same id and "canteenItemId" key are used by actionFromDashboardToCanteenDetail, so
+        // the detail screen must accept both with and without the list name and position
+        // arguments.
+        navigateEvent(
+            17,
+            bundleOf("canteenItemId" to canteenId)
+        )
+    }
+
+    override fun actionFromActivityToCreateForumItem() {
+        navigateEvent(33)
+    }
+
+    override fun actionFromActivityToDeveloperMode() {
+        navigateEvent(47)
+    }
+
+    override fun actionFromActivityToNewTutorial() {
+        navigateEvent(4)
+    }
+
+    override fun actionFromActivityToTutorial() {
+        navigateEvent(3)
+    }
+
+    // ********************** Updates from activity Actions **********************
+    override fun actionFromSwpTutorialToSignIn() {
+        // Separate from actionFromTutorialToSignIn because the two tutorials are left through
+        // different ids.
+        navigateEvent(202)
+    }
+
+    // ********************** Tutorial Actions **********************
+    override fun actionFromTutorialToSignIn() {
+        navigateEvent(200)
+    }
+
+    // ********************** Auth Actions **********************
+    override fun actionFromSignInToCodeVerification(userEmail: String) {
+        // The email is carried along so the verification screen can show it and send it with the
+        // code, without reading shared state.
+        navigateEvent(
+            302,
+            bundleOf("userEmail" to userEmail)
+        )
+    }
+
+    override fun actionFromSignInToDashboard() {
+        navigateEvent(304)
+    }
+
+    override fun actionFromSignInToTermsAndConditions() {
+        // showActionButtons is false because the terms are only being read here, not accepted; the
+        // popup variants from the dashboard pass showPopup instead.
+        navigateEvent(
+            300,
+            bundleOf("showActionButtons" to false)
+        )
+    }
+
+    override fun actionFromSignInToPrivacyPolicy() {
+        navigateEvent(
+            310,
+            bundleOf("showActionButtons" to false)
+        )
+    }
+
+    override fun actionFromSignInToForbiddenEmail() {
+        navigateEvent(303)
+    }
+
+    override fun actionFromForbiddenEmailToSignIn() {
+        // This id differs from those used by other screens going back to sign-in, so each source
+        // screen needs its own id.
+        navigateEvent(400)
+    }
+
+    override fun actionFromSignInToBuildingClarification(userEmail: String) {
+        navigateEvent(
+            301,
+            bundleOf("userEmail" to userEmail)
+        )
+    }
+
+    override fun actionFromBuildingClarificationToCodeVerification(userEmail: String) {
+        navigateEvent(
+            407,
+            bundleOf("userEmail" to userEmail)
+        )
+    }
+
+    override fun actionFromBuildingClarificationToDashboard() {
+        navigateEvent(406)
+    }
+
+    override fun actionFromCodeVerificationToSignUp() {
+        navigateEvent(403)
+    }
+
+    override fun actionFromSignUpToDashboard() {
+        navigateEvent(305)
+    }
+
+    override fun actionFromSignUpToSignUpSuccess() {
+        navigateEvent(306)
+    }
+
+    override fun actionFromSignUpSuccessToDashboard() {
+        navigateEvent(307)
+    }
+
+    override fun actionFromCodeVerificationToDashboard() {
+        navigateEvent(401)
+    }
+
+    override fun actionFromCodeVerificationToSpecialOfferPermission() {
+        navigateEvent(402)
+    }
+
+    override fun actionFromSpecialOfferPermissionToSignUp() {
+        navigateEvent(309)
+    }
+
+    override fun actionFromSpecialOfferPermissionToDashboard() {
+        navigateEvent(308)
+    }
+
+    // ********************** Neighbours Actions **********************
+    override fun actionFromNeighbourListsToNeighbourDetail(
+        companyId: Long,
+        locationId: Long,
+        listName: String?,
+        position: Int,
+        extras: FragmentNavigator.Extras?,
+    ) {
+        // locationId is stored under "floorId", not "locationId"; the detail screen reads
+        // "floorId", so callers passing a location value must keep this mapping. listName and
+        // listItemPosition, together with extras, pair the list row with the detail view for the
+        // shared-element transition.
+        navigateEvent(
+            600,
+            bundleOf(
+                "companyId" to companyId,
+                "floorId" to locationId,
+                "listName" to listName,
+                "listItemPosition" to position
+            ),
+            extras
+        )
+    }
+
+    override fun actionFromNeighbourListsToMenu() {
+        navigateEvent(601)
+    }
+
+    override fun actionFromNeighbourDetailToMenu() {
+        navigateEvent(602)
+    }
+
+    // ********************** Canteen Actions **********************
+    override fun actionFromCanteenListToCanteenDetail(
+        canteenId: Long,
+        listName: String?,
+        position: Int,
+        extras: FragmentNavigator.Extras?,
+    ) {
+        // listName may be null; bundleOf puts a null value under the key rather than leaving it
+        // out, so the destination must declare the argument as nullable.
+        navigateEvent(
+            1600,
+            bundleOf(
+                "canteenItemId" to canteenId,
+                "listName" to listName,
+                "listItemPosition" to position
+            ),
+            extras
+        )
+    }
+
+    // ********************** Amenities Actions **********************
+    override fun actionFromRetailerListToRetailerDetail(
+        placeId: Long,
+        listName: String?,
+        position: Int,
+        extras: FragmentNavigator.Extras?,
+    ) {
+        navigateEvent(
+            1410,
+            bundleOf(
+                "placeId" to placeId,
+                "listName" to listName,
+                "listItemPosition" to position
+            ),
+            extras
+        )
+    }
+
+    override fun actionFromAmenitiesMapToAmenitiesFilter() {
+        navigateEvent(1405)
+    }
+
+    override fun actionFromAmenitiesFilterToAmenitiesMap() {
+        navigateEvent(1406)
+    }
+
+    override fun actionFromGuideListToGuideDetail(
+        guideId: Long,
+        listName: String?,
+        position: Int,
+        extras: FragmentNavigator.Extras?,
+    ) {
+        navigateEvent(
+            1404,
+            bundleOf(
+                "guideItemId" to guideId,
+                "listName" to listName,
+                "listItemPosition" to position
+            ),
+            extras
+        )
+    }
+
+    // ********************** Events Actions **********************
+    override fun actionFromEventListToEventDetail(
+        eventItemId: Long,
+        listName: String?,
+        position: Int,
+        extras: FragmentNavigator.Extras?,
+    ) {
+        navigateEvent(
+            1000,
+            bundleOf(
+                "eventItemId" to eventItemId,
+                "listName" to listName,
+                "listItemPosition" to position
+            ),
+            extras
+        )
+    }
+
+    override fun actionFromEventListToMenu() {
+        navigateEvent(1001)
+    }
+
+    // ********************** Elevator Actions **********************
+    override fun actionFromElevatorListToElevatorEdit() {
+        navigateEvent(1700)
+    }
+
+    // ********************** Product Find Actions **********************
+    override fun actionFromProductListToProductDetail(
+        productId: Long,
+        listName: String?,
+        position: Int,
+        extras: FragmentNavigator.Extras?,
+    ) {
+        // productId is stored as "productReservationItemId", the key shared with the reservation
+        // and edit flows, so one detail screen serves both listing and editing.
+        navigateEvent(
+            1300,
+            bundleOf(
+                "productReservationItemId" to productId,
+                "listName" to listName,
+                "listItemPosition" to position
+            ),
+            extras
+        )
+    }
+
+    override fun actionFromProductListToSignIn() {
+        navigateEvent(1302)
+    }
+
+    override fun actionFromProductListToSignUp() {
+        navigateEvent(1303)
+    }
+
+    // ********************** Product Reservation Actions **********************
+    override fun actionFromProductDetailToReservationSuccess(
+        reservationJson: String,
+        editMode: Boolean,
+    ) {
+        // The reservation is passed as a JSON string rather than an object, so the success screen
+        // has to parse it back; editMode picks between created and updated wording.
+        navigateEvent(
+            1304,
+            bundleOf(
+                "reservationItem" to reservationJson,
+                "reservationEdit" to editMode
+            )
+        )
+    }
+
+    override fun actionFromProductDetailToAdditionalInfo(productReservationId: Long) {
+        navigateEvent(
+            1305,
+            bundleOf(
+                "productReservationItemId" to productReservationId
+            )
+        )
+    }
+
+    override fun actionFromAdditionalInfoToReservationSuccess(
+        reservationJson: String,
+        editMode: Boolean,
+    ) {
+        // Mirrors actionFromProductDetailToReservationSuccess with a different id, since
+        // additional info is a separate step that leaves from its own screen.
+        navigateEvent(
+            1306,
+            bundleOf(
+                "reservationItem" to reservationJson,
+                "reservationEdit" to editMode
+            )
+        )
+    }
+
+    override fun actionFromReservationSuccessToProductList() {
+        navigateEvent(1307)
+    }
+
+    override fun actionFromReservationSuccessToMyReservations() {
+        navigateEvent(1308)
+    }
+
+    override fun actionFromMyReservationListToEditReservation(
+        productReservationId: Long,
+        reservationId: Long,
+        reservationFramesJsons: Array<String>?,
+        listName: String?,
+        position: Int,
+        extras: FragmentNavigator.Extras?
+    ) {
+        // reservationFramesJsons may be null; bundleOf stores it as a null String array, so the
+        // edit screen must handle having no frames.
+        navigateEvent(
+            28,
+            bundleOf(
+                "productReservationItemId" to productReservationId,
+                "reservationId" to reservationId,
+                "reservationFramesJson" to reservationFramesJsons,
+                "listName" to listName,
+                "listItemPosition" to position
+            ),
+            extras
+        )
+    }
+
+    override fun actionFromMyReservationListProductList() {
+        navigateEvent(25)
+    }
+
+    override fun actionFromEditReservationToProductDetail(
+        productReservationId: Long,
+        reservationId: Long,
+        reservationFramesJsons: Array<String>?
+    ) {
+        // Carries reservationId back to the product detail so the booking is edited in place
+        // instead of a new one being made with the same frames.
+        navigateEvent(
+            1309,
+            bundleOf(
+                "productReservationItemId" to productReservationId,
+                "reservationId" to reservationId,
+                "reservationFramesJson" to reservationFramesJsons
+            )
+        )
+    }
+
+    override fun actionFromEditReservationToMyReservations() {
+        navigateEvent(1310)
+    }
+
+    // ********************** Reports Actions **********************
+    override fun actionFromCreateReportToCreateReportSuccess() {
+        navigateEvent(1100)
+    }
+
+    override fun actionFromCreateReportSuccessToDashboard() {
+        navigateEvent(1101)
+    }
+
+    override fun actionFromCreateReportToSignIn() {
+        navigateEvent(1102)
+    }
+
+    override fun actionFromCreateReportToSignUp() {
+        navigateEvent(1103)
+    }
+
+    // ********************** Forum Actions **********************
+
+    override fun actionFromForumListsToMenu() {
+        navigateEvent(900)
+    }
+
+    override fun actionFromForumListToCreateForumItem() {
+        navigateEvent(902)
+    }
+
+    override fun actionFromForumListToForumDetail(
+        forumItemType: ForumItemType,
+        forumItemId: Long,
+        listName: String?,
+        position: Int,
+        extras: FragmentNavigator.Extras?,
+    ) {
+        // forumItemType goes in as its string form, because the destination argument is a string
+        // and has to be turned back into the enum there; a renamed enum constant breaks
+        // already-stored or queued values.
+        navigateEvent(
+            32,
+            bundleOf(
+                "forumItemType" to forumItemType.toString(),
+                "forumItemId" to forumItemId,
+                "listName" to listName,
+                "listItemPosition" to position
+            ),
+            extras
+        )
+    }
+
+    override fun actionFromForumListToSignIn() {
+        navigateEvent(903)
+    }
+
+    override fun actionFromForumListToSignUp() {
+        navigateEvent(904)
+    }
+
+    override fun actionFromCreateForumItemToForumList() {
+        navigateEvent(908)
+    }
+
+    override fun actionFromForumDetailToProfile(profileJson: String) {
+        navigateEvent(
+            906,
+            bundleOf("profileJson" to profileJson)
+        )
+    }
+
+    override fun actionFromForumDetailToEditForumItem(
+        forumItemType: ForumItemType,
+        forumItemId: Long,
+    ) {
+        navigateEvent(
+            905,
+            bundleOf(
+                "forumItemType" to forumItemType.toString(),
+                "forumItemId" to forumItemId
+            )
+        )
+    }
+
+    override fun actionFromForumDetailToForumList() {
+        navigateEvent(907)
+    }
+
+    // Invite Actions ---------------------------------------------------------------------------
+
+    override fun actionFromInviteToAddGuest(extras: FragmentNavigator.Extras?) {
+        // Only shared-element extras are sent; the add-guest screen takes no arguments here.
+        navigateEvent(
+            1502,
+            extras = extras
+        )
+    }
+
+    override fun actionFromInviteToInviteFinished() {
+        navigateEvent(1500)
+    }
+
+    override fun actionFromInviteToSignIn() {
+        navigateEvent(1503)
+    }
+
+    override fun actionFromInviteToSignUp() {
+        navigateEvent(1504)
+    }
+
+    override fun actionFromInviteFinishedToMyInvitations() {
+        navigateEvent(1501)
+    }
+
+    override fun actionFromMyInvitationListToCreateInvitation() {
+        // Uses the same id as actionFromActivityToInviteGuest and
+        // actionFromMyInvitationListToInvitationDetail; the detail variant is told apart only by
+        // the invitationId and showOnlyMode arguments.
+        navigateEvent(42)
+    }
+
+    override fun actionFromMyInvitationListToInviteFinished() {
+        navigateEvent(44)
+    }
+
+    override fun actionFromMyInvitationListToInvitationDetail(
+        invitationId: Long,
+        listName: String?,
+        position: Int,
+        showOnlyMode: Boolean,
+        extras: FragmentNavigator.Extras?,
+    ) {
+        // showOnlyMode opens the invitation read-only. Passing this id with no arguments, as
+        // actionFromMyInvitationListToCreateInvitation does, leads to creating a new invitation,
+        // so the destination's defaults decide that mode.
+        navigateEvent(
+            42,
+            bundleOf(
+                "invitationId" to invitationId,
+                "showOnlyMode" to showOnlyMode,
+                "listName" to listName,
+                "listItemPosition" to position
+            ),
+            extras
+        )
+    }
+
+    // ********************** About Actions **********************
+    override fun actionFromAboutToAmenitiesMap() {
+        navigateEvent(40)
+    }
+
+    override fun actionFromAboutToGuideList() {
+        navigateEvent(38)
+    }
+
+    override fun actionFromAboutToBuildingInfo(extras: FragmentNavigator.Extras?) {
+        navigateEvent(
+            37,
+            extras = extras
+        )
+    }
+
+    override fun actionFromAboutToAboutApp(extras: FragmentNavigator.Extras?) {
+        navigateEvent(
+            36,
+            extras = extras
+        )
+    }
+
+    override fun actionFromAboutAppToTermsAndConditions() {
+        navigateEvent(
+            1407,
+            bundleOf("showActionButtons" to false)
+        )
+    }
+
+    override fun actionFromAboutAppToPrivacyPolicy() {
+        navigateEvent(
+            1409,
+            bundleOf("showActionButtons" to false)
+        )
+    }
+
+    override fun actionFromAboutToMenu() {
+        navigateEvent(1408)
+    }
+
+    override fun actionFromMenuToAbout() {
+        navigateEvent(808)
+    }
+
+    // ********************** Menu Actions **********************
+    override fun actionFromMenuToDashboard() {
+        navigateEvent(801)
+    }
+
+    override fun actionFromMenuToForumList() {
+        navigateEvent(802)
+    }
+
+    override fun actionFromMenuToEventList() {
+        navigateEvent(803)
+    }
+
+    override fun actionFromMenuToNeighbourLists() {
+        navigateEvent(804)
+    }
+
+    override fun actionFromMenuToCanteenList() {
+        navigateEvent(805)
+    }
+
+    override fun actionFromMenuToProductList() {
+        navigateEvent(806)
+    }
+
+    override fun actionFromMenuToCreateReport() {
+        navigateEvent(807)
+    }
+
+    override fun actionFromMenuToMyProfile() {
+        navigateEvent(800)
+    }
+
+    override fun actionFromMenuToInviteGuest() {
+        navigateEvent(809)
+    }
+
+    override fun actionFromMenuToSignIn() {
+        navigateEvent(810)
+    }
+
+    override fun actionFromMenuToDeveloperMode() {
+        navigateEvent(811)
+    }
+
+    // ********************** Dashboard Actions **********************
+    override fun actionFromDashboardToNeighbourDetail(
+        companyId: Long,
+        locationId: Long,
+        listName: String?,
+        position: Int,
+        extras: FragmentNavigator.Extras?,
+    ) {
+        navigateEvent(
+            15,
+            bundleOf(
+                "companyId" to companyId,
+                "floorId" to locationId,
+                "listName" to listName,
+                "listItemPosition" to position
+            ),
+            extras
+        )
+    }
+
+    override fun actionFromDashboardToNeighbourLists() {
+        navigateEvent(14)
+    }
+
+    override fun actionFromDashboardToCanteenDetail(
+        canteenId: Long,
+        listName: String?,
+        position: Int,
+        extras: FragmentNavigator.Extras?
+    ) {
+        navigateEvent(
+            17,
+            bundleOf(
+                "canteenItemId" to canteenId,
+                "listName" to listName,
+                "listItemPosition" to position
+            ),
+            extras
+        )
+    }
+
+    override fun actionFromDashboardToCreateForumItem() {
+        navigateEvent(33)
+    }
+
+    override fun actionFromDashboardToFacilityReport() {
+        navigateEvent(21)
+    }
+
+    override fun actionFromDashboardToNewTutorial() {
+        navigateEvent(4)
+    }
+
+    override fun actionFromDashboardToTutorial() {
+        navigateEvent(3)
+    }
+
+    override fun actionFromDashboardToCanteenList() {
+        navigateEvent(16)
+    }
+
+    override fun actionFromDashboardToEventList() {
+        navigateEvent(R.id.navEvent)
+    }
+
+    override fun actionFromDashboardToForumList(forumListType: ForumListType?) {
+        // A non-null list type opens a single-page forum list filtered to that type; null falls
+        // back to the full forum graph with all tabs.
+        if (forumListType != null) {
+            val bundle = bundleOf(
+                "forumListType" to forumListType.toString(),
+                "singlePage" to true
+            )
+            navigateEvent(705, bundle)
+        } else {
+            navigateEvent(R.id.navForum)
+        }
+    }
+
+    override fun actionFromDashboardToEventDetail(
+        eventItemId: Long,
+        listName: String?,
+        position: Int,
+        extras: FragmentNavigator.Extras?,
+    ) {
+        navigateEvent(
+            20,
+            bundleOf(
+                "eventItemId" to eventItemId,
+                "listName" to listName,
+                "listItemPosition" to position
+            ),
+            extras
+        )
+    }
+
+    override fun actionFromDashboardToForumDetail(
+        forumItemType: ForumItemType,
+        forumItemId: Long,
+        listName: String?,
+        position: Int,
+        extras: FragmentNavigator.Extras?
+    ) {
+        navigateEvent(
+            32,
+            bundleOf(
+                "forumItemType" to forumItemType.toString(),
+                "forumItemId" to forumItemId,
+                "listName" to listName,
+                "listItemPosition" to position
+            ),
+            extras
+        )
+    }
+
+    override fun actionFromDashboardToProductDetail(
+        productId: Long,
+        listName: String?,
+        position: Int?,
+        extras: FragmentNavigator.Extras?
+    ) {
+        // position is nullable in this and the other dashboard detail actions that take Int?; a
+        // null is stored as a null value, so these destinations must not declare listItemPosition
+        // as a plain Int.
+        navigateEvent(
+            26,
+            bundleOf(
+                "productReservationItemId" to productId,
+                "listName" to listName,
+                "listItemPosition" to position
+            ),
+            extras
+        )
+    }
+
+    override fun actionFromDashboardToProductList() {
+        navigateEvent(25)
+    }
+
+    override fun actionFromDashboardToGuideDetail(
+        guideId: Long,
+        listName: String?,
+        position: Int?,
+        extras: FragmentNavigator.Extras?
+    ) {
+        navigateEvent(
+            39,
+            bundleOf(
+                "guideItemId" to guideId,
+                "listName" to listName,
+                "listItemPosition" to position
+            ),
+            extras
+        )
+    }
+
+    override fun actionFromDashboardToGuideList() {
+        navigateEvent(38)
+    }
+
+    override fun actionFromDashboardToRetailerDetail(
+        placeId: Long,
+        listName: String?,
+        position: Int?,
+        extras: FragmentNavigator.Extras?
+    ) {
+        navigateEvent(
+            53,
+            bundleOf(
+                "placeId" to placeId,
+                "listName" to listName,
+                "listItemPosition" to position
+            ),
+            extras
+        )
+    }
+
+    override fun actionFromDashboardToRetailerList() {
+        navigateEvent(55)
+    }
+
+    override fun actionFromDashboardToElevatorList() {
+        navigateEvent(48)
+    }
+
+    override fun actionFromDashboardToContentBlockDetail(
+        dashboardType: DashboardType,
+        contentBlockId: Long,
+        listName: String?,
+        position: Int?,
+        extras: FragmentNavigator.Extras?
+    ) {
+        // dashboardType is put in as the enum value, not its string form, unlike forumItemType;
+        // bundleOf stores it as Serializable, so the destination argument type has to match.
+        navigateEvent(
+            52,
+            bundleOf(
+                "dashboardType" to dashboardType,
+                "contentBlockId" to contentBlockId,
+                "listName" to listName,
+                "listItemPosition" to position
+            ),
+            extras
+        )
+    }
+
+    override fun actionFromDashboardToMyInvitations() {
+        navigateEvent(51)
+    }
+
+    override fun actionFromDashboardToEditReservation(
+        productReservationId: Long,
+        reservationId: Long,
+        reservationFramesJsons: Array<String>?,
+        listName: String?,
+        position: Int,
+        extras: FragmentNavigator.Extras?
+    ) {
+        navigateEvent(
+            28,
+            bundleOf(
+                "productReservationItemId" to productReservationId,
+                "reservationId" to reservationId,
+                "reservationFramesJson" to reservationFramesJsons,
+                "listName" to listName,
+                "listItemPosition" to position
+            ),
+            extras
+        )
+    }
+
+    override fun actionFromDashboardToMyReservations() {
+        navigateEvent(50)
+    }
+
+    override fun actionFromDashboardToInviteGuest() {
+        navigateEvent(42)
+    }
+
+    override fun actionFromDashboardToInviteFinished() {
+        navigateEvent(44)
+    }
+
+    override fun actionFromDashboardToInvitationDetail(
+        invitationId: Long,
+        listName: String?,
+        position: Int,
+        showOnlyMode: Boolean,
+        extras: FragmentNavigator.Extras?,
+    ) {
+        navigateEvent(
+            42,
+            bundleOf(
+                "invitationId" to invitationId,
+                "listName" to listName,
+                "showOnlyMode" to showOnlyMode,
+                "listItemPosition" to position
+            ),
+            extras
+        )
+    }
+
+    override fun actionFromDashboardToMetricsDetail(
+        metricsId: Long,
+        listName: String?,
+        position: Int?,
+        extras: FragmentNavigator.Extras?,
+    ) {
+        navigateEvent(
+            45,
+            bundleOf(
+                "metricsId" to metricsId,
+                "listName" to listName,
+                "listItemPosition" to position
+            ),
+            extras
+        )
+    }
+
+    override fun actionFromDashboardToAboutBuilding(extras: FragmentNavigator.Extras?) {
+        navigateEvent(
+            37,
+            extras = extras
+        )
+    }
+
+    override fun actionFromDashboardToAboutApp(extras: FragmentNavigator.Extras?) {
+        navigateEvent(
+            36,
+            extras = extras
+        )
+    }
+
+    override fun actionFromDashboardToMyProfile(extras: FragmentNavigator.Extras?) {
+        navigateEvent(
+            24,
+            extras = extras
+        )
+    }
+
+    override fun actionFromDashboardToDashboardProfile() {
+        navigateEvent(R.id.navMyProfile)
+    }
+
+    override fun actionFromDashboardToAmenitiesMap(
+        placeId: Long?,
+        listName: String?,
+        position: Int?,
+        extras: FragmentNavigator.Extras?,
+    ) {
+        // placeId is nullable; null opens the map without a selected place, and a value centres or
+        // selects that place.
+        navigateEvent(
+            40,
+            bundleOf(
+                "placeId" to placeId,
+                "listName" to listName,
+                "listItemPosition" to position
+            ),
+            extras
+        )
+    }
+
+    override fun actionFromDashboardToAbout() {
+        navigateEvent(R.id.navAboutSwp)
+    }
+
+    override fun actionFromDashboardToMenu() {
+        navigateEvent(717)
+    }
+
+    override fun actionFromDashboardToSignIn() {
+        navigateEvent(702)
+    }
+
+    override fun actionFromDashboardToUpdateTermsAndConditions() {
+        // showPopup true marks an updated-terms prompt the user must act on, unlike the read-only
+        // view reached from sign-in.
+        navigateEvent(
+            6,
+            bundleOf("showPopup" to true)
+        )
+    }
+
+    override fun actionFromDashboardToUpdatePrivacyPolicy() {
+        navigateEvent(
+            9,
+            bundleOf("showPopup" to true)
+        )
+    }
+
+    override fun actionFromTermsAndConditionsToDashboard() {
+        navigateEvent(503)
+    }
+
+    override fun actionFromPrivacyPolicyToDashboard() {
+        navigateEvent(501)
+    }
+
+    override fun actionFromTermsAndConditionsToSignIn() {
+        navigateEvent(504)
+    }
+
+    override fun actionFromPrivacyPolicyToSignIn() {
+        navigateEvent(502)
+    }
+
+    override fun actionFromPrivacyPolicyToCodeVerification(userEmail: String) {
+        navigateEvent(
+            500,
+            bundleOf("userEmail" to userEmail)
+        )
+    }
+
+    // Profile Actions ---------------------------------------------------------------------------
+
+    override fun actionFromProfileToNeighbourDetail(companyId: Long) {
+        // Only companyId is sent; without a floor argument the neighbour detail screen has to work
+        // without one.
+        navigateEvent(
+            1200,
+            bundleOf("companyId" to companyId)
+        )
+    }
+
+    override fun actionFromMyProfileToSignIn() {
+        navigateEvent(1201)
+    }
+
+    // Deeplink
+    override fun dashboardDeepLink(context: Context): PendingIntent =
+        createDeepLinkPending(context, "dashboard")
+
+    /**
+     * Deep links go through createDeepLinkPending, which builds a PendingIntent for a named
+     * destination so notifications can open screens from outside the running activity. Argument
+     * keys must match the in-app actions for the same screens.
+     */
+    override fun eventDetailDeepLink(context: Context, eventId: Long): PendingIntent =
+        createDeepLinkPending(
+            context,
+            "eventDetail",
+            bundleOf(
+                "eventItemId" to eventId
+            )
+        )
+
+    /**
+     * Opens the dashboard rather than a reservations screen; cancelReservationId rides along as an
+     * argument, and when null it is stored as null, meaning no cancellation is asked for.
+     */
+    override fun myReservationsDeepLink(
+        context: Context,
+        cancelReservationId: Long?
+    ): PendingIntent =
+        createDeepLinkPending(
+            context,
+            "dashboard",
+            bundleOf(
+                "cancelReservationId" to cancelReservationId
+            )
+        )
+
+    /**
+     * Points to the same dashboard link with no arguments as dashboardDeepLink; the two differ
+     * only in which notification calls them.
+     */
+    override fun hostComingDeepLink(context: Context): PendingIntent =
+        createDeepLinkPending(context, "dashboard")
+
+    override fun canteenDetailDeepLink(context: Context, canteenId: Long): PendingIntent =
+        createDeepLinkPending(
+            context = context,
+            deepLink = "canteenDetail",
+            args = bundleOf("canteenItemId" to canteenId)
+        )
+
+    /**
+     * Uses the same key names and string form of forumItemType as the in-app forum detail actions,
+     * so one argument parser serves both ways in.
+     */
+    override fun forumDetailDeepLink(
+        context: Context,
+        forumItemType: ForumItemType,
+        forumItemBackendId: Long,
+    ): PendingIntent = createDeepLinkPending(
+        context = context,
+        deepLink = "forumDetail",
+        args = bundleOf(
+            "forumItemId" to forumItemBackendId,
+            "forumItemType" to forumItemType.toString()
+        )
+    )
+
+    /**
+     * Access cards have no destination of their own; the link opens the profile screen.
+     */
+    override fun accessCardDeepLink(context: Context): PendingIntent =
+        createDeepLinkPending(context, "myProfile")
+}

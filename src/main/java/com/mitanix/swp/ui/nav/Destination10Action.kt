@@ -1,0 +1,18 @@
+package com.mitanix.swp.ui.nav
+
+import androidx.navigation.NavActionBuilder
+import com.mitanix.swp.R
+
+/**
+ * Navigation action to R.id.nav10, then applies applyNavOptions with no argument.
+ */
+object Destination10Action : (NavActionBuilder) -> Unit {
+    override fun invoke(p1: NavActionBuilder) {
+        configureAction(p1)
+    }
+
+    private fun configureAction(action: NavActionBuilder) {
+        action.destinationId = R.id.nav10
+        action.applyNavOptions()
+    }
+}

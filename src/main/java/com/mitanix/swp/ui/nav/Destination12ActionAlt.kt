@@ -1,0 +1,17 @@
+package com.mitanix.swp.ui.nav
+
+import androidx.navigation.NavActionBuilder
+import com.mitanix.swp.R
+
+object Destination12ActionAlt : (NavActionBuilder) -> Unit {
+    override fun invoke(p1: NavActionBuilder) {
+        configureAction(p1)
+    }
+
+    /**
+     * Sets only the destination R.id.nav12; applyNavOptions is never called here.
+     */
+    private fun configureAction(action: NavActionBuilder) {
+        action.destinationId = R.id.nav12
+    }
+}

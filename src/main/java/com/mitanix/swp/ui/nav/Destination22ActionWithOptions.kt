@@ -1,0 +1,18 @@
+package com.mitanix.swp.ui.nav
+
+import androidx.navigation.NavActionBuilder
+import com.mitanix.swp.R
+
+object Destination22ActionWithOptions : (NavActionBuilder) -> Unit {
+    override fun invoke(p1: NavActionBuilder) {
+        configureAction(p1)
+    }
+
+    /**
+     * Targets R.id.nav22 and passes R.id.nav21 to applyNavOptions; the destination is set first.
+     */
+    private fun configureAction(action: NavActionBuilder) {
+        action.destinationId = R.id.nav22
+        action.applyNavOptions(R.id.nav21)
+    }
+}

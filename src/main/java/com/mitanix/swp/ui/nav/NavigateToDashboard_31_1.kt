@@ -1,0 +1,21 @@
+package com.mitanix.swp.ui.nav
+
+import androidx.navigation.NavActionBuilder
+import com.mitanix.swp.R
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Action-builder block that targets the dashboard view id, then applies the pop-up step from the
+ * builder.
+ */
+internal class NavigateToDashboard_31_1 : Lambda<Unit>(1), Function1<NavActionBuilder, Unit> {
+    override fun invoke(action: NavActionBuilder) {
+        action.destinationId = R.ViewIds.navDashboard
+        // Runs after the destination is set, with no argument.
+        action.applyPopUpTo()
+    }
+
+    public companion object {
+        public val INSTANCE: NavigateToDashboard_31_1 = NavigateToDashboard_31_1()
+    }
+}

@@ -1,0 +1,22 @@
+package com.mitanix.swp.ui.nav
+
+import androidx.navigation.NavActionBuilder
+
+/**
+ * Stateless action block for the navigation DSL; the private constructor leaves the companion
+ * instance as the only one.
+ */
+private class NavigateToDestination9 private constructor() : Function1<NavActionBuilder, Unit> {
+  private fun navigateToDestination9(action: NavActionBuilder) {
+    // The literal id 9 is used here, not a generated resource id.
+    action.destinationId = 9
+  }
+
+  public override fun invoke(p1: NavActionBuilder) {
+    navigateToDestination9(p1)
+  }
+
+  public companion object {
+    public val instance: Function1<NavActionBuilder, Unit> = NavigateToDestination9()
+  }
+}

@@ -1,0 +1,12 @@
+package com.mitanix.swp.ui.nav
+
+import androidx.navigation.NavActionBuilder
+
+/**
+ * Configures an action to destination 50; it sets no pop-up behaviour.
+ */
+object SwpGraphAction30 : (NavActionBuilder) -> Unit {
+    override fun invoke(action: NavActionBuilder) {
+        action.destinationId = 50
+    }
+}

@@ -1,0 +1,17 @@
+package com.mitanix.swp.ui.nav
+
+import androidx.navigation.NavActionBuilder
+import kotlin.jvm.internal.Lambda
+
+internal class SwpGraphLambda24 : Lambda<Unit>(1), (NavActionBuilder) -> Unit {
+    fun configureActionToDestination45(action: NavActionBuilder) {
+        // A raw id, not an R.id resource, so it must equal the id of a destination in this graph.
+        action.destinationId = 45
+    }
+
+    override fun invoke(p1: NavActionBuilder) = configureActionToDestination45(p1)
+
+    companion object {
+        val instance = SwpGraphLambda24()
+    }
+}

@@ -1,0 +1,16 @@
+package com.mitanix.swp.ui.nav
+
+import androidx.navigation.NavActionBuilder
+
+/**
+ * Singleton action config that only sets the target destination 43, with no back stack popping.
+ */
+internal object SwpNavGraphAction48_3 : Function1<NavActionBuilder, Unit> {
+    override fun invoke(p1: NavActionBuilder): Unit = p1.configureAction()
+
+    @JvmName(name = "configureAction")
+    private fun NavActionBuilder.configureAction() {
+        // destinationId
+        this.destinationId = 43
+    }
+}

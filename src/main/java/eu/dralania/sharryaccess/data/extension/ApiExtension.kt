@@ -1,0 +1,40 @@
+package eu.dralania.sharryaccess.data.extension
+
+import com.squareup.moshi.Moshi
+import java.net.UnknownHostException
+import retrofit2.Call
+import retrofit2.Response
+
+/**
+ * A body that is not valid JSON makes Moshi throw here rather than fall back to the default.
+ */
+fun <T> Response<T>.apiError(): ApiError {
+	return errorBody()?.let {
+		val mes = Moshi.Builder().build().adapter(ApiError::class.java)
+            .fromJson(it.string())
+        (mes ?: ApiError.getDefault()).apply { httpResponseCode = code() }
+	} ?: ApiError.getDefault()
+}
+
+fun <T> Call<T>.execute(
+        success: (Response<T>, Long) -> Unit,
+		error: (ApiError) -> Unit,
+        failure: () -> Unit
+) {
+	try {
+		val response = execute()
+		if (response.isSuccessful) {
+			// The success callback also gets the round trip in milliseconds from request sent to
+			// response received.
+			success(response, response.raw().receivedResponseAtMillis() - response.raw().sentRequestAtMillis())
+		} else {
+			error(response.apiError())
+		}
+	} catch (e: UnknownHostException) {
+		e.printStackTrace()
+		failure()
+	} catch (e: Throwable) {
+		e.printStackTrace()
+		failure()
+	}
+}

@@ -1,0 +1,30 @@
+package eu.dralania.sharryaccess.domain.entity
+
+import androidx.annotation.Keep
+import com.selbevia.origo.api.OrigoMobileKey
+import com.squareup.moshi.JsonClass
+import org.joda.time.DateTime
+
+@JsonClass(generateAdapter = true)
+@Keep
+data class SdkAccessCard(
+    val cardNumber: String,
+    val activated: Boolean?,
+    val beginDate: DateTime?,
+    val endDate: DateTime?
+) {
+
+    companion object {
+        /**
+         * Null begin or end dates stay null rather than defaulting to now.
+         */
+        fun OrigoMobileKey.fromOrigoMobileKey(): SdkAccessCard {
+            return SdkAccessCard(
+                this.cardNumber,
+                this.isActivated,
+                this.beginDate?.let { DateTime(it) },
+                this.endDate?.let { DateTime(it) }
+            )
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package eu.dralania.sharryaccess.manager.hid
+
+import com.selbevia.origo.api.OrigoMobileKeysException
+import com.selbevia.origo.api.OrigoMobileKeysProgressCallback
+import com.selbevia.origo.api.OrigoProgressEvent
+
+/**
+ * Same adapter as MobileKeysCallbackLambda, but for the progress-reporting callback type.
+ */
+class MobileKeysProgressCallbackLambda(
+        private val completedCallback: () -> Unit,
+        private val failed: (OrigoMobileKeysException?) -> Unit
+) : OrigoMobileKeysProgressCallback {
+    override fun handleMobileKeysTransactionCompleted() {
+        completedCallback.invoke()
+    }
+
+    override fun handleMobileKeysTransactionFailed(exception: OrigoMobileKeysException?) {
+        failed.invoke(exception)
+    }
+
+    /**
+     * Progress events are ignored; only completion or failure reach the caller.
+     */
+    override fun handleMobileKeysTransactionProgress(progressEvent: OrigoProgressEvent?) {}
+}
