@@ -3,7 +3,7 @@ package com.mitanix.base.data.repository
 /**
  * Fetches and stores a list of entities, with an optional size limit and default.
  */
-interface BaseFetchListRepository<ENTITY, JSON: Any>: BaseFetchRepository<ENTITY, JSON> {
+interface BaseFetchListRepository<ENTITY, JSON>: BaseFetchRepository<ENTITY, JSON> {
     val limit:Int?
     val defaultList:List<ENTITY>?
     fun fetch():List<ENTITY>?

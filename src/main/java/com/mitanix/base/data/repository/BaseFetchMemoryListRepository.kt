@@ -14,12 +14,12 @@ import org.koin.core.component.KoinComponent
 /**
  * Keeps the fetched list only in memory, so it is lost with the instance.
  */
-abstract class BaseFetchMemoryListRepository<ENTITY, JSON: Any>(val mapper: BaseMapper<ENTITY, JSON>? = null):BaseFetchListRepository<ENTITY, JSON>, BaseEntityListRepository<ENTITY>, KoinComponent{
+abstract class BaseFetchMemoryListRepository<ENTITY, JSON>(val mapper: BaseMapper<ENTITY, JSON>? = null):BaseFetchListRepository<ENTITY, JSON>, BaseEntityListRepository<ENTITY>, KoinComponent{
 
     override val refresh:Long =  60.SEC
     override val limit: Int? = 20
 
-    val fetchTime: MutableLiveData<Long> = MutableLiveData()
+    override val fetchTime: MutableLiveData<Long> = MutableLiveData()
 
     /**
      * Lazy so a defaultList overridden by a subclass is already set when the list is first read.
@@ -35,7 +35,7 @@ abstract class BaseFetchMemoryListRepository<ENTITY, JSON: Any>(val mapper: Base
     final override val fetchingFirstTime:LiveData<Boolean>
     final override val emptyState:LiveData<Boolean>
 
-    val fetching: MutableLiveData<Boolean?> = MutableLiveData<Boolean?>(null)
+    override val fetching: MutableLiveData<Boolean?> = MutableLiveData<Boolean?>(null)
 
     init {
         // True only while a fetch runs and no data is shown yet, so a first-load indicator is not

@@ -30,8 +30,8 @@ abstract class BaseFetchMemoryRepository<ENTITY, JSON>(val mapper: BaseMapper<EN
 
     override val refresh: Long = 60.SEC
 
-    val fetchTime: MutableLiveData<Long> = MutableLiveData()
-    val fetching: MutableLiveData<Boolean> = MutableLiveData(false)
+    override val fetchTime: MutableLiveData<Long> = MutableLiveData()
+    override val fetching: MutableLiveData<Boolean> = MutableLiveData(false)
 
     /**
      * Only recomputed when fetching changes, so it reads whatever entity holds at that moment.

@@ -26,8 +26,8 @@ abstract class BaseFetchPersistentListRepository<ENTITY, JSON>(val mapper: BaseM
     override val refresh: Long = 60.SEC
     override val limit: Int = 20
 
-    val fetchTime: MutableLiveData<Long> = MutableLiveData()
-    val fetching: MutableLiveData<Boolean> = MutableLiveData(false)
+    override val fetchTime: MutableLiveData<Long> = MutableLiveData()
+    override val fetching: MutableLiveData<Boolean> = MutableLiveData(false)
 
     /**
      * True only when a fetch starts while the list is null or empty.

@@ -18,7 +18,7 @@ import org.koin.core.component.inject
 abstract class BaseFetchPersistentRepository<ENTITY, JSON>(
     val mapper: BaseMapper<ENTITY, JSON>,
     classType: Class<ENTITY>
-) : BaseFetchEntityRepository<ENTITY, JSON>, BasePersistentRepository<ENTITY>, KoinComponent {
+) : BaseFetchEntityRepository<ENTITY, JSON>, BasePersistentRepository<ENTITY>, BaseEntityRepository<ENTITY>, KoinComponent {
 
     /**
      * Minimum age of the last successful fetch before autoRefresh fetches again.

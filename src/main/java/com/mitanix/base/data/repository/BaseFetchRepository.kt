@@ -11,7 +11,7 @@ interface BaseFetchRepository<ENTITY, JSON> {
     fun fromJson(json: JSON): ENTITY?
     fun toJson(entity: ENTITY): JSON?
     val fetchTime: LiveData<Long>
-    val fetching: LiveData<Boolean>
+    val fetching: LiveData<out Boolean?>
     val fetchingFirstTime: LiveData<Boolean>
     val emptyState: LiveData<Boolean>
 

@@ -12,7 +12,7 @@ interface BaseLazyFetchListRepository<ENTITY, JSON> : BaseFetchListRepository<EN
     fun allFetched(allFetched: Boolean)
     fun fetchMore(): List<ENTITY>?
     val moreFetching: LiveData<Boolean>
-    val allFetchedTime: LiveData<Long>
+    val allFetchedTime: LiveData<Long?>
     val fetchMoreTime : LiveData<Long>
     /**
      * Adds a fetched page to the entities already held.

@@ -14,10 +14,10 @@ abstract class BaseLazyFetchMemoryListRepository<ENTITY, JSON>(mapper : BaseMapp
     : BaseFetchMemoryListRepository<ENTITY, JSON>(mapper), BaseLazyFetchListRepository<ENTITY, JSON> {
 
     override val limit : Int? = 20
-    val allFetched = MutableLiveData<Boolean>(false)
-    val allFetchedTime = MutableLiveData<Long?>()
-    val fetchMoreTime = MutableLiveData<Long>()
-    val moreFetching = MutableLiveData<Boolean>(false)
+    override val allFetched = MutableLiveData<Boolean>(false)
+    override val allFetchedTime = MutableLiveData<Long?>()
+    override val fetchMoreTime = MutableLiveData<Long>()
+    override val moreFetching = MutableLiveData<Boolean>(false)
     /**
      * Shows more-loading only while a fetch is running and the list is known to be non-empty; a
      * null emptyState counts as not shown.

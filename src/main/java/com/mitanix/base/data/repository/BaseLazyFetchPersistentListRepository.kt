@@ -15,10 +15,10 @@ abstract class BaseLazyFetchPersistentListRepository<ENTITY, JSON>(mapper : Base
      * Page size for each further fetch.
      */
     override val limit : Int = 20
-    val allFetched = MutableLiveData<Boolean>(false)
-    val allFetchedTime = MutableLiveData<Long?>()
-    val fetchMoreTime = MutableLiveData<Long>()
-    val moreFetching = MutableLiveData<Boolean>(false)
+    override val allFetched = MutableLiveData<Boolean>(false)
+    override val allFetchedTime = MutableLiveData<Long?>()
+    override val fetchMoreTime = MutableLiveData<Long>()
+    override val moreFetching = MutableLiveData<Boolean>(false)
 
     /**
      * Values are posted, so the flag and its time reach main-thread readers later, not at once.

@@ -6,12 +6,12 @@ import android.os.Build
  * Each value is read again on every access and trimmed, so surrounding whitespace never reaches
  * callers.
  */
-val model: String get() = Build.MODEL.trim()
+fun getModel(): String = Build.MODEL.trim()
 
-val brand: String get() = Build.BRAND.trim()
+fun getBrand(): String = Build.BRAND.trim()
 
-val manufacturer: String get() = Build.MANUFACTURER.trim()
+fun getManufacturer(): String = Build.MANUFACTURER.trim()
 
-val device: String get() = Build.DEVICE.trim()
+fun getDevice(): String = Build.DEVICE.trim()
 
-val androidVersion: String get() = Build.VERSION.RELEASE.trim()
+fun getAndroidVersion(): String = Build.VERSION.RELEASE.trim()

@@ -16,8 +16,8 @@ object CompanyDetailMapper: BaseMapper<CompanyDetail, CompanyDetailJson> {
         CompanyDetail(
             id = json.id,
             name = json.name.trim(),
-            logoUrl = json.annotation,
-            description = json.content,
+            annotation = json.annotation,
+            content = json.content,
             location = json.location,
             category = json.category,
             image = json.image?.let { ImageMapper.fromJson(it) },

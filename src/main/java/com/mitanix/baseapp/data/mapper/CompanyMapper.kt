@@ -16,7 +16,7 @@ object CompanyMapper: BaseMapper<Company, CompanyJson> {
         id = json.id,
         uuid = json.uuid,
         name = json.name.trim(),
-        logoUrl = json.annotation,
+        annotation = json.annotation,
         image = json.image?.let { ImageMapper.fromJson(it) },
         location = json.location,
         category = json.category,
@@ -25,7 +25,7 @@ object CompanyMapper: BaseMapper<Company, CompanyJson> {
         email = json.email,
         facebook = json.facebook,
         linkedin = json.linkedin,
-        description = json.content,
+        content = json.content,
     )
 
     override fun toJson(entity: Company): CompanyJson = throw NotImplementedError()

@@ -9,6 +9,6 @@ object ImageMapper: BaseMapper<Image, ImageJson> {
      * The JSON id is stored as the image pattern, and thumbnail_pattern is copied alongside the
      * URL.
      */
-    override fun fromJson(json: ImageJson) = Image(url = json.url, pattern = json.id, thumbnailPattern = json.thumbnail_pattern)
+    override fun fromJson(json: ImageJson) = Image(url = json.url, imageId = json.id, thumbnailPattern = json.thumbnail_pattern)
     override fun toJson(entity: Image): ImageJson = throw NotImplementedError()
 }

@@ -20,17 +20,17 @@ object UserMapper: BaseMapper<User, UserJson> {
             email = json.email,
             name = json.name,
             surname = json.surname,
-            description = json.profession,
+            profession = json.profession,
             company = json.company?.let { CompanyMapper.fromJson(it) },
             buildingId = json.building?.id,
             buildingName = json.building?.name,
             locationId = json.location?.id,
             locationName = json.location?.name,
-            hasGdpr = agreements?.find { it.type == UserAgreementType.PRIVACY }?.isValid ?: false,
-            hasTemsOfUse = agreements?.find { it.type == UserAgreementType.TERMS }?.isValid ?: false,
-            isAccountVerified = json.statusState == UserStatusJson.VERIFIED,
-            photoUrl = json.image?.takeIf { json.has_photo }?.let { ImageMapper.fromJson(it) },
-            appPermissions = json.permissions?.let { UserPermissionsMapper.fromJson(json = it) }
+            agreementsPrivacy = agreements?.find { it.type == UserAgreementType.PRIVACY }?.isValid ?: false,
+            agreementsTerms = agreements?.find { it.type == UserAgreementType.TERMS }?.isValid ?: false,
+            verified = json.statusState == UserStatusJson.VERIFIED,
+            image = json.image?.takeIf { json.has_photo }?.let { ImageMapper.fromJson(it) },
+            permissions = json.permissions?.let { UserPermissionsMapper.fromJson(json = it) }
                 ?: UserPermissions(),
             virtualCardRequestStatus = json.virtualCardRequestStatus
         )

@@ -11,17 +11,17 @@ object UserPermissionsMapper : BaseMapper<UserPermissions, UserPermissionsJson> 
      * true with a null card flag gives false.
      */
     override fun fromJson(json: UserPermissionsJson) = UserPermissions(
-            appCommunityAccess = json.appCommunityAccess ?: false,
+            forumAccess = json.appCommunityAccess ?: false,
             inviteVisitorsAccess = json.appVisitorsInvite ?: false,
-            parkingAccess = json.appVisitorsParking ?: false,
-            reportsAccess = json.appReportsFill ?: false,
-            bookingAccess = (json.reservations == true) || (json.appReservations == true),
+            parkingVisitorsAccess = json.appVisitorsParking ?: false,
+            reportAccess = json.appReportsFill ?: false,
+            reservationsAccess = (json.reservations == true) || (json.appReservations == true),
             virtualCardAccess = (json.appAccess ?: false) && (json.appCardVirtualAccess ?: false),
-            hidAccess = json.appHidCardVirtualAccess ?: false,
-            saltoAccess = json.appSaltoCardVirtualAccess ?: false,
-            biostarAccess = json.appBiostarCardVirtualAccess ?: false,
-            guestbookTrusted = json.appGuestbookTrusted ?: false,
-            virtualCardShow = json.appCardVirtualShow ?: false,
+            hidVirtualCardAccess = json.appHidCardVirtualAccess ?: false,
+            saltoVirtualCardAccess = json.appSaltoCardVirtualAccess ?: false,
+            biostarCardVirtualAccess = json.appBiostarCardVirtualAccess ?: false,
+            appGuestbookTrusted = json.appGuestbookTrusted ?: false,
+            appCardVirtualShow = json.appCardVirtualShow ?: false,
             appElevatorsEnable = json.appElevatorsEnable ?: false,
             appParkingAccessEnable = json.appParkingAccessEnable ?: false
     )

@@ -11,8 +11,8 @@ object WeatherMapper: BaseMapper<Weather, WeatherJson> {
      */
     override fun fromJson(json: WeatherJson): Weather = Weather(
         temperature = json.temperature,
-        condition = json.text,
-        iconUrl = json.url
+        text = json.text,
+        url = json.url
     )
 
     override fun toJson(entity: Weather): WeatherJson = throw NotImplementedError()

@@ -33,8 +33,8 @@ class CompanyJsonAdapter(
   /**
    * The capacity is the exact length of "GeneratedJsonAdapter(Company)".
    */
-  override fun toString(): String = buildString(29) { append("GeneratedJsonAdapter(").append
-      ("Company").append(')') }
+  override fun toString(): String = buildString(29) { append("GeneratedJsonAdapter(").append(
+      "Company").append(')') }
 
   public override fun fromJson(reader: JsonReader): Company {
 

@@ -190,7 +190,7 @@ class UserPermissionsJsonAdapter(
 
   override fun toJson(writer: JsonWriter, value_: UserPermissions?) {
     // A null value is refused; writing a nullable value needs the nullSafe wrapper.
-    val value: UserPermissions = Objects.requireNonNull(value_) {
+    val value: UserPermissions = requireNotNull(value_) {
       "value_ was null! Wrap in .nullSafe() to write nullable values."
     }
     // All thirteen keys are always written, so output read back through fromJson takes the

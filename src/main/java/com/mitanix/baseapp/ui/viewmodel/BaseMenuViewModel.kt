@@ -42,7 +42,7 @@ abstract class BaseMenuViewModel : BaseSwpFragmentViewModel() {
         get() = menuNavigatorLazy.value
 
     // View state related to account
-    val signedInUser: MutableLiveData<User?> = signedInUserRepository.entity
+    val signedInUser: MutableLiveData<User> = signedInUserRepository.entity
     /**
      * Null until a subclass builds its menu; observers should treat null as "nothing to show".
      */

@@ -420,10 +420,10 @@ abstract class BaseSwpFragment<DATA_BINDING : ViewDataBinding, VIEW_MODEL : Base
 
         observeSnackMessages()
         offlineScreenView?.initView(
-            lifecycleOwner = viewLifecycleOwner,
-            useBottomAccommodation = showOfflineScreenBottomPadding,
-            screenType = offlineScreenType,
-            moduleType = offlineScreenModuleType,
+            viewLifecycleOwner = viewLifecycleOwner,
+            showBottomPaddingView = showOfflineScreenBottomPadding,
+            offlineScreenType = offlineScreenType,
+            offlineScreenModuleType = offlineScreenModuleType,
             onLoginClickedCallback = onLoginClickedCallback,
             onRequestVerificationClickedCallback = onRequestVerificationClickedCallback
         )
@@ -449,7 +449,7 @@ abstract class BaseSwpFragment<DATA_BINDING : ViewDataBinding, VIEW_MODEL : Base
         // listeners fire in both directions.
         val transition = TransitionSet()
             .addTransition(
-                TransitionInflater.from(context).inflateTransition(android.R.transition.move)
+                TransitionInflater.from(requireContext()).inflateTransition(android.R.transition.move)
             )
             .setDuration(300)
             .setInterpolator(FastOutSlowInInterpolator())

@@ -127,7 +127,7 @@ abstract class BaseSwpListFragment<DATA_BINDING: ViewDataBinding, VIEW_MODEL : B
         }
         // Listeners
         (this.view?.findViewById<View>(R.id.swipeRefreshLayout) as? SwipeRefreshLayout)?.run {
-            setupRefresh(this) {
+            setupRefresh {
                 viewModel.pullToRefresh()
             }
         }

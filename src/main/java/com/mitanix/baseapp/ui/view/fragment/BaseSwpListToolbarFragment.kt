@@ -20,7 +20,7 @@ import java.util.Objects
 import kotlin.reflect.KClass
 
 abstract class BaseSwpListToolbarFragment<DATA_BINDING : ViewDataBinding, VIEW_MODEL : BaseSwpListFragmentViewModel<*>,
-        ADAPTER_ITEM_TYPE>(classType: KClass<VIEW_MODEL>, layoutId: Int) :
+        ADAPTER_ITEM_TYPE : Any>(classType: KClass<VIEW_MODEL>, layoutId: Int) :
     BaseSwpListFragment<DATA_BINDING, VIEW_MODEL, ADAPTER_ITEM_TYPE>(classType, layoutId) {
 
     open val toolbarTitleResId : Int? = null
@@ -104,10 +104,10 @@ abstract class BaseSwpListToolbarFragment<DATA_BINDING : ViewDataBinding, VIEW_M
         view?.findViewById<View>(R.id.collapsingToolbar)
             ?.apply {
                 (this as? CollapsingToolbarLayout)?.apply {
-                    collapsedTitleTypeface =
-                        context.getFont(R.font.font_bold)
-                    expandedTitleTypeface =
-                        context.getFont(R.font.font_bold)
+                    setCollapsedTitleTypeface(
+                        context.getFont(R.font.font_bold))
+                    setExpandedTitleTypeface(
+                        context.getFont(R.font.font_bold))
                     // Without a title resource, the collapsing toolbar keeps whatever title it
                     // already has.
                     toolbarTitleResId?.apply { title = getString(this) }

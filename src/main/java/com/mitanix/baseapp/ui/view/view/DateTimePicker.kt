@@ -335,7 +335,7 @@ class DateTimePicker @JvmOverloads constructor(
             title = context.getString(R.string.invitations_label_timeInterval),
             null,
             true,
-            okActionPair =
+            positiveButton =
             Triple(
                 context.getString(R.string.global_action_ok),
                 R.drawable.ic_done
@@ -359,7 +359,7 @@ class DateTimePicker @JvmOverloads constructor(
                         }
                     }
             },
-            cancelActionPair =
+            negativeButton =
             Triple(
                 context.getString(R.string.global_action_cancel),
                 R.drawable.ic_close
@@ -383,7 +383,7 @@ class DateTimePicker @JvmOverloads constructor(
     private fun TimePicker.snapMinuteTo15(minute: Int) {
         // Any minute off the quarter hour is rounded; writing currentMinute fires this listener
         // again, which then stops because the result is on a quarter.
-        if (minute !in listOf(0, 15, 30, 45)) currentMinute = minute.roundToNear15Minutes()
+        if (minute !in listOf(0, 15, 30, 45)) currentMinute = roundToNear15Minutes(minute)
     }
     //endregion
 

@@ -1,0 +1,6 @@
+package com.mitanix.baseapp.domain.entity
+
+enum class TutorialState {
+    DEFAULT,
+    FINISHED
+}
