@@ -45,7 +45,7 @@ private fun <T> Call<T>.buildLogFields(response: Response<T>): Map<String, Strin
  */
 fun <T> Response<T>.apiError(): ApiError = errorBody()?.let {
     val moshi = Moshi.Builder().build()
-    (moshi.adapter(ApiError::class.java).fromJson(it.string()) ?: ApiError.default).apply {
+    (moshi.adapter(ApiError::class.java).fromJson(it.string()) ?: ApiError.getDefault()).apply {
         httpResponseCode = this@apiError.code()
         // A 429 also shows a short toast on the UI thread, since this may run on a network thread.
         if (this@apiError.code() == 429) {
@@ -55,7 +55,7 @@ fun <T> Response<T>.apiError(): ApiError = errorBody()?.let {
             }
         }
     }
-} ?: ApiError.default
+} ?: ApiError.getDefault()
 
 /**
  * Runs the call synchronously, so it must not be called on the main thread; exactly one of
@@ -201,5 +201,5 @@ fun getRequestSign(key: String, url: String, requestBody: RequestBody?): String 
             }
         }
     }
-    return "$url|$content".getHmacSha256(key)
+    return getHmacSha256("$url|$content", key)
 }

@@ -13,65 +13,56 @@ import com.mitanix.baseapp.R
 import com.mitanix.baseapp.ui.viewmodel.BaseMenuViewModel
 
 /**
- * The menu: one row per group header, each holding a list of its entries. The entry lists share
- * [recycledViewPool], so entry rows are reused across groups.
+ * The menu: a group header row holds the list of its entries, an entry row is one tappable item.
+ * The entry lists inside the headers share [recycledViewPool], so entry rows are reused across
+ * groups. [onItemClick] gets the tapped entry.
  */
 class MenuAdapter(
     private val recycledViewPool: RecyclerView.RecycledViewPool,
     private val onItemClick: (BaseMenuViewModel.MenuItem) -> Unit
-) : ListAdapter<BaseMenuViewModel.MenuHeaderItem, MenuAdapter.MenuHeaderViewHolder>(HeaderDiffCallback) {
+) : ListAdapter<BaseMenuViewModel.MenuItem, BaseViewHolder<BaseMenuViewModel.MenuItem>>(MenuItemDiffCallback) {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MenuHeaderViewHolder =
-        MenuHeaderViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_menu_header, parent, false))
+    override fun getItemViewType(position: Int): Int =
+        if (getItem(position) is BaseMenuViewModel.MenuHeaderItem) R.layout.item_menu_header else R.layout.item_menu_content
 
-    override fun onBindViewHolder(holder: MenuHeaderViewHolder, position: Int) = holder.bind(getItem(position))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<BaseMenuViewModel.MenuItem> {
+        val view = LayoutInflater.from(parent.context).inflate(viewType, parent, false)
+        return if (viewType == R.layout.item_menu_header) MenuHeaderViewHolder(view) else MenuContentViewHolder(view)
+    }
 
-    inner class MenuHeaderViewHolder(view: View) : BaseViewHolder<BaseMenuViewModel.MenuHeaderItem>(view) {
+    override fun onBindViewHolder(holder: BaseViewHolder<BaseMenuViewModel.MenuItem>, position: Int) =
+        holder.bind(getItem(position))
+
+    inner class MenuHeaderViewHolder(view: View) : BaseViewHolder<BaseMenuViewModel.MenuItem>(view) {
         private val headerText: TextView = view.findViewById(R.id.txtMenuHeader)
         private val itemsList: RecyclerView = view.findViewById<RecyclerView>(R.id.recyclerViewMenuItems).apply {
             layoutManager = LinearLayoutManager(view.context)
             setRecycledViewPool(recycledViewPool)
         }
 
-        override fun bind(data: BaseMenuViewModel.MenuHeaderItem) {
+        override fun bind(data: BaseMenuViewModel.MenuItem) {
             headerText.setText(data.textResId)
-            itemsList.adapter = MenuContentAdapter().also { it.submitList(data.menuItems) }
+            val entries = (data as? BaseMenuViewModel.MenuHeaderItem)?.menuItems ?: emptyList()
+            itemsList.adapter = MenuAdapter(recycledViewPool, onItemClick).also { it.submitList(entries) }
         }
     }
 
-    private inner class MenuContentAdapter :
-        ListAdapter<BaseMenuViewModel.MenuContentItem, MenuContentViewHolder>(ContentDiffCallback) {
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MenuContentViewHolder =
-            MenuContentViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_menu_content, parent, false))
-
-        override fun onBindViewHolder(holder: MenuContentViewHolder, position: Int) = holder.bind(getItem(position))
-    }
-
-    inner class MenuContentViewHolder(view: View) : BaseViewHolder<BaseMenuViewModel.MenuContentItem>(view) {
+    inner class MenuContentViewHolder(view: View) : BaseViewHolder<BaseMenuViewModel.MenuItem>(view) {
         private val iconImage: ImageView = view.findViewById(R.id.imgMenuIcon)
         private val titleText: TextView = view.findViewById(R.id.txtMenuTitle)
 
-        override fun bind(data: BaseMenuViewModel.MenuContentItem) {
-            iconImage.setImageResource(data.iconResId)
+        override fun bind(data: BaseMenuViewModel.MenuItem) {
+            (data as? BaseMenuViewModel.MenuContentItem)?.let { iconImage.setImageResource(it.iconResId) }
             titleText.setText(data.textResId)
             itemView.setOnClickListener { onItemClick(data) }
         }
     }
 
-    private object HeaderDiffCallback : DiffUtil.ItemCallback<BaseMenuViewModel.MenuHeaderItem>() {
-        override fun areItemsTheSame(oldItem: BaseMenuViewModel.MenuHeaderItem, newItem: BaseMenuViewModel.MenuHeaderItem) =
-            oldItem.textResId == newItem.textResId
+    private object MenuItemDiffCallback : DiffUtil.ItemCallback<BaseMenuViewModel.MenuItem>() {
+        override fun areItemsTheSame(oldItem: BaseMenuViewModel.MenuItem, newItem: BaseMenuViewModel.MenuItem) =
+            oldItem.javaClass == newItem.javaClass && oldItem.textResId == newItem.textResId
 
-        override fun areContentsTheSame(oldItem: BaseMenuViewModel.MenuHeaderItem, newItem: BaseMenuViewModel.MenuHeaderItem) =
-            oldItem == newItem
-    }
-
-    private object ContentDiffCallback : DiffUtil.ItemCallback<BaseMenuViewModel.MenuContentItem>() {
-        override fun areItemsTheSame(oldItem: BaseMenuViewModel.MenuContentItem, newItem: BaseMenuViewModel.MenuContentItem) =
-            oldItem.textResId == newItem.textResId
-
-        override fun areContentsTheSame(oldItem: BaseMenuViewModel.MenuContentItem, newItem: BaseMenuViewModel.MenuContentItem) =
+        override fun areContentsTheSame(oldItem: BaseMenuViewModel.MenuItem, newItem: BaseMenuViewModel.MenuItem) =
             oldItem == newItem
     }
 }

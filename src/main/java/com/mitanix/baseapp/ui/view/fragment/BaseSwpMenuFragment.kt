@@ -29,17 +29,17 @@ abstract class BaseSwpMenuFragment<VIEW_MODEL : BaseMenuViewModel>(classType: KC
     override val toolbarTitleResId = R.string.menu_label_menu
     override val analyticsScreenName = "Menu"
     override val showBackButton = false
-    private fun bindMenuItems(menuItems: List<BaseMenuViewModel.MenuItem>) = with(recyclerViewMenu as RecyclerView) {
+    private fun bindMenuItems(menuItems: List<BaseMenuViewModel.MenuItem>?) = with(recyclerViewMenu as RecyclerView) {
         // The layout animation is scheduled before the new list is submitted, so every list update
         // replays it.
         scheduleLayoutAnimation()
         (adapter as MenuAdapter).submitList(menuItems)
     }
-    private fun bindUserPhoto(user: User?) = (imgUserPhoto as ImageView).loadImage(user?.image?.thumbnailPattern, ImageCropModes.RESIZE, 4f, 4f, cache = true)
+    private fun bindUserPhoto(user: User?) = (imgUserPhoto as ImageView).loadImage(user?.image?.thumbnailPattern, ImageCropModes.RESIZE, 4f, 4f)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Only this style opts into options-menu callbacks, and the override below adds no items.
-        if (viewModel.isSlGreenVisualStyle()) setHasOptionsMenu(true)
+        if (viewModel.isSlGreenVisualStyle) setHasOptionsMenu(true)
     }
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // No items are added to the options menu.
@@ -48,8 +48,8 @@ abstract class BaseSwpMenuFragment<VIEW_MODEL : BaseMenuViewModel>(classType: KC
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (imgUserPhoto as ImageView).loadImage(image = BuildingConfig.getBuildingImageUrl(BuildingConfig.BuildingImageType.BUILDING_LOGO_ABOUT), cache = true)
-        (imgBuildingIcon as ImageView).loadImage(image = BuildingConfig.getBuildingImageUrl(BuildingConfig.BuildingImageType.BUILDING_LOGO_ABOUT), cache = true)
+        (imgUserPhoto as ImageView).loadImage(thumbnailPattern = BuildingConfig.getBuildingImageUrl(BuildingConfig.BuildingImageType.BUILDING_LOGO_ABOUT))
+        (imgBuildingIcon as ImageView).loadImage(thumbnailPattern = BuildingConfig.getBuildingImageUrl(BuildingConfig.BuildingImageType.BUILDING_LOGO_ABOUT))
         (recyclerViewMenu as RecyclerView).run {
             val recyclerPool = this.recycledViewPool
             val adapter: MenuAdapter? = MenuAdapter(recycledViewPool = recyclerPool) { menuContent ->
@@ -66,7 +66,7 @@ abstract class BaseSwpMenuFragment<VIEW_MODEL : BaseMenuViewModel>(classType: KC
         // Replaces the building logo set into imgUserPhoto above once a user is emitted; a null
         // user passes a null image pattern.
         viewModel.signedInUser.observe(viewLifecycleOwner, Observer { bindUserPhoto(it) })
-        if (viewModel.isSlGreenVisualStyle()) {
+        if (viewModel.isSlGreenVisualStyle) {
             (collapsingToolbar as? CollapsingToolbarLayout)?.title = " "
         }
 
