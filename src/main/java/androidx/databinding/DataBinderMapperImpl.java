@@ -7,9 +7,11 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   public DataBinderMapperImpl() {
-    addMapper(new com.mitanix.baseapp.DataBinderMapperImpl());
-    // The mappers of the other modules are added here as their modules come into the build. Once
-    // com.mitanix.swp.DataBinderMapperImpl compiles it replaces this list: its collectDependencies
-    // names every module's mapper.
+    addMapper(new com.mitanix.base.DataBinderMapperImpl());
+    // The mapper of each further module is added here as its module comes into the build
+    // (com.mitanix.baseapp, com.mitanix.component_*, com.mitanix.feature_*). Once
+    // com.mitanix.swp.DataBinderMapperImpl compiles, the single line
+    //   addMapper(new com.mitanix.swp.DataBinderMapperImpl());
+    // takes their place: its collectDependencies names every module's mapper.
   }
 }
