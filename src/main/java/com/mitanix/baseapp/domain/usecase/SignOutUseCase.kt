@@ -65,7 +65,7 @@ class SignOutUseCase : BaseSwpSingleUseCase<Void, SignOutUseCase.Result>() {
 
         // preferences (Biostar binary keys and "showAppUpdated" are kept) -----------------------------
         encryptedPreferences.run {
-            edit().run {
+            edit().apply {
                 // Keys starting with BiostarAccessManager.binaryKeyName and the "showAppUpdated"
                 // flag survive sign-out; every other encrypted preference is removed. The keys are
                 // read from a snapshot of all entries, so removing them through the editor is
