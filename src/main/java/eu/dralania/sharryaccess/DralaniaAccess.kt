@@ -101,7 +101,7 @@ object DralaniaAccess {
         logCallback.invoke(logLevel, kibanaMessage, parametersMap)
     }
 
-    lateinit var userIdCallback: () -> String
+    lateinit var userIdCallback: () -> String?
     lateinit var appName: String
     lateinit var channelId: String
 
@@ -141,7 +141,7 @@ object DralaniaAccess {
         channelId: String,
         @DrawableRes notificationIconDrawableRes: Int,
         @StringRes openDoorStringRes: Int,
-        userIdCallback: () -> String
+        userIdCallback: () -> String?
     ) {
         // This is set first because logEvent reads a notNull delegate and would throw if the
         // callback were not yet assigned.

@@ -283,23 +283,23 @@ class App : BaseApp(), CameraXConfig.Provider {
 
 		DralaniaAccess.init(
 			apiToken = apiToken,
-			isProduction = false,
+			enableHttpLogs = false,
 			apiUrl = apiUrl,
-			apiPinnedCertificateUrn = "harborview.example",
-			bleRequireLocationPermission = accessMessageRepository.isBleLocationPermissionRequired(),
-			lockCodes = settingsRepository.entity.value?.lockCodes.orEmpty(),
-			accessProviders = listOf(signedInUserRepository.entity.value!!.permissions.virtualCardProvider()!!),
+			baseApiUrl = "harborview.example",
+			isBluetoothAccessEnabled = accessMessageRepository.isBleLocationPermissionRequired(),
+			accessLockServiceCodes = settingsRepository.entity.value?.lockCodes.orEmpty(),
+			cardProviders = listOf(signedInUserRepository.entity.value!!.permissions.virtualCardProvider()!!),
 			buildingName = "Harbor View",
-			appVersion = "4.0.1.10005744-harborview-play-release",
-			accessApplicationVersion = 10005744,
+			versionName = "4.0.1.10005744-harborview-play-release",
+			versionCode = 10005744,
 			interceptors = listOf(accessTokenInterceptor),
-			kibanaMessageCallback = kibanaMessageCallback,
-			encryptedSharedPreferences = encryptedSharedPreferences,
-			applicationTitle = BuildingConfig.longBuildingName,
-			notificationChannelName = "SWP notifications",
-			notificationDrawableId = R.drawable.ic_notification,
-			shortcutResourceTextId = R.string.salto_access_shortcut_open_door,
-			useCurrentUserIdFn = {
+			logCallback = kibanaMessageCallback,
+			sharedPreferences = encryptedSharedPreferences,
+			appName = BuildingConfig.longBuildingName,
+			channelId = "SWP notifications",
+			notificationIconDrawableRes = R.drawable.ic_notification,
+			openDoorStringRes = R.string.salto_access_shortcut_open_door,
+			userIdCallback = {
 				signedInUserRepository.entity.value?.uuid
 			}
 		)
@@ -307,10 +307,10 @@ class App : BaseApp(), CameraXConfig.Provider {
 
 	private fun initDralaniaLogger() {
 		DralaniaLogger.init(
-			application = this,
-			codePushTag = logApiToken,
-			crashlyticsEnabled = false,
-			appVersion = "4.0.1.10005744-harborview-play-release",
+			context = this,
+			apiToken = logApiToken,
+			enableHttpLogs = false,
+			version = "4.0.1.10005744-harborview-play-release",
 			databaseEncryptionKey = loggerDatabaseEncryptionKey
 		)
 
