@@ -50,7 +50,7 @@ public abstract class LogUploader {
 
 	public final void postLogs(HashMap logData) {
 		
-		String session  = SupremaAc.getInstance().getUserViewModel().getSession().getAccessToken();
+		String session  = SupremaAc.getInstance().getUserViewModel().currentSession().getAuthToken();
 		HashMap<String, String> headers = new HashMap<>();
 	
 		// The value starts with a space before "Bearer", exactly as written.

@@ -87,7 +87,7 @@ public class AcDevice {
     public AcDevice(boolean isNoise, Integer protocol, String deviceName, String deviceModel, String deviceIdType, String serialNumber, String deviceLabel, String publicKey) {
         Logger.info(tag, "AcDevice Create2 : " + isNoise);
         this.deviceName = deviceName;
-        String paredModel = this.model = new DeviceModel().parseHeader(deviceName);
+        String paredModel = this.model = new DeviceModel().parseDeviceLabel(deviceName);
         this.serialNumber = serialNumber;
         this.label = deviceLabel;
         this.protocol = protocol;

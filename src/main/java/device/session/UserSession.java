@@ -3,7 +3,7 @@ package device.session;
 import app.mitavik.core.AppDatabase;
 import app.mitavik.core.AppPreferences;
 import app.access.mobile.core.util.Logger;
-import app.access.mobile.core.network.response.AuthResult;
+import app.net.api.model.AuthResult;
 
 import com.belrevo.android.libsupremaac.SupremaAc;
 

@@ -9,7 +9,7 @@ import app.mitavik.core.GuardManager;
 import app.mitavik.core.ServerEnv;
 import device.session.AcDevice;
 import app.net.api.HolderRepository;
-import app.mitavik.core.report.EventLogger;
+import app.logs.EventLogger;
 import app.mitavik.core.util.ByteUtils;
 import app.mitavik.core.util.ConnectionUtils;
 import app.mitavik.core.util.Logger;

@@ -209,7 +209,7 @@ public class AppPreferences {
             AppPreferences.cachedCard = new CardData2(card_data,start_time,end_time,refresh,card_data_bit,enc_type,format_code,signature,102);
             SupremaAc.getInstance().setTargetCard(AppPreferences.cachedCard,false);
             if(SupremaAc.getInstance().getUserViewModel()!=null){
-                UserSession session = SupremaAc.getInstance().getUserViewModel().getUserSession();
+                UserSession session = SupremaAc.getInstance().getUserViewModel().currentSession();
                 if(session!=null){
                     session.loadCardData();
                 }

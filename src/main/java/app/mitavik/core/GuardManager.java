@@ -3,7 +3,7 @@ package app.mitavik.core;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.access.mobile.core.logs.EventLogger;
+import app.logs.EventLogger;
 import app.access.mobile.core.util.Clock;
 import app.access.mobile.core.util.Logger;
 import app.access.mobile.core.util.StringUtils;
@@ -118,10 +118,10 @@ public class GuardManager {
                     EventLogger logger = EventLogger.getInstance();
                     logger.allocateLogId();
                     timeMillis = Clock.getInstance().now();
-                    logger.putValue("cardId", cardId);
-                    logger.putValue("timestamp", timeMillis);
-                    logger.putValue("deviceType", deviceType);
-                    logger.putValue("deviceSerial", deviceSerial);
+                    logger.putField("cardId", cardId);
+                    logger.putField("timestamp", timeMillis);
+                    logger.putField("deviceType", deviceType);
+                    logger.putField("deviceSerial", deviceSerial);
                     logger.reportCode(820);
                 }
             }
@@ -145,10 +145,10 @@ public class GuardManager {
                     EventLogger logger = EventLogger.getInstance();
                     logger.allocateLogId();
                     timeMillis = Clock.getInstance().now();
-                    logger.putValue("cardId", cardId);
-                    logger.putValue("timestamp", timeMillis);
-                    logger.putValue("deviceType", deviceType);
-                    logger.putValue("deviceSerial", deviceSerial);
+                    logger.putField("cardId", cardId);
+                    logger.putField("timestamp", timeMillis);
+                    logger.putField("deviceType", deviceType);
+                    logger.putField("deviceSerial", deviceSerial);
                     logger.reportCode(820);
                 }
             }

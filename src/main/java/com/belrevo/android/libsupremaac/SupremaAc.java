@@ -2,7 +2,7 @@ package com.belrevo.android.libsupremaac;
 
 import app.mitavik.core.AppDatabase;
 import app.mitavik.core.AppPreferences;
-import app.access.sdk.core.ConnectionConfig;
+import app.mitavik.core.ConnectCallback;
 import app.mitavik.core.ContextHolder;
 import app.mitavik.core.DataCallback;
 import app.mitavik.core.MessageCallback;
@@ -11,7 +11,7 @@ import app.mitavik.core.ServiceConfig;
 import app.net.api.HolderRepository;
 import app.ble.control.BleController;
 import device.session.AcDevice;
-import app.access.sdk.core.data.model.CardCredential;
+import device.session.CardData2;
 import app.access.sdk.core.data.viewmodel.DeviceViewModel;
 import app.access.sdk.core.data.viewmodel.ScanDeviceViewModel;
 import app.access.sdk.core.data.viewmodel.SiteViewModel;
@@ -19,7 +19,7 @@ import app.access.sdk.core.data.viewmodel.UserViewModel;
 import app.access.sdk.core.db.LocalDatabase;
 import app.access.sdk.core.fcm.FcmTokenStore;
 import app.logs.AcLogManager;
-import app.access.sdk.core.log.EventLogger;
+import app.logs.EventLogger;
 import app.access.sdk.core.util.CardUtil;
 import app.access.sdk.core.util.Clock;
 import app.access.sdk.core.util.Logger;
@@ -84,7 +84,7 @@ public class SupremaAc extends ContextHolder {
 
   public boolean mInBackground = false;
 
-  public static CardCredential mCurrentCard;
+  public static CardData2 mCurrentCard;
 
   // 리스너
   public AuthStateEventListener mAuthStateCallback;
@@ -131,7 +131,7 @@ public class SupremaAc extends ContextHolder {
             intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR);
         switch (state) {
           case BluetoothAdapter.STATE_OFF:
-            BleController.getInstance().stopScan();
+            BleController.getInstance().stopScan2();
             // BLE off is turned into BLE auth state 0, which drops BLE from the combined state
             // sent to the listener.
             SupremaAc.getInstance().setAuthState(1, 0);
@@ -204,7 +204,7 @@ public class SupremaAc extends ContextHolder {
     mUserViewModel.getCardData().refresh();
     // The card from preferences must be non-null, and its numeric fields must parse as doubles. A
     // missing or non-numeric field throws here, and init has no handler for that.
-    CardCredential card = getPreferences().loadCardData(false);
+    CardData2 card = getPreferences().loadCardData(false);
     HashMap site = new HashMap<>();
     site.put("department", mUserViewModel.getCardData().getDepartment());
     site.put("name", mUserViewModel.getCardData().getName());
@@ -215,16 +215,16 @@ public class SupremaAc extends ContextHolder {
     site.put("format", mUserViewModel.getCardData().getFormat());
 
     LinkedTreeMap<String, Object> cardData = new LinkedTreeMap<>();
-    cardData.put("cardNumber", card.getField("CARD_DATA"));
+    cardData.put("cardNumber", card.getValue("CARD_DATA"));
     // Epochs, refresh and bit count are stored as Double, matching the numeric type used for these
     // keys elsewhere in this class.
-    cardData.put("startDate", Double.valueOf(card.getField("START_DATE_EPOCH")));
-    cardData.put("endDate", Double.valueOf(card.getField("END_DATE_EPOCH")));
-    cardData.put("refresh", Double.valueOf(card.getField("REFRESH")));
-    cardData.put("formatCode", card.getField("FORMAT_CODE"));
-    cardData.put("signature", card.getField("SIGNATURE"));
-    cardData.put("cardNumberBit", Double.valueOf(card.getField("CARD_DATA_BIT")));
-    cardData.put("encType", card.getField("CARD_ENCODING_TYPE"));
+    cardData.put("startDate", Double.valueOf(card.getValue("START_DATE_EPOCH")));
+    cardData.put("endDate", Double.valueOf(card.getValue("END_DATE_EPOCH")));
+    cardData.put("refresh", Double.valueOf(card.getValue("REFRESH")));
+    cardData.put("formatCode", card.getValue("FORMAT_CODE"));
+    cardData.put("signature", card.getValue("SIGNATURE"));
+    cardData.put("cardNumberBit", Double.valueOf(card.getValue("CARD_DATA_BIT")));
+    cardData.put("encType", card.getValue("CARD_ENCODING_TYPE"));
 
     HashMap<String, Object> ac_card = new HashMap<>();
     ac_card.put("cardData", cardData);
@@ -1026,7 +1026,7 @@ public class SupremaAc extends ContextHolder {
     return AppDatabase.getInstance().getUserList();
   }
 
-  public CardCredential getCard(boolean value) {
+  public CardData2 getCard(boolean value) {
     return AppPreferences.getInstance().loadCardData(value);
   }
 
@@ -1034,7 +1034,7 @@ public class SupremaAc extends ContextHolder {
    * With storeCard, the card is also saved to preferences and the user view model is refreshed, so
    * init must have run. A null card clears the stored card.
    */
-  public void setTargetCard(CardCredential cardData, boolean storeCard) {
+  public void setTargetCard(CardData2 cardData, boolean storeCard) {
     SupremaAc.mCurrentCard = cardData;
     if (storeCard) {
       AppPreferences.getInstance().storeCardData(cardData);
@@ -1046,7 +1046,7 @@ public class SupremaAc extends ContextHolder {
     }
   }
 
-  public CardCredential getCurrentCard() {
+  public CardData2 getCurrentCard() {
     return SupremaAc.mCurrentCard;
   }
 
@@ -1412,7 +1412,7 @@ public class SupremaAc extends ContextHolder {
     this.mEventListener = eventListener;
   }
 
-  public void applyConfigurationInDevice(AcDevice device, ConnectionConfig config) {
+  public void applyConfigurationInDevice(AcDevice device, ConnectCallback config) {
     BleController.getInstance().startConnection(device, config);
   }
 
@@ -1616,7 +1616,7 @@ public class SupremaAc extends ContextHolder {
       }
 
       if (BleController.getInstance().isScanWorking()) {
-        BleController.getInstance().stopScan();
+        BleController.getInstance().stopScan2();
       }
       BleController.getInstance().stopService();
 
@@ -1703,7 +1703,7 @@ public class SupremaAc extends ContextHolder {
    * Stop BLE Scan.
    */
   public void stopBleScan() {
-    BleController.getInstance().stopScan();
+    BleController.getInstance().stopScan2();
     if (mScanDeviceViewModel != null) {
       getScanDeviceViewModel().reset();
     }
@@ -1885,11 +1885,11 @@ public class SupremaAc extends ContextHolder {
     return mInBackground;
   }
 
-  public void requestAccessLevels(String siteId, String userId, HolderRepository.ResponseCallback cb) {
+  public void requestAccessLevels(String siteId, String userId, HolderRepository.ResultCallback cb) {
     HolderRepository.getInstance().getAccessLevels(siteId, userId, cb);
   }
 
-  public void requestAccessLevel(String levelId, HolderRepository.ResponseCallback cb) {
+  public void requestAccessLevel(String levelId, HolderRepository.ResultCallback cb) {
     HolderRepository.getInstance().getAccessLevel(levelId, cb);
   }
 
@@ -2157,7 +2157,7 @@ public class SupremaAc extends ContextHolder {
     SupremaAcService.currentInstance().setListener(listener);
   }
 
-  public void loginAdmin(String emailAddrss, String password, HolderRepository.ResponseCallback callback) {
+  public void loginAdmin(String emailAddrss, String password, HolderRepository.ResultCallback callback) {
     getInstance().restApi()
         .loginWithEmail(emailAddrss, password, callback);
   }

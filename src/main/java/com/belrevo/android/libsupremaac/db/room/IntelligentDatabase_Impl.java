@@ -390,7 +390,7 @@ public final class IntelligentDatabase_Impl extends IntelligentDatabase {
   }
 
   @Override
-  public AccessDao accessFloorsDao() {
+  public AccessDao accessDao() {
     // This is a double-checked lazy start. The volatile field makes a reference published by one
     // thread visible to the others, and the lock ensures only one AccessDaoImpl is ever built for
     // this database.
@@ -407,7 +407,7 @@ public final class IntelligentDatabase_Impl extends IntelligentDatabase {
   }
 
   @Override
-  public LogDao2 accessDeviceDao() {
+  public LogDao2 logDao() {
     // This uses the same double-checked pattern as above. It creates one LogDaoImpl per database
     // instance and returns it from then on.
     if (_holidayDao != null) {

@@ -13,7 +13,7 @@ import java.util.HashMap;
  * Room DAO for ac_log entries, tracked by id and an uploaded flag.
  */
 @Dao
-public interface LogEntryDao {
+public interface LogDao2 {
     /**
      * Selects rows whose uploaded column is 0; other values are excluded.
      */
