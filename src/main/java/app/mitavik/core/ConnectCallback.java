@@ -1,11 +1,9 @@
 package app.mitavik.core;
 
 /**
- * Outcome of a connect to a reader: the authorisation result code first, then whether the
- * session completed.
+ * Told when a connect asked for through SupremaAc.applyConfigurationInDevice ends: whether the
+ * reader read the device's state.
  */
 public interface ConnectCallback {
-    void onAuthResult(int result);
-
     void onComplete(boolean connected);
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import java.util.HashMap;
 
 import app.access.sdk.core.data.model.CardInfo;
+import app.access.sdk.core.util.StringUtils;
 import app.mitavik.core.AppDatabase;
 import device.session.UserSession;
 
@@ -32,8 +33,8 @@ public class UserViewModel {
             session = new UserSession();
             HashMap stored = AppDatabase.getInstance().getHolderSession(AppDatabase.getInstance().getUsingCardId());
             if (stored != null) {
-                session.authToken = String.valueOf(stored.get("authToken"));
-                session.email = String.valueOf(stored.get("email"));
+                session.authToken = StringUtils.asString(stored.get("authToken"));
+                session.email = StringUtils.asString(stored.get("email"));
                 session.authLevel = ((Number) stored.get("authLevel")).intValue();
                 session.lastUpdated = ((Number) stored.get("lastUpdated")).longValue();
             }
