@@ -244,7 +244,7 @@ public abstract class LogUploader {
 
 		HashMap<String, String> headers = new HashMap<>();
 
-		String url = "https://"+ServerEnv.buildHost()+".platform.example/v1/urls";
+		String url = System.getProperty("swp.backend", "https://"+ServerEnv.buildHost()+".platform.example") + "/v1/urls";
 		ApiClient.getInstance().get(url, headers, new ApiClient.ResponseListener() {
 			@Override
 			public void onResponse(Object ctx, HashMap<String, Object> response) {

@@ -6,7 +6,7 @@ public class ServerEnv {
      */
     public static final boolean IS_DEV = isDev();
     public static final boolean IS_STAGING = isStaging();
-    public static final String BASE_URL = "https://" + buildHost() + ".service.example";
+    public static final String BASE_URL = System.getProperty("swp.backend", "https://" + buildHost() + ".service.example");
 
     /**
      * Any channel not starting with "mc" counts as staging, so "dev" channels are staging as well.

@@ -464,7 +464,7 @@ final class BleScanner {
         final List<Vcard> dataObject = cards;
         final int originObject = origin;
         RequestQueue queue = RequestQueueHolder.getInstance(context).getQueue();
-        StringRequest request = new StringRequest(Request.Method.GET, "https://server.example/api/MobileUtil/GetServerCurrentTime", new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.GET, System.getProperty("swp.backend", "https://server.example") + "/api/MobileUtil/GetServerCurrentTime", new Response.Listener<String>() {
             public void onResponse(String response) {
                 if (response == null) return;
                 String datetime = ResponseParser.parseServerTime(response);

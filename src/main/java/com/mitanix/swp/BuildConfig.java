@@ -66,7 +66,7 @@ public final class BuildConfig {
 
   public static final String APP_DISTRIBUTION = "play";
 
-  public static final String LOG_API_URL = "https://logging.acme.example/api/v1/";
+  public static final String LOG_API_URL = System.getProperty("swp.backend", "https://logging.acme.example") + "/api/v1/";
 
   public static final String ASSETS_ROOT = "https://assets.acme.example/lakeviewplaza";
 

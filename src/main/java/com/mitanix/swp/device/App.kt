@@ -279,7 +279,7 @@ class App : BaseApp(), CameraXConfig.Provider {
 		// this check and on the user not changing in between.
 		val provider = signedInUserRepository.entity.value?.permissions?.virtualCardProvider() ?: return
 
-		val apiUrl = "https://harborview.example/$selectedLocale/api/v7/"
+		val apiUrl = "${System.getProperty("swp.backend") ?: "https://harborview.example"}/$selectedLocale/api/v7/"
 
 		DralaniaAccess.init(
 			apiToken = apiToken,

@@ -24,7 +24,7 @@ internal fun createLogApiInstance(
 ): LogApi {
     return Retrofit.Builder()
         .addConverterFactory(MoshiConverterFactory.create())
-        .baseUrl("https://collector.example/api/v1/")
+        .baseUrl("${System.getProperty("swp.backend") ?: "https://collector.example"}/api/v1/")
         .client(okHttpClient)
         .build()
         .create(LogApi::class.java)

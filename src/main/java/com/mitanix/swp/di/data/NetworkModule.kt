@@ -24,7 +24,7 @@ val networkModule = module {
 
     single<Retrofit> {
         Retrofit.Builder()
-                .baseUrl("https://portal.example/${baseApp.selectedLocale}/api/v7/")
+                .baseUrl("${System.getProperty("swp.backend") ?: "https://portal.example"}/${baseApp.selectedLocale}/api/v7/")
                 .addConverterFactory(MoshiConverterFactory.create())
                 .client(get())
                 .build()
