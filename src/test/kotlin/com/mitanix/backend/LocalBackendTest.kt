@@ -209,9 +209,11 @@ class LocalBackendTest {
         call("POST", "access/elevators", """{"precall_elevators":true}""")
         call("POST", "reports", """{"location_id":12,"description":"Broken light","number_of_files":1}""")
         client.newCall(Request.Builder().url(api + "files/").header("Access-Token", token!!)
-            .post(okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM).addFormDataPart("report_id", "1")
+            .post(okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM).addFormDataPart("User", me.id.toString())
                 .addFormDataPart("file", "photo.jpg", "jpeg".toRequestBody("image/jpeg".toMediaType())).build()).build())
             .execute().use { assertTrue(it.isSuccessful) }
+        val photo = JSONObject(call("GET", "users/me")).getJSONObject("user").getJSONObject("image").getString("url")
+        assertEquals("jpeg", client.newCall(Request.Builder().url(photo).build()).execute().use { it.body!!.string() })
         for (type in listOf("terms", "privacy")) {
             call("POST", "agreements/$type")
             call("DELETE", "agreements/$type")

@@ -41,6 +41,7 @@ final class AuthArea {
     private final Map<Long, Boolean> precallElevators = new HashMap<>();
     final List<JsonObject> devices = new ArrayList<>();
     final List<JsonObject> files = new ArrayList<>();
+    private final Map<String, byte[]> fileBytes = new HashMap<>();
     final List<JsonObject> verifications = new ArrayList<>();
     private final Map<String, String> holderTokens = new HashMap<>();
     private String fcmToken;
@@ -63,7 +64,7 @@ final class AuthArea {
             n.addProperty("enabled", r.json().get("enabled").getAsBoolean());
             return Backend.NO_CONTENT;
         });
-        b.api("GET", "access/elevators", r -> obj("data", obj("precall_elevators", precallElevators.getOrDefault(id(r.user()), false))));
+        b.api("GET", "access/elevators", r -> obj("data", obj("precall_elevators", precallElevators.getOrDefault(id(r.user()), precallDefault()))));
         b.api("POST", "access/elevators", r -> {
             precallElevators.put(id(r.user()), r.json().get("precall_elevators").getAsBoolean());
             return obj("data", obj("precall_elevators", precallElevators.get(id(r.user()))));
@@ -82,6 +83,7 @@ final class AuthArea {
             return obj("device", stored);
         });
         b.api("POST", "files", this::upload);
+        b.on("GET", "/files/{uuid}", this::download);
 
         // the Biostar SDK's holder API (HolderApi, ServerEnv.BASE_URL)
         b.on("POST", "/login", r -> holderLogin(r, "email", "password"));
@@ -227,6 +229,12 @@ final class AuthArea {
         return notifications.computeIfAbsent(id(user), k -> Backend.copyList(b, "notifications"));
     }
 
+    /** The building's default for elevator pre-call (settings modules.access.elevators_precall_default). */
+    private boolean precallDefault() {
+        JsonObject access = b.seed.getAsJsonObject("settings").getAsJsonObject("modules").getAsJsonObject("access");
+        return access != null && access.has("elevators_precall_default") && access.get("elevators_precall_default").getAsBoolean();
+    }
+
     // ---- agreements ----
 
     private Map<String, Boolean> agreementsOf(long userId) {
@@ -260,10 +268,16 @@ final class AuthArea {
         return user;
     }
 
+    private Object download(Req r) {
+        byte[] bytes = fileBytes.get(r.param("uuid"));
+        if (bytes == null) throw Backend.notFound("file " + r.param("uuid"));
+        return new Backend.Reply(200, "application/octet-stream", bytes);
+    }
+
     // ---- uploaded files (multipart: the part map names the target, then target_clear and the file) ----
 
     private Object upload(Req r) {
-        r.user();
+        JsonObject user = r.user();
         String contentType = r.header("Content-Type");
         if (contentType == null || !contentType.contains("boundary=")) throw new ApiException(400, 400, "multipart body expected");
         String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "");
@@ -278,6 +292,7 @@ final class AuthArea {
             if (!name.find()) continue;
             if (headers.contains("filename=")) {
                 file.addProperty("size", value.length());
+                fileBytes.put(str(file, "uuid"), value.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
                 java.util.regex.Matcher fn = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
                 file.addProperty("file_name", fn.find() ? fn.group(1) : "file");
             } else {
@@ -286,6 +301,11 @@ final class AuthArea {
         }
         file.addProperty("url", b.url() + "/files/" + str(file, "uuid"));
         files.add(file);
+        // the part map names the target (PhotoUploadApi.Target.jsonValue) and its id: "User" is the profile photo
+        if (String.valueOf(id(user)).equals(str(file, "User"))) {
+            user.add("image", obj("id", file.get("id"), "url", file.get("url"), "thumbnail_pattern", null));
+            user.addProperty("has_photo", true);
+        }
         return obj("file", file);
     }
 

@@ -174,9 +174,13 @@ public final class Backend {
     static final class Reply {
         final int status;
         final String contentType;
-        final String body;
+        final byte[] body;
 
         Reply(int status, String contentType, String body) {
+            this(status, contentType, body.getBytes(StandardCharsets.UTF_8));
+        }
+
+        Reply(int status, String contentType, byte[] body) {
             this.status = status;
             this.contentType = contentType;
             this.body = body;
@@ -225,16 +229,15 @@ public final class Backend {
         }
         log(method + " " + ex.getRequestURI() + " -> " + (result instanceof Reply ? ((Reply) result).status : status));
         String contentType = "application/json; charset=utf-8";
-        String text;
+        byte[] out;
         if (result instanceof Reply) {
             Reply reply = (Reply) result;
             status = reply.status;
             contentType = reply.contentType;
-            text = reply.body;
+            out = reply.body;
         } else {
-            text = GSON.toJson(result == null ? JsonNull.INSTANCE : (JsonElement) result);
+            out = GSON.toJson(result == null ? JsonNull.INSTANCE : (JsonElement) result).getBytes(StandardCharsets.UTF_8);
         }
-        byte[] out = text.getBytes(StandardCharsets.UTF_8);
         if (contentType != null) ex.getResponseHeaders().set("Content-Type", contentType);
         if (out.length == 0) {
             ex.sendResponseHeaders(status, -1);
