@@ -167,7 +167,7 @@ class LocalBackendTest {
             "guides?offset=0&limit=20", "guides/1201", "about-gallery?type=lifeInBuilding", "access/$uuid/image",
             "card-management/companies/$company/cards/available", "parking/license-plates", "parking/companies/1/spots",
             "canteens?offset=0&limit=5", "canteens/random?now_opened=true", "canteens/1301/lunchmenu", "canteens/1301",
-            "events?offset=0&limit=5&date_from=2026-01-01", "events/1401", "stream?filter_type=forum_post", "forum_posts/1901/comments",
+            "events?offset=0&limit=5&date_from=2026-01-01T00:00:00%2B01:00", "events/1401", "stream?filter_type=forum_post", "forum_posts/1901/comments",
             "forum_markets/2001", "news/2101", "forum_posts/1901", "offers/2201", "receptions", "guestbook/invitation?offset=0&limit=5",
             "guestbook/companies/$company/settings?key=invite_all_as_vips", "metrics", "metrics/1501", "companies/locations?no-limit=true",
             "companies?location_id=12&limit=5", "companies?random&limit=5", "polls", "transports?limit=2", "reservations/products?dashboard=true",

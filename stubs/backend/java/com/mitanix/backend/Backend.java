@@ -23,6 +23,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.time.Instant;
+import java.time.OffsetDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -316,6 +319,11 @@ public final class Backend {
         JsonObject user() {
             return backend.auth.userOf(this);
         }
+
+        /** The signed-in user, or null for a caller without Access-Token (browsing anonymously). */
+        JsonObject userOrNull() {
+            return header("Access-Token") == null ? null : user();
+        }
     }
 
     // ---- JSON helpers ----
@@ -382,6 +390,22 @@ public final class Backend {
         for (int i = offset; i < end; i++) slice.add(items.get(i));
         return obj("paging", obj("is_last", end >= items.size(), "total_items", items.size()), listKey, slice);
     }
+
+    /** A date-time as the app sends it (ISO, e.g. 2026-12-14T09:00:00+01:00) or as the API gives it (2026-12-14T09:00:00+0100). */
+    static OffsetDateTime time(String text) {
+        if (text == null) throw new ApiException(400, 400, "a date is missing");
+        try {
+            return OffsetDateTime.parse(text);
+        } catch (DateTimeParseException e) {
+            try {
+                return OffsetDateTime.parse(text, API_TIME_PARSER);
+            } catch (DateTimeParseException e2) {
+                throw new ApiException(400, 400, "bad date " + text);
+            }
+        }
+    }
+
+    private static final DateTimeFormatter API_TIME_PARSER = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss[.SSS]Z");
 
     /** Copies every key of the update over the target (a null value clears the key), leaving "id" as it is. */
     static void merge(JsonObject target, JsonObject update) {

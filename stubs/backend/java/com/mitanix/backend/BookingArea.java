@@ -16,7 +16,6 @@ import java.time.OffsetDateTime;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
-import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -172,17 +171,8 @@ final class BookingArea {
 
     // ---- reservations ----
 
-    private OffsetDateTime time(String text) {
-        if (text == null) throw new ApiException(400, 400, "a date is missing");
-        try {
-            return OffsetDateTime.parse(text);
-        } catch (DateTimeParseException e) {
-            try {
-                return OffsetDateTime.parse(text, API_TIME);
-            } catch (DateTimeParseException e2) {
-                throw new ApiException(400, 400, "bad date " + text);
-            }
-        }
+    private static OffsetDateTime time(String text) {
+        return Backend.time(text);
     }
 
     private String format(OffsetDateTime t) {

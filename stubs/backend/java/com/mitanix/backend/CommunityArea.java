@@ -52,7 +52,7 @@ final class CommunityArea {
         for (Map.Entry<String, String> t : TYPES.entrySet()) {
             String path = t.getKey();
             String type = t.getValue();
-            b.api("GET", path + "/{id}", r -> obj(type, view(r.user(), type, find(type, r.id("id")))));
+            b.api("GET", path + "/{id}", r -> obj(type, view(r.userOrNull(), type, find(type, r.id("id")))));
             b.api("GET", path + "/{id}/comments", r -> listComments(r, type));
             b.api("POST", path + "/{id}/comments", r -> addComment(r, type));
             b.api("POST", path + "/{id}/read", r -> {
@@ -93,7 +93,7 @@ final class CommunityArea {
         });
 
         b.api("GET", "polls", r -> {
-            JsonObject user = r.user();
+            JsonObject user = r.userOrNull();
             JsonArray out = new JsonArray();
             for (JsonObject p : polls) out.add(pollView(user, p));
             return obj("polls", out);
@@ -116,7 +116,7 @@ final class CommunityArea {
     /** The item as this user sees it: read mark, comment counts, and for offers whether they used it. */
     private JsonObject view(JsonObject user, String type, JsonObject item) {
         JsonObject v = item.deepCopy();
-        long userId = AuthArea.id(user);
+        long userId = user == null ? -1 : AuthArea.id(user);
         long id = item.get("id").getAsLong();
         List<JsonObject> list = comments.getOrDefault(type + "/" + id, List.of());
         if (!type.equals("offer")) {
@@ -139,7 +139,7 @@ final class CommunityArea {
     }
 
     private Object stream(Req r) {
-        JsonObject user = r.user();
+        JsonObject user = r.userOrNull();
         String filter = r.query.get("filter_type");
         List<JsonObject> stream = new ArrayList<>();
         for (Map.Entry<String, List<JsonObject>> e : items.entrySet()) {
@@ -174,13 +174,13 @@ final class CommunityArea {
     }
 
     private Object listComments(Req r, String type) {
-        JsonObject user = r.user();
+        JsonObject user = r.userOrNull();
         find(type, r.id("id"));
         List<JsonObject> list = new ArrayList<>(comments.getOrDefault(type + "/" + r.id("id"), List.of()));
         boolean newestFirst = !"ASC".equalsIgnoreCase(r.query.getOrDefault("order_by[cms_created]", "DESC"));
         list.sort((x, y) -> (newestFirst ? -1 : 1) * String.valueOf(str(x, "date")).compareTo(String.valueOf(str(y, "date"))));
         List<JsonObject> out = new ArrayList<>();
-        long userId = AuthArea.id(user);
+        long userId = user == null ? -1 : AuthArea.id(user);
         for (JsonObject c : list) {
             JsonObject v = c.deepCopy();
             v.addProperty("is_my", isMine(c, userId));
@@ -235,7 +235,8 @@ final class CommunityArea {
     private JsonObject pollView(JsonObject user, JsonObject poll) {
         JsonObject v = poll.deepCopy();
         long pollId = poll.get("id").getAsLong();
-        List<Long> mine = votes.get(AuthArea.id(user) + "/" + pollId);
+        String key = (user == null ? "" : AuthArea.id(user)) + "/" + pollId;
+        List<Long> mine = votes.get(key);
         int voters = 0;
         Map<Long, Integer> counts = new HashMap<>();
         for (Map.Entry<String, List<Long>> e : votes.entrySet()) {
@@ -259,7 +260,7 @@ final class CommunityArea {
         v.addProperty("answers_total", answersTotal);
         v.addProperty("total_polls_by_question", voters);
         v.addProperty("is_voted", mine != null);
-        v.addProperty("vote_date", voteDates.get(AuthArea.id(user) + "/" + pollId));
+        v.addProperty("vote_date", voteDates.get(key));
         return v;
     }
 }

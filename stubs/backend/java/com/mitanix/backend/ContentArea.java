@@ -46,11 +46,15 @@ final class ContentArea {
         b.api("GET", "events", r -> {
             String from = r.query.get("date_from");
             String to = r.query.get("date_to");
+            String filter = r.query.get("filter");
+            Object companyId = "company".equals(filter) ? r.user().getAsJsonObject("company").get("id").getAsLong() : null;
             List<JsonObject> events = filtered("events", e ->
-                    (from == null || str(e, "date_to") == null || str(e, "date_to").compareTo(from) >= 0)
-                            && (to == null || str(e, "date_from") == null || str(e, "date_from").compareTo(to) <= 0)
-                            && (r.query.get("filter") == null || r.query.get("filter").isEmpty() || r.query.get("filter").equals(str(e, "source"))));
-            events.sort((x, y) -> String.valueOf(str(x, "date_from")).compareTo(String.valueOf(str(y, "date_from"))));
+                    (from == null || from.isEmpty() || !Backend.time(str(e, "date_to")).isBefore(Backend.time(from)))
+                            && (to == null || to.isEmpty() || !Backend.time(str(e, "date_from")).isAfter(Backend.time(to)))
+                            && (filter == null || filter.isEmpty() || filter.equals(str(e, "source")))
+                            && (companyId == null || companyId.equals(e.has("company_id") ? e.get("company_id").getAsLong() : null)));
+            boolean newestFirst = "DESC".equalsIgnoreCase(r.query.get("order_by[by_internal]"));
+            events.sort((x, y) -> (newestFirst ? -1 : 1) * Backend.time(str(x, "date_from")).compareTo(Backend.time(str(y, "date_from"))));
             return Backend.page(events, r, 20, "events");
         });
         b.api("GET", "events/{eventId}", r -> obj("event", one("events", r.id("eventId"))));
