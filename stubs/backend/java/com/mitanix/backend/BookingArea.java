@@ -238,6 +238,10 @@ final class BookingArea {
         OffsetDateTime to = time(str(body, "date_to"));
         if (!from.isBefore(to)) throw new ApiException(400, 400, "The reservation must end after it starts");
         if (from.isBefore(b.now().atOffset(from.getOffset()))) throw new ApiException(400, 400, "The time is in the past");
+        if (product.has("max_reservation_before") && !product.get("max_reservation_before").isJsonNull()
+                && from.isAfter(b.now().atOffset(from.getOffset()).plusDays(product.get("max_reservation_before").getAsInt()))) {
+            throw new ApiException(400, 400, "This is too far ahead to book");
+        }
         String info = str(body, "additional_info_text");
         if (isTrue(product, "is_additional_info_required") && (info == null || info.trim().isEmpty())) {
             throw new ApiException(400, 400, "Additional information is required");
