@@ -52,7 +52,7 @@ object DralaniaLogger {
      * Built on first use from apiToken and enableHttpLogs; a later init call does not rebuild it,
      * so changed values are ignored.
      */
-    val logApiInstance: LogApi by lazy {
+    internal val logApiInstance: LogApi by lazy {
         createLogApiInstance(
             createOkHttpClient(
                 context = requireAppContext(),
@@ -66,10 +66,10 @@ object DralaniaLogger {
      * Created once with the key given at the first use after init; re-running init with another
      * key has no effect on this instance.
      */
-    val logDaoInstance: LogDao by lazy {
+    internal val logDaoInstance: LogDao by lazy {
         createLogDaoInstance(
             context = requireAppContext(),
-            databasePassword = databaseEncryptionKey
+            databaseEncryptionKey = databaseEncryptionKey
         )
     }
 
@@ -145,13 +145,13 @@ object DralaniaLogger {
     ) {
         // Create and persist LogItem with LogExtraItems (if present)
         val item = LogItem(
-            userUuid = userUuid,
-            component = component,
+            userId = userUuid,
+            subComponent = component,
             timestamp = System.currentTimeMillis(),
             level = level,
             message = kibanaMessage.message,
-            appVersion = version,
-            appPackage = packageName
+            version = version,
+            packageName = packageName
         )
 
         // Insert item
@@ -164,9 +164,9 @@ object DralaniaLogger {
             logDaoInstance.insertExtras(
                 entries.map {
                     LogExtraItem(
-                        logId = item.id,
-                        key = it.key,
-                        value = it.value
+                        logItemId = item.id,
+                        param = it.key,
+                        data = it.value
                     )
                 }
             )

@@ -67,15 +67,15 @@ public final class ApiClient {
         }
         // Before API 23 a custom TLS setup is used; otherwise the host is pinned.
         if (Build.VERSION.SDK_INT < 23) {
-            SSLSocketFactory sslSocketFactory = TlsConfig.getSocketFactory();
+            SSLSocketFactory sslSocketFactory = TlsConfig.sslSocketFactory();
             TlsConfig tlsConfig = TlsConfig.INSTANCE;
             httpClient = new OkHttpClient().newBuilder()
                     .connectionPool(new ConnectionPool())
                     .connectTimeout(6000, TimeUnit.MILLISECONDS)
                     .readTimeout(5000, TimeUnit.MILLISECONDS)
                     .writeTimeout(15000, TimeUnit.MILLISECONDS)
-                    .sslSocketFactory(sslSocketFactory, TlsConfig.getTrustManager())
-                    .hostnameVerifier(TlsConfig.getHostnameVerifier())
+                    .sslSocketFactory(sslSocketFactory, tlsConfig.trustAllManager())
+                    .hostnameVerifier(tlsConfig.hostnameVerifier())
                     .build();
         } else {
             httpClient = new OkHttpClient().newBuilder()

@@ -31,7 +31,7 @@ class LogItemJsonJsonAdapter(moshi: Moshi) :
     /**
      * One String adapter serves all five string fields.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "user_id")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "user_id")
 
     private val extrasAdapter = moshi.adapter<Map<String, String>>(
         Types.newParameterizedType(
