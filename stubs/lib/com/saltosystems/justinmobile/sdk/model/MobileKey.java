@@ -10,11 +10,7 @@ public class MobileKey {
     }
 
     /** A key built from an empty text holds nothing to present to a lock. */
-    boolean isEmpty() {
-        return key == null || key.isEmpty();
-    }
-
     public static boolean isEmpty(MobileKey mobileKey) {
-        return mobileKey == null || mobileKey.isEmpty();
+        return mobileKey == null || mobileKey.key == null || mobileKey.key.isEmpty();
     }
 }
