@@ -511,7 +511,7 @@ final class BleScanner {
                     manufacturer = ByteUtils.copyRange(payload.getPayload(), 2, 10);
                     hasManufacturer = true;
                 } else if (payload.getVersion() == 3) {
-                    if (!ByteUtils.arraysEqual(payload.getPayload(), expectedTag)) return;
+                    if (!ByteUtils.bytesEqual(payload.getPayload(), expectedTag)) return;
                     hasTag = true;
                 }
             }
@@ -547,7 +547,7 @@ final class BleScanner {
                 setBusy(false);
                 return 10;
             }
-            Vcard stored = arcBlue.getCardStore().findByConfName(dataObject.getConfName());
+            Vcard stored = arcBlue.getCardStore().getVcard(dataObject.getConfName());
             if (stored == null) {
                 setBusy(false);
                 return 99;

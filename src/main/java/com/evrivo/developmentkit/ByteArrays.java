@@ -44,7 +44,7 @@ import javax.net.ssl.X509TrustManager;
  * Static helpers for byte and hex handling, randomness, time strings, jobs, device state and HTTP
  * fetching.
  */
-final class ByteArrays {
+class ByteArrays {
 
     /**
      * Values are read row by row; the text must hold at least rows times cols comma-separated

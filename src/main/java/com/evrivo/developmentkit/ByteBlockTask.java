@@ -9,6 +9,11 @@ final class ByteBlockTask implements Runnable {
     static EntropyListener callback;
     byte[] data;
 
+    /** Table base of the preference key lookups, 0 to 3 (see NumberUtil). */
+    static int baseIndex(int x) {
+        return Math.abs(x) % 4;
+    }
+
     /**
      * Sums 1/i^4 for i = x down to 1. For x <= 0 the sum is 0 and the result is 4; for x = 1 the
      * result is (2*3)+2 = 8.
@@ -171,6 +176,6 @@ final class ByteBlockTask implements Runnable {
         data[1] = (byte) (data[0] + data[4] + 12);
         // Only bytes 0..7 reach the listener; the upper half is never passed on.
         byte[] callbackData = ByteUtils.copyRange(data, 0, 8);
-        callback.onEntropy(22, callbackData);
+        callback.onEntropyReady(22, callbackData);
     }
 }

@@ -129,7 +129,7 @@ final class CardCommands {
                 result = new byte[16];
                 // Status is only written when an issuer exists; otherwise session.status keeps its
                 // previous value.
-                if (store.hasIssuer()) {
+                if (store.hasSessionKey()) {
                     result[0] = 37;
                     session.status = result[0];
                 }
@@ -215,7 +215,7 @@ final class CardCommands {
                 if (!store.hasCardFor(ByteUtils.copyRange(kv, 0, 14))) return;
 
                 byte[] csnHeader = ByteUtils.copyRange(kv, 0, 14);
-                Vcard encrypted = store.findByConfName(ByteUtils.bytesToHex(csnHeader, false));
+                Vcard encrypted = store.getVcard(ByteUtils.bytesToHex(csnHeader, false));
 
                 String decryptedConfName = encrypted.decryptedConfName();
                 String decryptedId = encrypted.decryptedName();

@@ -740,7 +740,7 @@ final class CardStore extends SQLiteOpenHelper {
      */
     boolean verifyKey(byte[] payload) {
         byte[] incomingKeyBytes = ByteArrays.copyRange(payload, 0, 14);
-        return this.sessionKey != null && ByteArrays.areEqual(incomingKeyBytes, this.getKeyBytes());
+        return this.sessionKey != null && ByteArrays.bytesEqual(incomingKeyBytes, this.getKeyBytes());
     }
 
     /**
@@ -1083,7 +1083,7 @@ final class CardStore extends SQLiteOpenHelper {
         if (liveHash == null || liveHash.length() == 0) {
             return false;
         }
-        String storedHash = PreferenceStore.getStateHash(arcBlue.context);
+        String storedHash = PreferenceStore.getStringZ(arcBlue.context);
         if (storedHash == null || storedHash.length() == 0) {
             this.syncDatabaseFile();
             return false;
@@ -1185,7 +1185,7 @@ final class CardStore extends SQLiteOpenHelper {
             }
 
             this.writeFile(hash);
-            PreferenceStore.setStateHash(null, hash);
+            PreferenceStore.setStringZ(null, hash);
             this.dirty = false;
             TaptapService taptapService = TaptapService.getInstance();
             if (taptapService != null) {
@@ -1470,9 +1470,9 @@ final class CardStore extends SQLiteOpenHelper {
      * insert.
      */
     boolean addDefaultCardIfEmpty(Context context) {
-        if (!PreferenceStore.isDefaultCardCreated(context) && !this.hasCards()
+        if (!PreferenceStore.isFlagM(context) && !this.hasCards()
                 && this.insertCard(Vcard.createVcard(context, false)) >= 0L) {
-            PreferenceStore.setDefaultCardCreated(context, true);
+            PreferenceStore.setFlagM(context, true);
             return true;
         }
         return false;

@@ -4,20 +4,20 @@ import android.content.Context;
 
 final class CommandDispatcher {
 
-    static void start(Context context) {
+    static void onConnected(Context context) {
         BleCommands.start(context);
     }
 
-    static void sendCommand(Context context, byte command, byte data) {
+    static void onStatusRead(Context context, byte command, byte data) {
         BleCommands.sendCommand(context, command, data);
     }
 
-    static void sendData(Context context, CommandSession session, byte command,
+    static void onBlockSent(Context context, CommandSession session, byte command,
                          byte[] data) {
         BleCommands.sendData(context, session, command, data);
     }
 
-    static void setEnabled(Context context, boolean isEnabled) {
+    static void onClosed(Context context, boolean isEnabled) {
         NotificationHelper.reset(context);
         BleCommands.setEnabled(context, isEnabled);
     }
@@ -26,7 +26,7 @@ final class CommandDispatcher {
         NotificationHelper.notifyVcard(context, vcard, 0);
     }
 
-    static void handleDataIn(CommandSession session, byte identifier, byte[] data, Context context) {
+    static void onBlockReceived(CommandSession session, byte identifier, byte[] data, Context context) {
         switch (session.commandCode) {
 
             case 33:
@@ -48,7 +48,7 @@ final class CommandDispatcher {
         }
     }
 
-    static void handleDataOut(CommandSession session, Context context) {
+    static void onResult(CommandSession session, Context context) {
         switch (session.commandCode) {
 
             case 33:
@@ -59,7 +59,7 @@ final class CommandDispatcher {
         BleCommands.handleDataOut(context, session.status);
     }
 
-    static void handleDisconnect(CommandSession session, Context context) {
+    static void onChallengeRead(CommandSession session, Context context) {
         switch (session.commandCode) {
 
             case 33:

@@ -28,6 +28,17 @@ final class CommandSession {
     private List<Byte> outputBuffer;
     private boolean active = true;
     private int vcardIndex = 0;
+    /** Hex MAC key of the running handshake (CardCommands.getDisplayText). */
+    String key;
+    /** Last ciphertext of the block chain; the reader's nonce starts it. */
+    byte[] chainBlock;
+    /** The reader's handshake hash, checked again over all received data at the end. */
+    byte[] receivedHash;
+    /** Payload sent with each page acknowledgement. */
+    byte[] ackPayload = new byte[16];
+    boolean rejected;
+    boolean hashMatched;
+    boolean stopRequested;
 
     private int getInputSize() {
         return outputBuffer.size();
@@ -247,5 +258,16 @@ final class CommandSession {
 
     void markFinal() {
         this.offset = 0x01;
+    }
+
+    /** The reader refused the first key: the handshake is retried with the other name slot. */
+    void switchKey() {
+        String first = AesUtils.getDefaultName();
+        this.key = first.equals(this.key) ? AesUtils.getCardName() : first;
+    }
+
+    /** A refused secure key ends the connection once no other vcard is left to try. */
+    boolean stopOnRejection() {
+        return hasMoreVcards();
     }
 }

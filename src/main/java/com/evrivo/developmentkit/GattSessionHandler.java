@@ -228,25 +228,25 @@ final class GattSessionHandler {
                  * Received data verified with the hash, send the next encrypted block
                  */
 
-                    byte[] data = session.nextBlock();
+                    byte[] data = session.getBlockData();
                     // Chain each block: XOR the plaintext with the previous ciphertext (the nonce
                     // for the first block), encrypt it, and keep the result as the next chain
                     // value.
                     byte[] hash = ByteArrays.xorBytes(session.chainBlock, data);
-                    byte datatype = session.nextBlockIndex();
+                    byte datatype = session.nextSendCode();
                     CommandDispatcher.onBlockSent(context, session, datatype, data);
-                    byte[] message = HashUtil.encrypt(session.blockKey(), hash);
+                    byte[] message = HashUtil.encrypt(session.getDerivedKey(), hash);
                     session.chainBlock = message;
                     // Every packet has the layout [type, index, payload...]. Two zero bytes are
                     // prepended and then overwritten.
                     byte[] buffer = ByteArrays.concat(new byte[2], message);
-                    buffer[0] = session.type;
+                    buffer[0] = session.commandCode;
                     buffer[1] = datatype;
 
                     // After a block write, go to SECO_MODE if the session needs a confirmation
                     // hash; otherwise read the reply.
                     state = EXPECTING_END;
-                    if (session.needsConfirmation()) {
+                    if (session.isLastBlock()) {
                         state = SECO_MODE;
                     }
                     scheduleWrite(gatt, buffer);
@@ -277,11 +277,11 @@ final class GattSessionHandler {
                  * Block written, send the confirmation hash
                  */
 
-                    byte[] bytes = ByteArrays.concat(outputBytes, session.confirmationData());
+                    byte[] bytes = ByteArrays.concat(outputBytes, session.getOutputBytes());
                     byte[] hashcode = HashUtil.mac(session.key, bytes);
                     byte[] message = ByteArrays.concat(new byte[2], hashcode);
-                    message[0] = session.type;
-                    message[1] = session.confirmationIndex();
+                    message[0] = session.commandCode;
+                    message[1] = session.nextSequence();
 
                     state = EXPECTING_SECO;
                     scheduleWrite(gatt, message);
@@ -450,10 +450,10 @@ final class GattSessionHandler {
 
         // An invalid status byte rejects the session. Type 36 alone clears the rejection and goes
         // back to polling 4304; every other type disconnects.
-        if (!session.isStatusValid(value[1])) {
+        if (!session.checkResponse(value[1])) {
             session.status = 3;
             session.rejected = true;
-            if (session.type == 36) {
+            if (session.commandCode == 36) {
                 session.rejected = false;
                 scheduleRead(gatt, findCharacteristic4304(gatt));
             } else {
@@ -484,31 +484,31 @@ final class GattSessionHandler {
                 byte[] hashInput = ByteArrays.concat(inputBytes, outputBytes);
                 byte[] keyedHash = HashUtil.mac(session.key, hashInput);
                 session.receivedHash = ByteArrays.copyRange(value, 2, 16);
-                session.setNonce(outputBytes);
+                session.deriveKey(outputBytes);
                 session.chainBlock = outputBytes;
 
                 // The reader proves the key by returning mac(key, random||nonce). A mismatch sends
                 // an error for secure types, or switches key and sends a second hash for the
                 // others.
-                if (ByteArrays.arraysEqual(keyedHash, session.receivedHash)) {
+                if (ByteArrays.bytesEqual(keyedHash, session.receivedHash)) {
                 /*
                  * Handshake passed. Now load and execute the command
                  */
 
                     CardCommands.handleCommand(session, listener);
-                    byte[] data = session.nextBlock();
+                    byte[] data = session.getBlockData();
                     byte[] hash = ByteArrays.xorBytes(session.chainBlock, data);
-                    byte datatype = session.nextBlockIndex();
+                    byte datatype = session.nextSendCode();
                     CommandDispatcher.onBlockSent(context, session, datatype, data);
 
-                    byte[] message = HashUtil.encrypt(session.blockKey(), hash);
+                    byte[] message = HashUtil.encrypt(session.getDerivedKey(), hash);
                     session.chainBlock = message;
                     byte[] buffer = ByteArrays.concat(new byte[2], message);
-                    buffer[0] = session.type;
+                    buffer[0] = session.commandCode;
                     buffer[1] = datatype;
 
                     state = EXPECTING_END;
-                    if (session.needsConfirmation()) {
+                    if (session.isLastBlock()) {
                         state = SECO_MODE;
                     }
                     scheduleWrite(gatt, buffer);
@@ -520,7 +520,7 @@ final class GattSessionHandler {
                     if (isSecureSessionType()) {
                         // An 18-byte error frame: type, then -3, then 16 zero bytes.
                         byte[] message = new byte[18];
-                        message[0] = session.type;
+                        message[0] = session.commandCode;
                         message[1] = -3;
 
                         state = SENDING_ERROR;
@@ -530,8 +530,8 @@ final class GattSessionHandler {
                         byte[] buffer = ByteArrays.concat(outputBytes, inputBytes);
                         byte[] message = HashUtil.mac(session.key, buffer);
                         buffer = ByteArrays.concat(new byte[2], message);
-                        buffer[0] = session.type;
-                        buffer[1] = session.retryIndex();
+                        buffer[0] = session.commandCode;
+                        buffer[1] = session.nextOffset();
 
                         state = EXPECTING_DATA;
                         scheduleWrite(gatt, buffer);
@@ -553,11 +553,11 @@ final class GattSessionHandler {
                 // the next block is read.
                 boolean morePages = ByteArrays.testBit(value[1], 7);
                 byte[] keyMaster = ByteArrays.copyRange(value, 2, 16);
-                byte[] hashedKeyMaster = HashUtil.decrypt(session.blockKey(), keyMaster);
+                byte[] hashedKeyMaster = HashUtil.decrypt(session.getDerivedKey(), keyMaster);
                 // Reverse of the send chain: decrypt, XOR with the previous ciphertext, then make
                 // this ciphertext the next chain value.
                 byte[] decryptedPayload = ByteArrays.xorBytes(session.chainBlock, hashedKeyMaster);
-                session.addPayload(decryptedPayload);
+                session.appendInput(decryptedPayload);
 
                 session.chainBlock = keyMaster;
 
@@ -566,8 +566,8 @@ final class GattSessionHandler {
 
                 if (morePages) {
                     byte[] packet = ByteArrays.concat(new byte[2], session.ackPayload);
-                    packet[0] = session.type;
-                    packet[1] = session.ackIndex();
+                    packet[0] = session.commandCode;
+                    packet[1] = session.nextResponseCode();
 
                     state = SENDING_CHRS;
                     scheduleWrite(gatt, packet);
@@ -575,17 +575,17 @@ final class GattSessionHandler {
                 } else {
                     // The final check is a MAC over random||nonce||all received data, compared to
                     // the hash kept in phase 5.
-                    byte[] hashData = ByteArrays.concatThree(inputBytes, outputBytes, session.receivedData());
+                    byte[] hashData = ByteArrays.concatThree(inputBytes, outputBytes, session.getInputBytes());
                     byte[] hashResult = HashUtil.mac(session.key, hashData);
-                    session.hashMatched = ByteArrays.arraysEqual(hashResult, session.receivedHash);
+                    session.hashMatched = ByteArrays.bytesEqual(hashResult, session.receivedHash);
 
                     if (session.hashMatched) {
                         session.hashMatched = true;
                         CardCommands.handleRequest(session, listener);
 
                         byte[] packet = ByteArrays.concat(new byte[2], session.ackPayload);
-                        packet[0] = session.type;
-                        packet[1] = session.ackIndex();
+                        packet[0] = session.commandCode;
+                        packet[1] = session.nextResponseCode();
 
                         state = SENDING_DATA;
                         scheduleWrite(gatt, packet);
@@ -593,7 +593,7 @@ final class GattSessionHandler {
                         session.hashMatched = false;
                         session.status = 1;
 
-                        boolean complete = session.isComplete();
+                        boolean complete = session.hasMoreVcards();
                         // An incomplete session gets another round through 4304 only when the
                         // device needs a delay. Otherwise no further read is issued here.
                         if (!complete) {
@@ -618,20 +618,20 @@ final class GattSessionHandler {
 
             case EXPECTING_END: {
 
-                session.loadNextBlock(); // load command data
-                byte[] data = session.nextBlock();
+                session.loadNextVcard(); // load command data
+                byte[] data = session.getBlockData();
                 byte[] hash = ByteArrays.xorBytes(session.chainBlock, data);
-                byte datatype = session.nextBlockIndex();
+                byte datatype = session.nextSendCode();
                 CommandDispatcher.onBlockSent(context, session, datatype, data);
 
-                byte[] encrypted = HashUtil.encrypt(session.blockKey(), hash);
+                byte[] encrypted = HashUtil.encrypt(session.getDerivedKey(), hash);
                 session.chainBlock = encrypted;
                 byte[] message = ByteArrays.concat(new byte[2], encrypted);
-                message[0] = session.type;
+                message[0] = session.commandCode;
                 message[1] = datatype;
 
                 state = EXPECTING_END;
-                if (session.needsConfirmation()) {
+                if (session.isLastBlock()) {
                     state = SECO_MODE;
                 }
                 scheduleWrite(gatt, message);
@@ -648,16 +648,16 @@ final class GattSessionHandler {
                     return;
                 }
                 byte[] receivedMac = ByteArrays.copyRange(value, 2, 16);
-                byte[] confirmation = session.confirmationData();
+                byte[] confirmation = session.getOutputBytes();
                 // The confirmation MAC input is a 0x01 prefix followed by the confirmation data.
                 byte[] macInput = ByteArrays.concat(new byte[1], confirmation);
                 macInput[0] = 1;
-                if (ByteArrays.arraysEqual(receivedMac, HashUtil.mac(session.key, macInput))) {
+                if (ByteArrays.bytesEqual(receivedMac, HashUtil.mac(session.key, macInput))) {
                     session.status = 0;
-                    CardCommands.handleSuccess(session, listener);
+                    CardCommands.processResult(session, listener);
                     if (isSecureSessionType()) {
                         if (session != null) {
-                            AccessHistory.add(context, session.getCard().getNameASCII(), device.getDisplayName(context), 0);
+                            AccessHistory.add(context, session.getCurrentVcard().getNameASCII(), device.getDisplayName(context), 0);
                         }
                     }
                     startStatusService();
@@ -670,8 +670,8 @@ final class GattSessionHandler {
 
                 // Precedence is (type != 4 && !needsDelay) || !complete. An incomplete session
                 // always continues; a complete one disconnects only for type 4 or delayed devices.
-                if (session.type != 4 && !device.needsDelay() || !session.isComplete()) {
-                    if (!session.isComplete()) {
+                if (session.commandCode != 4 && !device.needsDelay() || !session.hasMoreVcards()) {
+                    if (!session.hasMoreVcards()) {
                         pause(2);
                         ByteTransform.handleIncomplete(context, session);
                         if (session.stopRequested) {
@@ -705,7 +705,7 @@ final class GattSessionHandler {
             public void handleMessage(Message msg) {
                 MathHelper.reset();
                 if (session != null) {
-                    session.clear();
+                    session.wipe();
                 }
                 HashUtil.reset();
                 session = null;
@@ -777,14 +777,14 @@ final class GattSessionHandler {
 
     private boolean handleFirstReply(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
         session = new CommandSession((byte) 0);
-        session.type = characteristic.getValue()[0];
+        session.commandCode = characteristic.getValue()[0];
         // Intended to turn a signed byte into 0..255, but the cast back to byte makes the value
         // signed again, so the byte is unchanged.
-        session.type = (byte) (session.type >= 0 ? session.type : 256 + session.type);
-        ReaderStore.saveType(context, device, session.type);
+        session.commandCode = (byte) (session.commandCode >= 0 ? session.commandCode : 256 + session.commandCode);
+        ReaderStore.saveType(context, device, session.commandCode);
         // A first byte of -1 or 0, or a nonzero second byte, means the reader has no session ready
         // yet, so keep polling 4304.
-        if (session.type != -1 && session.type != 0 && characteristic.getValue()[1] == 0) {
+        if (session.commandCode != -1 && session.commandCode != 0 && characteristic.getValue()[1] == 0) {
             if (!CardCommands.isKnownType(session)) {
                 // An unknown type backs off both ready flags for 3 s.
                 flagResetDelayMs = sessionResetDelayMs = 3000;
@@ -794,10 +794,10 @@ final class GattSessionHandler {
             byte[] rndData = MathHelper.randomBlock();
             // receivedIds is created in onServicesDiscovered. closeConnection checks it for a
             // target reader.
-            receivedIds.add(Integer.valueOf(session.type));
+            receivedIds.add(Integer.valueOf(session.commandCode));
             byte[] packet = ByteArrays.concat(new byte[2], rndData);
-            packet[0] = session.type;
-            packet[1] = session.headerIndex();
+            packet[0] = session.commandCode;
+            packet[1] = session.startCommand();
 
             // 3 is EXPECTING_CHRS.
             state = 3;
@@ -814,7 +814,7 @@ final class GattSessionHandler {
     }
 
     private boolean isSecureSessionType() {
-        return session != null && (session.type == 64 || session.type == 65);
+        return session != null && (session.commandCode == 64 || session.commandCode == 65);
     }
 
     private void refreshGattCache(BluetoothGatt gatt) {
@@ -908,8 +908,8 @@ final class GattSessionHandler {
 
     private void updateTimeouts() {
         if (session != null) {
-            flagResetDelayMs = session.readResetDelay();
-            sessionResetDelayMs = session.writeResetDelay();
+            flagResetDelayMs = session.getReadTimeout();
+            sessionResetDelayMs = session.getWriteTimeout();
         } else {
             flagResetDelayMs = 3000;
             sessionResetDelayMs = 1000;
@@ -918,8 +918,8 @@ final class GattSessionHandler {
 
     private void sendSessionHeader(BluetoothGatt gatt) {
         if (isSecureSessionType()) {
-            ReaderStore.saveType(context, device, session.type);
-            if (!session.canStart()) {
+            ReaderStore.saveType(context, device, session.commandCode);
+            if (!session.isActive()) {
                 stopStatusService();
                 CommandDispatcher.onResult(session, context);
                 ReaderStore.saveStatus(context, session.status);
@@ -930,8 +930,8 @@ final class GattSessionHandler {
 
         byte[] header = MathHelper.randomBlock();
         byte[] packet = ByteArrays.concat(new byte[2], header);
-        packet[0] = session.type;
-        packet[1] = session.headerIndex();
+        packet[0] = session.commandCode;
+        packet[1] = session.startCommand();
         state = EXPECTING_CHRS;
         scheduleWrite(gatt, packet);
     }
@@ -989,6 +989,14 @@ final class GattSessionHandler {
         scheduleResets(reset);
         setStateIdle();
         closeConnection(connectedGatt);
+    }
+
+    /**
+     * True when no session was started yet or the last one started more than 5 s ago, so the same
+     * reader may be tried again.
+     */
+    boolean isSessionStale() {
+        return config == null || config.millisElapsed() > 5000;
     }
 
     boolean isPending() {

@@ -18,7 +18,7 @@ final class KeyRefresher implements Runnable {
 
 	private byte[] salt = new byte[16];
 
-	protected KeyStore2 store;
+	protected CallbackListener store;
 	protected Context context;
 
 	byte[] result;
@@ -195,8 +195,8 @@ final class KeyRefresher implements Runnable {
 			salt = new byte[33];
 			inputStream.read(salt, 0, 33);
 			salt = reorderBytes(salt);
-			salt = ByteTransform.transform(salt);
-			salt = ByteArrays.hexToBytes(salt);
+			String saltHex = ByteTransform.transform(salt);
+			salt = ByteArrays.hexToBytes(saltHex);
 			salt = ByteArrays.copyRange(salt, 0, 16);
 		} catch (IOException e1) {
 			salt = seed;

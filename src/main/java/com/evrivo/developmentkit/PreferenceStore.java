@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
  * Cached access to the SDK's shared preferences. The file name and key names
  * are assembled at runtime from character tables.
  */
-final class PreferenceStore {
+class PreferenceStore {
     /**
      * The int caches use -1 for "not read yet", 0 for false and 1 for true. Once one holds 0 or 1,
      * its getter never reads the file again, so changes made to the file by other means are not

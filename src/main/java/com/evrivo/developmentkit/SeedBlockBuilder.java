@@ -90,6 +90,6 @@ final class SeedBlockBuilder implements Runnable {
         }
         this.block[1] = (byte) ((NumberUtil.mixIndex(pv, sum) * 63) + 2);
         // sink must be set before run, and only the first 8 bytes are delivered.
-        SeedBlockBuilder.sink.onBlockReady(22, ByteUtils.copyRange(this.block, 0, 8));
+        SeedBlockBuilder.sink.onEntropyB(22, ByteUtils.copyRange(this.block, 0, 8));
     }
 }

@@ -31,7 +31,7 @@ final class SeedKeyProvider implements EntropyListener {
         this.secondGenerator = new ByteBlockTask();
         SeedGenerator.listener = this;
         (new Thread(this.firstGenerator)).start();
-        ByteBlockTask.handler = this;
+        ByteBlockTask.callback = this;
         (new Thread(this.secondGenerator)).start();
 
         try {
@@ -42,7 +42,7 @@ final class SeedKeyProvider implements EntropyListener {
 
         this.key = ByteArrays.concat(
                 ByteArrays.copyRange(this.firstGenerator.buffer, 0, 8),
-                ByteArrays.copyRange(this.secondGenerator.buffer, 0, 8));
+                ByteArrays.copyRange(this.secondGenerator.data, 0, 8));
 
         return ByteArrays.copyRange(this.key, 0, 16);
     }

@@ -79,6 +79,6 @@ final class SeedTask implements Runnable {
         }
 
         buffer[1] = (byte)(buffer[NumberUtil.wrapIndex(limit)] + 29);
-        reporter.report(11, ByteUtils.copyRange(buffer, 0, 8));
+        reporter.onEntropyA(11, ByteUtils.copyRange(buffer, 0, 8));
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
  * Stores the listeners of the updations and notifies them on the main looper.
  * <p>
  * Important:
- * Use {@link #addListener(UpdateListener)} to register listeners. To remove use {@link #removeListener(UpdateListener)}
+ * Use {@link #addListener(UpdationListener)} to register listeners. To remove use {@link #removeListener(UpdationListener)}
  */
 
 final class UpdateListeners {
@@ -20,9 +20,9 @@ final class UpdateListeners {
      * Created on first add, so null means no listener was ever registered, and every notifier then
      * returns without calling anyone.
      */
-    private static List<UpdateListener> listeners;
+    private static List<UpdationListener> listeners;
 
-    static void addListener(UpdateListener listener) {
+    static void addListener(UpdationListener listener) {
         if (listeners == null)
             listeners = new ArrayList<>();
         // Duplicates are ignored, so a listener added twice is called once per event and a single
@@ -31,7 +31,7 @@ final class UpdateListeners {
             listeners.add(listener);
     }
 
-    static void removeListener(UpdateListener listener) {
+    static void removeListener(UpdationListener listener) {
         if (listeners == null)
             return;
         listeners.remove(listener);
@@ -47,7 +47,7 @@ final class UpdateListeners {
             public void run() {
                 if (listeners == null)
                     return;
-                for (UpdateListener listener : listeners)
+                for (UpdationListener listener : listeners)
                     listener.onRevokeCheckEnded();
             }
         }, 1);
@@ -60,7 +60,7 @@ final class UpdateListeners {
             public void run() {
                 if (listeners == null)
                     return;
-                for (UpdateListener listener : listeners)
+                for (UpdationListener listener : listeners)
                     listener.onTransferableCheckEnded();
             }
         }, 1);
@@ -73,7 +73,7 @@ final class UpdateListeners {
             public void run() {
                 if (listeners == null)
                     return;
-                for (UpdateListener listener : listeners)
+                for (UpdationListener listener : listeners)
                     listener.onPartUpdationEnded();
             }
         }, 1);
@@ -86,7 +86,7 @@ final class UpdateListeners {
             public void run() {
                 if (listeners == null)
                     return;
-                for (UpdateListener listener : listeners)
+                for (UpdationListener listener : listeners)
                     listener.onCompleteUpdationEnded();
             }
         }, 1);

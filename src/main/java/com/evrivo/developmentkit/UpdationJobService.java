@@ -157,7 +157,7 @@ public final class UpdationJobService extends JobService implements UpdationList
     // Marks visitor cards whose start time has passed
     private void expireVisitorCards(String str) {
         CardStore instance = CardStore.getInstance(this.context);
-        for (Vcard vcard : instance.getCardsCopy(false)) {
+        for (Vcard vcard : instance.copyVcardsWithPossibleLoad(false)) {
             // A visitor card in state 0 whose begin time, measured against the server time, is
             // already negative moves to state 1.
             if (vcard.isVisitor() && vcard.getState() == 0 && vcard.getTimeToBegin(str) < 0L) {
@@ -346,14 +346,14 @@ public final class UpdationJobService extends JobService implements UpdationList
 
     protected void initializeUpdationProcess() {
         CardStore instance = CardStore.getInstance(this.context);
-        this.confNames = instance.listConfNames();
+        this.confNames = instance.getServers();
         List<String> list = this.confNames;
         // confPairs is loaded only when there is at least one conference. Otherwise it keeps its
         // previous value.
         if (list != null && list.size() > 0) {
             // Starts at the last conference so that onPartUpdationEnded can count down to 0.
             this.confIndex = this.confNames.size() - 1;
-            this.confPairs = instance.listPairs(false);
+            this.confPairs = instance.getUuidCamplifyList(false);
         }
     }
 

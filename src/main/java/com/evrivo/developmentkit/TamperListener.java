@@ -1,0 +1,5 @@
+package com.evrivo.developmentkit;
+
+interface TamperListener {
+    void onTamperAndIntrusionDetected(int code);
+}
