@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Entry point of the STID kit: one instance per application. It holds the card store, the
- * reader scanner, the updation listeners and the switches for scanning, NFC and taptap, and
+ * reader scanner, the updation listeners and the switches for scanning and taptap, and
  * downloads virtual cards (vcards) from the card server.
  */
 public final class ArcBlue {
@@ -44,7 +44,6 @@ public final class ArcBlue {
     private final ListenerHub listenerHub = new ListenerHub();
     private volatile boolean activated;
     private volatile boolean scanEnabled;
-    private volatile boolean nfcEnabled;
     private volatile boolean downloadPending;
 
     private ArcBlue(Context context) {
@@ -139,24 +138,17 @@ public final class ArcBlue {
         BleScanner.getInstance(context, this).stopScan();
     }
 
+    /**
+     * The kit holds no NFC path (no card emulation service in the package), so there is nothing
+     * to switch on; the call is taken so the app's start sequence runs as written.
+     */
     public void turnNfcFeatureOn() {
-        nfcEnabled = true;
-        PreferenceStore.setNotificationEnabled(context, true);
-    }
-
-    boolean isNfcFeatureOn() {
-        return nfcEnabled;
     }
 
     /** Enables taptap (knock the phone to open) and starts the service that listens for it. */
     public void turnTaptapOn() {
-        PreferenceStore.setTapEnabled(context, true);
+        PreferenceStore.setEnabled(context, true);
         context.startService(new Intent(context, TaptapService.class));
-    }
-
-    /** Opens the door of the nearest reader in range with the given card. */
-    public int openDoor(Vcard card) {
-        return BleScanner.getInstance(context, this).connectWithCard(card, (byte) card.getType());
     }
 
     /** The stored vcards, in store order; empty when none has been downloaded. */

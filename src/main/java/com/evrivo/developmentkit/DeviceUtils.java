@@ -5,7 +5,6 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
-import android.widget.Toast;
 
 /**
  * Permission checks, the device key bytes and the feedback given after a door opening.
@@ -57,7 +56,15 @@ final class DeviceUtils {
         vibrateShort(context);
     }
 
+    /** Two short buzzes tell a refused opening from the single one of a success. */
     static void showFailure(Context context) {
-        Toast.makeText(context, context.getString(R.string.toast_invalid_key), Toast.LENGTH_SHORT).show();
+        Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+        if (vibrator == null || !vibrator.hasVibrator()) return;
+        long[] pattern = {0, 100, 120, 100};
+        if (Build.VERSION.SDK_INT >= 26) {
+            vibrator.vibrate(VibrationEffect.createWaveform(pattern, -1));
+        } else {
+            vibrator.vibrate(pattern, -1);
+        }
     }
 }

@@ -2,6 +2,8 @@ package com.evrivo.developmentkit;
 
 import android.content.Context;
 
+import java.util.List;
+
 /**
  * The install's stored values under the name the key and update code use: the preferences of
  * PreferenceStore, plus the device id, the update switch and the last server time.
@@ -21,9 +23,10 @@ final class InstallTimeStore extends PreferenceStore {
         return KeyProvider.getDeviceId(context);
     }
 
-    /** Card updates run while the SDK is enabled. */
+    /** Card updates run once a stored card names a server to update from. */
     static boolean isUpdateEnabled(Context context) {
-        return isEnabled(context);
+        List<String> servers = CardStore.getInstance(context).getServers();
+        return servers != null && !servers.isEmpty();
     }
 
     /** Keeps the server's time of the last update answer, read back by the visitor checks. */

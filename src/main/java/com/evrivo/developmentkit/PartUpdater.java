@@ -5,8 +5,9 @@ import android.content.Context;
 import java.util.List;
 
 /**
- * Part update of one conference's cards: the cards the server still lists become usable again
- * (state 0), then the part updation is reported as ended.
+ * Part update of one conference's cards: the store's cached cards are dropped and read again, so
+ * the values the update answer changed (state, server time) are used from now on, and the
+ * conference is reported as done.
  */
 final class PartUpdater extends Thread {
 
@@ -25,9 +26,7 @@ final class PartUpdater extends Thread {
     @Override
     public void run() {
         CardStore store = arcBlue != null ? arcBlue.getCardStore() : CardStore.getInstance(context);
-        for (String card : confCards) {
-            store.updateStateByConfName(card, 0);
-        }
+        store.copyVcardsWithPossibleLoad(true);
         UpdateListeners.notifyPartUpdation(context);
     }
 }

@@ -119,7 +119,7 @@ final class ReaderDevice implements Cloneable {
 
     /** A ready reader answers taptap while taptap is enabled. */
     boolean isActiveFor(Context context) {
-        return getType() == 4 && PreferenceStore.isTapEnabled(context);
+        return getType() == 4 && PreferenceStore.isEnabled(context);
     }
 
     boolean matchesCard(Vcard card) {

@@ -5,8 +5,8 @@ import android.content.Context;
 import java.util.List;
 
 /**
- * Revocation of one conference's cards: the server flagged them revoked, so each is set inactive
- * (state 1) and the revoke check is reported as ended.
+ * Revocation of one conference's cards: the server flagged this install's cards there as revoked,
+ * so each card (by uuid) is deleted from the store, and the conference is reported as done.
  */
 final class RevokeChecker extends Thread {
 
@@ -25,8 +25,8 @@ final class RevokeChecker extends Thread {
     @Override
     public void run() {
         CardStore store = arcBlue != null ? arcBlue.getCardStore() : CardStore.getInstance(context);
-        for (String card : confCards) {
-            store.updateStateByConfName(card, 1);
+        for (String uuid : confCards) {
+            store.deleteAndSync(uuid);
         }
         UpdateListeners.notifyPartUpdation(context);
     }

@@ -11,7 +11,8 @@ import android.os.IBinder;
 
 /**
  * Listens to the accelerometer for two knocks in a row (taptap) and then connects the nearest
- * active reader. Sensitivity 1 (soft) to 5 (hard) sets how strong a knock must be.
+ * active reader. The sensitivity level, 0 to 9 (PreferenceStore), sets how strong a knock must
+ * be: the higher the level, the lighter the knock.
  */
 public class TaptapService extends Service implements SensorEventListener {
 
@@ -45,7 +46,7 @@ public class TaptapService extends Service implements SensorEventListener {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        enabled = PreferenceStore.isTapEnabled(this);
+        enabled = PreferenceStore.isEnabled(this);
         onTaptapSensitivity(PreferenceStore.getSensitivityLevel(this));
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         Sensor sensor = sensorManager != null ? sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) : null;
@@ -71,7 +72,7 @@ public class TaptapService extends Service implements SensorEventListener {
     }
 
     void onTaptapSensitivity(int level) {
-        threshold = 9f + 2f * Math.max(1, Math.min(5, level));
+        threshold = 25f - 1.5f * Math.max(0, Math.min(9, level));
     }
 
     /** A reader session ended: knocks are taken again. */
