@@ -618,7 +618,7 @@ final class GattSessionHandler {
 
             case EXPECTING_END: {
 
-                session.loadNextVcard(); // load command data
+                session.advanceBlock(); // load command data
                 byte[] data = session.getBlockData();
                 byte[] hash = ByteArrays.xorBytes(session.chainBlock, data);
                 byte datatype = session.nextSendCode();
@@ -919,7 +919,7 @@ final class GattSessionHandler {
     private void sendSessionHeader(BluetoothGatt gatt) {
         if (isSecureSessionType()) {
             ReaderStore.saveType(context, device, session.commandCode);
-            if (!session.isActive()) {
+            if (!session.loadNextVcard()) {
                 stopStatusService();
                 CommandDispatcher.onResult(session, context);
                 ReaderStore.saveStatus(context, session.status);
