@@ -50,6 +50,7 @@ public final class ArcBlue {
         this.context = context;
         this.seed = context;
         config.keySource = context;
+        PreferenceStore.initPreferences(context);
     }
 
     public static synchronized ArcBlue getInstance(Context context) {
@@ -82,14 +83,17 @@ public final class ArcBlue {
         return TaptapService.getInstance() != null;
     }
 
-    /** Opens the card store, keeps the card file in step and starts the tamper monitor. */
+    /**
+     * Opens the card store and checks it against its hash file (a dirty or new store is synced by
+     * the check itself); a store changed outside the kit is reported to the tamper listeners with
+     * code 52. Then the tamper monitor starts.
+     */
     public void activate() {
         if (activated) return;
         activated = true;
-        PreferenceStore.initPreferences(context);
         CardStore store = getCardStore();
         if (store != null && store.needsSync()) {
-            store.syncDatabaseFile();
+            TamperNotifier.notifyTamper(context, 52);
         }
         TamperChecker.startMonitor(context, this);
     }

@@ -5,6 +5,9 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
+import android.provider.Settings;
+
+import java.nio.charset.StandardCharsets;
 
 /**
  * Permission checks, the device key bytes and the feedback given after a door opening.
@@ -29,9 +32,18 @@ final class DeviceUtils {
         return context.checkSelfPermission(android.Manifest.permission.WAKE_LOCK) == PackageManager.PERMISSION_GRANTED;
     }
 
-    /** The install's device key (KeyProvider), 7 bytes. */
+    /**
+     * The device's 8 key bytes: its 64-bit Android id. Where the system gives none, 8 bytes of the
+     * SHA-256 of the install's device id stand in, so the key block is always 8 + 8 bytes.
+     */
     static byte[] getKeyBytes(Context context) {
-        return KeyProvider.getKeyBytes(context);
+        String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        byte[] bytes = ByteArrays.hexToBytes(androidId);
+        if (bytes == null || bytes.length != 8) {
+            byte[] digest = HashUtil.hash(KeyProvider.getDeviceId(context).getBytes(StandardCharsets.UTF_8), null);
+            bytes = ByteArrays.copyRange(digest, 0, 8);
+        }
+        return bytes;
     }
 
     static void vibrateShort(Context context) {
