@@ -17,7 +17,7 @@ public class AccessCardFragmentBindingImpl extends AccessCardFragmentBinding  {
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
-        sViewsWithIds.put(com.mitanix.component_access.R.ViewIds.accessCardView, 1);
+        sViewsWithIds.put(com.mitanix.component_access.R.id.accessCardView, 1);
     }
     @NonNull
     private final androidx.core.widget.NestedScrollView mboundView0;

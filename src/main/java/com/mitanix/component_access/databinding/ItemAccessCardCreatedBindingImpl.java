@@ -31,13 +31,13 @@ public class ItemAccessCardCreatedBindingImpl extends ItemAccessCardCreatedBindi
         // Maps each view id to its slot in the bindings array; slot 0 and slot 1 are left for the
         // two views the layout reaches without an id entry here.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.layoutAccessCardName, 2);
-        sViewsWithIds.put(R.ViewIds.layoutCardCreated, 3);
-        sViewsWithIds.put(R.ViewIds.txtMobileAccess, 4);
-        sViewsWithIds.put(R.ViewIds.imgWireless, 5);
-        sViewsWithIds.put(R.ViewIds.imgBuildingIcon, 6);
-        sViewsWithIds.put(R.ViewIds.txtCardDescription, 7);
-        sViewsWithIds.put(R.ViewIds.imgCardProviderLogo, 8);
+        sViewsWithIds.put(R.id.layoutAccessCardName, 2);
+        sViewsWithIds.put(R.id.layoutCardCreated, 3);
+        sViewsWithIds.put(R.id.txtMobileAccess, 4);
+        sViewsWithIds.put(R.id.imgWireless, 5);
+        sViewsWithIds.put(R.id.imgBuildingIcon, 6);
+        sViewsWithIds.put(R.id.txtCardDescription, 7);
+        sViewsWithIds.put(R.id.imgCardProviderLogo, 8);
     }
 
     public ItemAccessCardCreatedBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -30,11 +30,11 @@ public class ItemAccessCardRequestBindingImpl extends ItemAccessCardRequestBindi
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Slots 1 to 5 follow the ids here; slot 0 is the root card, which has no entry.
-        sViewsWithIds.put(R.ViewIds.layoutCardCreated, 1);
-        sViewsWithIds.put(R.ViewIds.txtMobileAccess, 2);
-        sViewsWithIds.put(R.ViewIds.imgThumbUp, 3);
-        sViewsWithIds.put(R.ViewIds.txtMobileAccessContent, 4);
-        sViewsWithIds.put(R.ViewIds.btnIssueNow, 5);
+        sViewsWithIds.put(R.id.layoutCardCreated, 1);
+        sViewsWithIds.put(R.id.txtMobileAccess, 2);
+        sViewsWithIds.put(R.id.imgThumbUp, 3);
+        sViewsWithIds.put(R.id.txtMobileAccessContent, 4);
+        sViewsWithIds.put(R.id.btnIssueNow, 5);
     }
 
     public ItemAccessCardRequestBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -35,15 +35,15 @@ public class LicensePlateDialogFragmentBindingImpl extends LicensePlateDialogFra
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Slots 1 to 9 follow these ids; slot 0 is the CoordinatorLayout root.
-        sViewsWithIds.put(R.ViewIds.appbar, 1);
-        sViewsWithIds.put(R.ViewIds.toolbar, 2);
-        sViewsWithIds.put(R.ViewIds.mainContent, 3);
-        sViewsWithIds.put(R.ViewIds.layoutProfilePicture, 4);
-        sViewsWithIds.put(R.ViewIds.viewPagerLicensePlates, 5);
-        sViewsWithIds.put(R.ViewIds.wormDotsIndicator, 6);
-        sViewsWithIds.put(R.ViewIds.btnAddAnotherLicensePlate, 7);
-        sViewsWithIds.put(R.ViewIds.cardReportIssue, 8);
-        sViewsWithIds.put(R.ViewIds.btnReportIssue, 9);
+        sViewsWithIds.put(R.id.appbar, 1);
+        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.mainContent, 3);
+        sViewsWithIds.put(R.id.layoutProfilePicture, 4);
+        sViewsWithIds.put(R.id.viewPagerLicensePlates, 5);
+        sViewsWithIds.put(R.id.wormDotsIndicator, 6);
+        sViewsWithIds.put(R.id.btnAddAnotherLicensePlate, 7);
+        sViewsWithIds.put(R.id.cardReportIssue, 8);
+        sViewsWithIds.put(R.id.btnReportIssue, 9);
     }
 
     public LicensePlateDialogFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

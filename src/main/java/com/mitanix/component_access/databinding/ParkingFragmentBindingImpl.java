@@ -30,11 +30,11 @@ public class ParkingFragmentBindingImpl extends ParkingFragmentBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Slots 1 to 5 follow these ids; slot 0 is the SwipeRefreshLayout root.
-        sViewsWithIds.put(R.ViewIds.txtParkingSpace, 1);
-        sViewsWithIds.put(R.ViewIds.recyclerView, 2);
-        sViewsWithIds.put(R.ViewIds.btnAddAnotherLicensePlate, 3);
-        sViewsWithIds.put(R.ViewIds.txtMySpotHeader, 4);
-        sViewsWithIds.put(R.ViewIds.txtMySpot, 5);
+        sViewsWithIds.put(R.id.txtParkingSpace, 1);
+        sViewsWithIds.put(R.id.recyclerView, 2);
+        sViewsWithIds.put(R.id.btnAddAnotherLicensePlate, 3);
+        sViewsWithIds.put(R.id.txtMySpotHeader, 4);
+        sViewsWithIds.put(R.id.txtMySpot, 5);
     }
 
     public ParkingFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -20,7 +20,7 @@ import splitties.toast.toast
  * Holds the elevator floor list in memory and keeps the featured floors in encrypted preferences,
  * so the selection survives restarts.
  */
-class ElevatorRepository : BaseFetchMemoryListRepository<ElevatorFloor>() {
+class ElevatorRepository : BaseFetchMemoryListRepository<ElevatorFloor, ElevatorFloor>() {
     companion object {
         const val ACTION_SHOW_ELEVATOR_LIST = "action_show_elevator_list"
     }

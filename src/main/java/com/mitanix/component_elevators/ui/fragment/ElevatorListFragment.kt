@@ -20,8 +20,8 @@ import org.jetbrains.anko.toast
 
 class ElevatorListFragment :
     BaseElevatorFragment<ElevatorListFragmentBinding, ElevatorListViewModel>(
-        clazz = ElevatorListViewModel::class,
-        layoutRes = R.layout.elevator_list_fragment
+        classType = ElevatorListViewModel::class,
+        layoutId = R.layout.elevator_list_fragment
     ) {
 
     override val analyticsScreenName: String? = null

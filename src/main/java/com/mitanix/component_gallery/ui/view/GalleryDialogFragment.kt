@@ -136,7 +136,7 @@ class GalleryDialogFragment :
                 "galleryJson" to GalleryMapper.toJson(
                     Gallery(
                         images = images,
-                        position = images.indexOf(image)
+                        initialPosition = images.indexOf(image)
                     )
                 )
             )

@@ -17,7 +17,7 @@ object GuestMapper : BaseMapper<Guest, GuestJson> {
                     .values()
                     .firstOrNull { it.name == json.status?.uppercase() }
                     ?.let { json.status?.uppercase()?.let(GuestStatusType::valueOf) },
-                photoUri = null,
+                thumbnailUri = null,
                 language = json.language,
                 trusted = json.is_trusted_path ?: false
         )

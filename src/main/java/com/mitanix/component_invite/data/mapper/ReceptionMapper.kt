@@ -10,10 +10,10 @@ object ReceptionMapper : BaseMapper<Reception, ReceptionJson> {
         return Reception(
                 id = json.id,
                 uuid = json.uuid,
-                created_at = json.created_at,
-                updated_at = json.updated_at,
+                createdAt = json.created_at,
+                updatedAt = json.updated_at,
                 name = json.name,
-                is_company_default = json.is_company_default
+                isCompanyDefault = json.is_company_default
         )
     }
 

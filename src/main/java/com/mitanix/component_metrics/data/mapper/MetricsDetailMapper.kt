@@ -20,10 +20,10 @@ object MetricsDetailMapper : BaseMapper<MetricsDetailItem, MetricsDetailItemJson
 			overline = json.overline,
 			underline = json.underline,
 			text = json.text,
-			images = json.gallery?.map { ImageMapper.fromJson(it) },
-			externalUrl = json.url,
-			appleUrl = json.app_store,
-			googleUrl = json.google_play
+			gallery = json.gallery?.map { ImageMapper.fromJson(it) },
+			url = json.url,
+			appStoreUrl = json.app_store,
+			googlePlayUrl = json.google_play
 		)
 
 	override fun toJson(entity: MetricsDetailItem): MetricsDetailItemJson {

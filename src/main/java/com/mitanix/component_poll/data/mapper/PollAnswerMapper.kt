@@ -12,10 +12,10 @@ object PollAnswerMapper : BaseMapper<PollAnswer,PollAnswerJson> {
     override fun fromJson(json: PollAnswerJson): PollAnswer {
         return PollAnswer(
             answer = json.answer,
-            ansWerId = json.id,
+            id = json.id,
             questionId = json.question_id,
             totalPollsByAnswer = json.total_polls_by_answer,
-            isAnswer = json.is_voted
+            isVoted = json.is_voted
         )
     }
 

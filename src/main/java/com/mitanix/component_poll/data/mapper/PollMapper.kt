@@ -17,7 +17,7 @@ object PollMapper : BaseMapper<Poll,PollJson> {
             isExpired = json.is_expired,
             isValid = json.is_valid,
             isVoted = json.is_voted,
-            keepResults = json.keep_results_for_myself,
+            keepResultsForMyself = json.keep_results_for_myself,
             // Unknown or missing option names fall back to a single-answer poll
             options = PollAnswerType.values().firstOrNull{it.name == json.options?.uppercase()}?.let {
                 // valueOf runs only after firstOrNull found a matching name, so it cannot throw;

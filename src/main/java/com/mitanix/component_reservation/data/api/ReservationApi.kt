@@ -16,7 +16,7 @@ import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-internal interface ReservationApi {
+interface ReservationApi {
 
     /**
      * Paging defaults to the first 20 products; dashboard is left out of the query when null,

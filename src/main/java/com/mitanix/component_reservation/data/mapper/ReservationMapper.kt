@@ -17,14 +17,14 @@ internal object ReservationMapper : BaseMapper<Reservation, ReservationJson> {
      */
     override fun fromJson(json: ReservationJson): Reservation {
         return Reservation(
-            dateFrom = json.date_from.getDateTimeFromApiDateTimeString().withBuildingZone(),
+            from = json.date_from.getDateTimeFromApiDateTimeString().withBuildingZone(),
             id = json.id,
-            reservations_frames = json.reservations_frames.map {
+            reservationsFrames = json.reservations_frames.map {
                 // Each frame recursively maps its own nested reservations.
                 ReservationFrameMapper.fromJson(it)
             },
-            product = json.reservations_product?.let { ReservationProductMapper.fromJson(it) },
-            dateTo = json.date_to.getDateTimeFromApiDateTimeString().withBuildingZone(),
+            reservationsProduct = json.reservations_product?.let { ReservationProductMapper.fromJson(it) },
+            to = json.date_to.getDateTimeFromApiDateTimeString().withBuildingZone(),
             company = json.company?.let { ReservationFrameCompanyOrUserMapper.fromJson(it) },
             user = json.user?.let { ReservationFrameCompanyOrUserMapper.fromJson(it) }
         )

@@ -43,8 +43,8 @@ object ReservationProductMapper : BaseMapper<ReservationProduct, ReservationProd
             company = json.company?.let { ReservationCompanyMapper.fromJson(it) },
             isAdditionalInfoRequired = json.is_additional_info_required == true,
             additionalInfoQuestion = json.additional_info_question,
-            isSensitive = json.is_sensitive == true,
+            sensitive = json.is_sensitive == true,
             isBookable = json.is_bookable ?: true,
-            addOnFieldList = json.fields?.map { ReservationAddOnFieldMapper.fromJson(it) }
+            fields = json.fields?.map { ReservationAddOnFieldMapper.fromJson(it) }
         )
 }

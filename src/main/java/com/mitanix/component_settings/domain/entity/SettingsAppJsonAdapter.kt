@@ -13,7 +13,7 @@ class SettingsAppJsonAdapter(
      * Index order here must match the when branches in fromJson.
      */
     private val nameOptions = JsonReader.Options.of("minimalAndroidVersion")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "minimalAndroidVersion")
+    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "minimalAndroidVersion")
 
     /**
      * A missing key or a JSON null both leave the property null, and unknown keys are skipped.

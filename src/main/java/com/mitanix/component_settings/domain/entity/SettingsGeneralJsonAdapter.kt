@@ -31,11 +31,11 @@ class SettingsGeneralJsonAdapter(
      * One String adapter serves all ten string properties; the name argument only labels error
      * messages.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "appFamily")
+    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "appFamily")
     /**
      * The boxed Boolean type is used so a JSON null maps to a null property instead of failing.
      */
-    private val booleanAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "gdprAnonymization")
+    private val booleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "gdprAnonymization")
 
     override fun fromJson(reader: JsonReader): SettingsGeneral {
         var appFamily: String? = null

@@ -16,9 +16,9 @@ class SettingsJsonAdapter(
      */
     private val nameOptions = JsonReader.Options.of("general", "app", "modules")
 
-    private val generalAdapter = moshi.adapter(SettingsGeneral::class.java, emptySet(), "general")
-    private val appAdapter = moshi.adapter(SettingsApp::class.java, emptySet(), "app")
-    private val modulesAdapter = moshi.adapter(SettingsModules::class.java, emptySet(), "modules")
+    private val generalAdapter: JsonAdapter<SettingsGeneral?> = moshi.adapter(SettingsGeneral::class.java, emptySet(), "general")
+    private val appAdapter: JsonAdapter<SettingsApp?> = moshi.adapter(SettingsApp::class.java, emptySet(), "app")
+    private val modulesAdapter: JsonAdapter<SettingsModules?> = moshi.adapter(SettingsModules::class.java, emptySet(), "modules")
 
     @Volatile
     private var constructorRef: Constructor<Settings>? = null

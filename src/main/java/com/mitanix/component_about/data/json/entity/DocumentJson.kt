@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
  */
 @Keep
 @JsonClass(generateAdapter = true)
-internal data class DocumentJson(
+data class DocumentJson(
     val id: Long, val name: String? = null, val description: String? = null, val size: String? = null,
     val mime: String? = null, val file: DocumentFileJson? = null
 )

@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonClass
  */
 @Keep
 @JsonClass(generateAdapter = true)
-internal data class GalleryJson(
+data class GalleryJson(
     val id: Long,
     val title: String?,
     val type: String?,

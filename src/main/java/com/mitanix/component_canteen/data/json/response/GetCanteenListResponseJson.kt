@@ -11,7 +11,7 @@ import com.squareup.moshi.JsonClass
  */
 @Keep
 @JsonClass(generateAdapter = true)
-internal data class GetCanteenListResponseJson(
+data class GetCanteenListResponseJson(
 	val paging: PagingJson? = null,
 	val canteens: List<CanteenJson>,
 )

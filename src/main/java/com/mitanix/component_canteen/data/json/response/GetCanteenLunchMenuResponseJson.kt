@@ -10,6 +10,6 @@ import com.squareup.moshi.JsonClass
  */
 @Keep
 @JsonClass(generateAdapter = true)
-internal data class GetCanteenLunchMenuResponseJson(
+data class GetCanteenLunchMenuResponseJson(
 	val lunch_menus: List<LunchMenuJson>,
 )

@@ -14,7 +14,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 @Keep
-internal data class AuthorJson(
+data class AuthorJson(
 
         val id: Long,
         val email: String,

@@ -12,7 +12,7 @@ import com.squareup.moshi.JsonClass
  */
 @Keep
 @JsonClass(generateAdapter = true)
-internal data class SpecialOfferJson(
+data class SpecialOfferJson(
     val id: Long,
     val name: String?,
     val description: String?,

@@ -99,8 +99,8 @@ class GetForumItemResponseJsonJsonAdapter(moshi: Moshi) : JsonAdapter<GetForumIt
       val localConstructor: Constructor<GetForumItemResponseJson> =
           this.constructorRef ?: GetForumItemResponseJson::class.java.getDeclaredConstructor(
           MarketJson::class.java, SpecialOfferJson::class.java, NewsJson::class.java,
-          PostJson::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          { this.constructorRef = it }
+          PostJson::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+          this.constructorRef = it }
       // Argument order must match the declared parameters, then the mask, then the marker;
       // reordering either list breaks the call.
       localConstructor.newInstance(

@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 @Keep
-internal data class PublicTransportJson(
+data class PublicTransportJson(
     val id: Long,
     val departure_station: String? = null,
     val departure_time: String? = null,

@@ -117,7 +117,7 @@ class CreateEditReservationAddOnFieldJsonJsonAdapter(
     override fun toJson(writer: JsonWriter, value: CreateEditReservationAddOnFieldJson?) {
         // Writes every key, including nulls for value and fields; null output depends on the
         // writer's serializeNulls setting.
-        val value = Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")
+        val value = Objects.requireNonNull<CreateEditReservationAddOnFieldJson>(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
         writer.name("id")
         intAdapter.toJson(writer, value.id)

@@ -129,7 +129,7 @@ class ReservationRequestJsonJsonAdapter(
 
     override fun toJson(writer: JsonWriter, value: ReservationRequestJson?) {
         // Null output for the two optional keys depends on the writer's serializeNulls setting.
-        val value = Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")
+        val value = Objects.requireNonNull<ReservationRequestJson>(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
         writer.name("date_from")
         stringAdapter.toJson(writer, value.date_from)
