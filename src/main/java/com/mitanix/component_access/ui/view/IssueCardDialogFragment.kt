@@ -70,7 +70,7 @@ class IssueCardDialogFragment :
                 Triple(
                     R.drawable.empty_widget_access,
                     "Generating_tutorial_permissions",
-                    if (viewModel.isBleLocationPermissionRequired) R.string.access_issue_card_generating_tips_permissions
+                    if (viewModel.isBleLocationPermissionRequired()) R.string.access_issue_card_generating_tips_permissions
                     else R.string.access_issue_card_generating_tips_nfc_only
                 ),
             )
@@ -98,7 +98,7 @@ class IssueCardDialogFragment :
                     ).forEach {
                         // The BLE and location icons are shown only when that permission is
                         // required. Otherwise they are gone, which leaves just the NFC hint.
-                        it.setVisibleOrGone(viewModel.isBleLocationPermissionRequired)
+                        it.setVisibleOrGone(viewModel.isBleLocationPermissionRequired())
                     }
                     binding.layoutBleNfcActivity.setVisible()
                     Blurry.with(binding.layoutViewPager.context)
