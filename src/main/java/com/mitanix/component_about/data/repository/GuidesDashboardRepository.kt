@@ -19,7 +19,7 @@ class GuidesDashboardRepository : BaseFetchMemoryListRepository<Guide, GuideJson
         // an empty list.
         var data: List<Guide>? = null
         api
-            .getGuides(isDashboard = true)
+            .getGuides(onboarding = true)
             .fetch {
                 data = it.guides.mapNotNull { item -> fromJson(item) }
             }

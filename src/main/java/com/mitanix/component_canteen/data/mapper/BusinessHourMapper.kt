@@ -11,7 +11,7 @@ object BusinessHourMapper : BaseMapper<BusinessHour, BusinessHourJson> {
     override fun fromJson(json: BusinessHourJson) = BusinessHour(
         dayLabel = json.day_label,
         isToday = json.is_today,
-        intervals = json.intervals?.map { BusinessHourIntervalMapper.fromJson(it) }
+        intervals = json.intervals?.filterNotNull()?.map { BusinessHourIntervalMapper.fromJson(it) }
     )
 
     override fun toJson(entity: BusinessHour): BusinessHourJson {

@@ -21,7 +21,7 @@ object CanteenMapper : BaseMapper<Canteen, CanteenJson> {
         isOpenLabel = json.is_open_label,
         url = json.url,
         // Prefer "phone", fall back to "phone_number" when it is missing or blank
-        phone_number = if (!json.phone.isNullOrBlank()) json.phone else json.phone_number,
+        phone = if (!json.phone.isNullOrBlank()) json.phone else json.phone_number,
         email = json.email,
         linkOrders = json.link_orders,
         linkTableReservation = json.link_table_reservation,

@@ -13,7 +13,7 @@ object LunchMenuMapper : BaseMapper<LunchMenu, LunchMenuJson> {
         id = json.id,
         name = json.name,
         price = json.price,
-        files = json.files?.map { ImageMapper.fromJson(it) },
+        images = json.files?.map { ImageMapper.fromJson(it) },
         annotation = json.annotation
     )
 

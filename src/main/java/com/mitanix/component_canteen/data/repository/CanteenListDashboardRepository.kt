@@ -21,8 +21,8 @@ class CanteenListDashboardRepository(private val filterEmptyMenus: Boolean) : Ba
         var list: List<Canteen>? = null
         // takeIf sends true when filtering and null otherwise, so the request only narrows to
         // canteens with menus today when filterEmptyMenus is set.
-        canteenApi.getCanteenListOrderByRandom(hasTodayMenus = filterEmptyMenus.takeIf { it })
-            .fetch(signedInUserUuid = signedInUserRepository.getSignedUserUuid()) { canteenListResponse ->
+        canteenApi.getCanteenListOrderByRandom(nowOpened = filterEmptyMenus.takeIf { it })
+            .fetch(userUuid = signedInUserRepository.getSignedUserUuid()) { canteenListResponse ->
                 list = canteenListResponse.canteens.mapNotNull { fromJson(it) }
             }
         // Filtering is applied again locally, so a canteen with no today lunch menus and no

@@ -30,7 +30,7 @@ class CanteenListRepository : BaseLazyFetchMemoryListRepository<Canteen, Canteen
         var list: List<Canteen>? = null
         // Starts at the current offset with the same page size of 5, so each call continues where
         // the previous page ended.
-        canteenApi.getCanteenList(start = offset, limit = limit).fetch { canteenListResponse ->
+        canteenApi.getCanteenList(offset = offset, limit = limit).fetch { canteenListResponse ->
             allFetched(canteenListResponse.paging?.is_last ?: true)
             list = canteenListResponse.canteens.mapNotNull { fromJson(it) }
         }

@@ -10,12 +10,12 @@ import com.squareup.moshi.internal.Util
 
 class LunchMenuJsonAdapter(moshi: Moshi) : JsonAdapter<LunchMenu>() {
     private val options = JsonReader.Options.of("id", "name", "price", "images", "annotation")
-    private val longAdapter = moshi.adapter(Long::class.java, emptySet(), "id")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "name")
+    private val longAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.java, emptySet(), "id")
+    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "name")
     /**
      * The boxed Double type lets a JSON null price come back as null instead of failing.
      */
-    private val doubleAdapter = moshi.adapter(Double::class.javaObjectType, emptySet(), "price")
+    private val doubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType, emptySet(), "price")
     private val imageListAdapter =
         moshi.adapter<List<Image>>(
             Types.newParameterizedType(

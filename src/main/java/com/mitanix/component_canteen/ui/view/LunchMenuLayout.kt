@@ -132,7 +132,7 @@ class LunchMenuLayout @JvmOverloads constructor(
     var uploadingImages: Map<Long, List<String>> = mapOf()
         set(value) {
             field = value
-            (lunchMenuRecyclerView.adapter as? LunchMenuAdapter)?.setUploadingPhotoUri(value)
+            (lunchMenuRecyclerView.adapter as? LunchMenuAdapter)?.uploadingPhotoUri = value
         }
 
     private fun setLoading(show: Boolean) {

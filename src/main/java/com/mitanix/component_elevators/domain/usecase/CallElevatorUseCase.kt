@@ -41,7 +41,7 @@ class CallElevatorUseCase : BaseSwpSingleUseCase<CallElevatorUseCase.Input, Call
     override val body: (Input, ((Result) -> Unit)?) -> Unit = { input, output ->
         val request = CallElevatorDestinationRequestJson(input.sourceFloor.id, input.destinationFloor.id)
         elevatorApi.callDestination(
-            body = request
+            request = request
         ).execute(
             success = {
                 sendAnalytics(ActionResultType.SUCCESS, input.destinationFloor.id.toString())
@@ -51,7 +51,7 @@ class CallElevatorUseCase : BaseSwpSingleUseCase<CallElevatorUseCase.Input, Call
                 sendAnalytics(ActionResultType.ERROR_NETWORK, input.destinationFloor.id.toString())
                 output?.invoke(Result.Error(it))
             },
-            connectionFailed = {
+            failure = {
                 sendAnalytics(ActionResultType.ERROR_NETWORK, input.destinationFloor.id.toString())
                 output?.invoke((Result.ConnectionFailed()))
             }

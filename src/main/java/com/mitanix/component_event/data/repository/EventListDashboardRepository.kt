@@ -27,7 +27,7 @@ class EventListDashboardRepository : BaseLazyFetchMemoryListRepository<Event, Ev
         eventApi.getDashboardList(
             limit = limit,
             offset = 0,
-            sortType = "DESC"
+            orderBy = "DESC"
         ).fetch(signedInUserRepository.signedUserUuid) { response ->
             list = response.events.mapNotNull { fromJson(it) }
             // Records whether the server says this page is the last one.

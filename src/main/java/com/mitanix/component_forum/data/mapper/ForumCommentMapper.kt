@@ -16,10 +16,10 @@ object ForumCommentMapper : BaseMapper<ForumComment, ForumCommentJson> {
         ForumComment(
             id = json.id ?: 0L,
             content = json.content,
-            date = json.date?.getDateTimeFromApiDateTimeString(),
+            date = json.date?.let { getDateTimeFromApiDateTimeString(it) },
             author = json.author?.let { userJson -> UserMapper.fromJson(userJson) },
             authorIsDeleted = json.author?.statusState == UserStatusJson.FORBIDDEN,
-            currentUserOwned = json.is_my
+            isMy = json.is_my
         )
 
     /**

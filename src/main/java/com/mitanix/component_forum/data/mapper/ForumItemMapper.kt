@@ -21,15 +21,15 @@ object ForumItemMapper : BaseMapper<ForumItem, GetForumItemResponseJson> {
     fun fromMarketJson(json: MarketJson): ForumItem {
         val forumItem = ForumItem(
             itemId = 0,
-            type = ForumItemType.MARKET,
+            itemType = ForumItemType.MARKET,
             id = json.id,
-            name = json.name,
-            description = json.content,
-            shortDescription = json.date_humanized,
+            title = json.name,
+            text = json.content,
+            dateText = json.date_humanized,
             commentsNew = json.comments_new,
-            commentsCount = json.comments_total,
+            commentsTotal = json.comments_total,
             author = json.author?.let { userJson -> UserMapper.fromJson(userJson) },
-            ended = json.is_ended
+            isEnded = json.is_ended
         )
 
         val itemImages = mutableListOf<ForumItemImage>()
@@ -57,13 +57,13 @@ object ForumItemMapper : BaseMapper<ForumItem, GetForumItemResponseJson> {
     fun fromNewsJson(json: NewsJson): ForumItem {
         val forumItem = ForumItem(
             itemId = 0,
-            type = ForumItemType.NEWS,
+            itemType = ForumItemType.NEWS,
             id = json.id,
-            name = json.name,
-            description = json.description,
-            shortDescription = json.date_humanized,
+            title = json.name,
+            text = json.description,
+            dateText = json.date_humanized,
             commentsNew = json.comments_new,
-            commentsCount = json.comments_total,
+            commentsTotal = json.comments_total,
             author = json.author_name?.let { name ->
                 UserMapper.fromJson(UserJson(id = -1L, firstName = name))
             }
@@ -88,13 +88,13 @@ object ForumItemMapper : BaseMapper<ForumItem, GetForumItemResponseJson> {
     fun fromPostJson(json: PostJson): ForumItem {
         val forumItem = ForumItem(
             itemId = 0,
-            type = ForumItemType.POST,
+            itemType = ForumItemType.POST,
             id = json.id,
-            name = json.name,
-            description = json.content,
-            shortDescription = json.date_humanized,
+            title = json.name,
+            text = json.content,
+            dateText = json.date_humanized,
             commentsNew = json.comments_new,
-            commentsCount = json.comments_total,
+            commentsTotal = json.comments_total,
             author = json.author?.let { userJson -> UserMapper.fromJson(userJson) }
         )
 
@@ -122,20 +122,20 @@ object ForumItemMapper : BaseMapper<ForumItem, GetForumItemResponseJson> {
     fun fromSpecialOfferJson(json: SpecialOfferJson): ForumItem {
         val forumItem = ForumItem(
             itemId = 0,
-            type = ForumItemType.SPECIAL_OFFER,
+            itemType = ForumItemType.SPECIAL_OFFER,
             id = json.id,
-            name = json.name,
-            description = json.description,
-            shortDescription = json.date_humanized,
-            place = json.place_name,
+            title = json.name,
+            text = json.description,
+            dateText = json.date_humanized,
+            placeName = json.place_name,
             phone = json.phone,
-            website = json.url,
+            url = json.url,
             email = json.email,
             facebook = json.facebook,
             author = json.author?.let { userJson -> UserMapper.fromJson(userJson) },
-            authorLabel = json.author_name,
-            used = json.is_used,
-            redeemCode = json.redeem_code
+            offerAuthor = json.author_name,
+            isUsed = json.is_used,
+            redeemedCode = json.redeem_code
         )
 
         val itemImages = mutableListOf<ForumItemImage>()

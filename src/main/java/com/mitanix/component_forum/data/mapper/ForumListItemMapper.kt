@@ -16,41 +16,41 @@ object ForumListItemMapper : BaseMapper<ForumListItem, StreamItemJson> {
         return json.forum_market?.let { marketJson ->
             val item = ForumItemMapper.fromMarketJson(marketJson)
             ForumListItem(
-                itemId = 0L,
+                id = 0L,
                 listType = ForumListType.FORUM_ALL,
-                type = ForumItemType.MARKET,
-                itemIdForItem = item.itemId,
-                item = item
+                itemType = ForumItemType.MARKET,
+                itemId = item.itemId,
+                forumItem = item
             )
         }
             ?: json.forum_post?.let { postJson ->
                 val item = ForumItemMapper.fromPostJson(postJson)
                 ForumListItem(
-                    itemId = 0L,
+                    id = 0L,
                     listType = ForumListType.FORUM_ALL,
-                    type = ForumItemType.POST,
-                    itemIdForItem = item.itemId,
-                    item = item
+                    itemType = ForumItemType.POST,
+                    itemId = item.itemId,
+                    forumItem = item
                 )
             }
             ?: json.news?.let { newsJson ->
                 val item = ForumItemMapper.fromNewsJson(newsJson)
                 ForumListItem(
-                    itemId = 0L,
+                    id = 0L,
                     listType = ForumListType.FORUM_ALL,
-                    type = ForumItemType.NEWS,
-                    itemIdForItem = item.itemId,
-                    item = item
+                    itemType = ForumItemType.NEWS,
+                    itemId = item.itemId,
+                    forumItem = item
                 )
             }
             ?: json.offer?.let { specialOfferJson ->
                 val item = ForumItemMapper.fromSpecialOfferJson(specialOfferJson)
                 ForumListItem(
-                    itemId = 0L,
+                    id = 0L,
                     listType = ForumListType.FORUM_ALL,
-                    type = ForumItemType.SPECIAL_OFFER,
-                    itemIdForItem = item.itemId,
-                    item = item
+                    itemType = ForumItemType.SPECIAL_OFFER,
+                    itemId = item.itemId,
+                    forumItem = item
                 )
             }
             ?: throw Exception()

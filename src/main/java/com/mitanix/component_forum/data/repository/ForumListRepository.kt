@@ -1,6 +1,6 @@
 package com.mitanix.component_forum.data.repository
 
-import com.mitanix.base.data.extension.getSEC
+import com.mitanix.base.data.extension.SEC
 import com.mitanix.base.data.repository.BaseLazyFetchMemoryListRepository
 import com.mitanix.baseapp.data.extension.execute
 import com.mitanix.baseapp.data.extension.fetch
@@ -28,7 +28,7 @@ class ForumListRepository(
     /**
      * Ten seconds, as returned by getRefresh.
      */
-    private val refreshInterval = getSEC(10)
+    private val refreshInterval = 10.SEC
 
     override fun fetch(): List<ForumListItem>? {
         var result: List<ForumListItem>? = null
@@ -50,7 +50,7 @@ class ForumListRepository(
                 result = it.body()?.stream_items?.mapNotNull {
                     // Items the mapper cannot convert are dropped, and every kept item is stamped
                     // with this repository's list type.
-                    fromJson(it)?.copy(type = listType)
+                    fromJson(it)?.copy(listType = listType)
                 } ?: emptyList()
             },
             {
@@ -80,12 +80,12 @@ class ForumListRepository(
             ForumListType.POST -> postApi.getList(offset)
             ForumListType.NEWS -> newsApi.getList(offset)
         }
-        fetch(query) {
+        query.fetch {
             allFetched(it.paging.is_last == true)
             // The result stays null when the request does not succeed, since only the success
             // block assigns it.
             result = it.stream_items.mapNotNull {
-                fromJson(it)?.copy(type = listType)
+                fromJson(it)?.copy(listType = listType)
             }
         }
         return result

@@ -32,7 +32,7 @@ data class ForumListItem(
      * Throws when forumItem is null, so callers must set it before asking for a subtitle.
      */
     private fun buildSubtitleWithoutComments(item: ForumListItem): String =
-        item.forumItem!!.subtitleWithoutComments
+        item.forumItem!!.getSubtitleWithoutComments()
 
     private fun buildCommentsLabel(context: Context, item: ForumListItem) = context.run {
         var commentsLabel = getString(

@@ -12,10 +12,10 @@ object InvitationMapper : BaseMapper<Invitation, InvitationJson> {
         return Invitation(
                 id = json.id,
                 name = json.name,
-                fullTitle = json.title_generated,
+                titleGenerated = json.title_generated,
                 description = json.description,
                 additionalInfoInvite = json.additional_info_invite,
-                rangeValidity = Interval(
+                dateInterval = Interval(
                         json.date_from?.let { getDateTimeFromApiDateTimeString(it).withBuildingZone()},
                         json.date_to?.let { getDateTimeFromApiDateTimeString(it).withBuildingZone() }
                 ),

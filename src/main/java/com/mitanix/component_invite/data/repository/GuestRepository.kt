@@ -130,7 +130,7 @@ class GuestRepository : BaseLazyFetchMemoryListRepository<Guest, GuestJson>(Unim
                                     name = names?.elementAtOrNull(0),
                                     surname = names?.elementAtOrNull(1),
                                     email = email,
-                                    photoUri = photoUri
+                                    thumbnailUri = photoUri
                                 )
                             )
                         } else if (!email.isNullOrBlank()) {

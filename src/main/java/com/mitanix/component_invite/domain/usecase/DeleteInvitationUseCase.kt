@@ -45,7 +45,7 @@ class DeleteInvitationUseCase :
             }, error = { error ->
                 sendAnalytics(actionResultType = ActionResultType.ERROR_NETWORK, inputId = input.invitationId.toString())
                 onResult?.invoke(Result.Error(Exception(error.user_message)))
-            }, cancel = {
+            }, failure = {
                 sendAnalytics(actionResultType = ActionResultType.ERROR_NETWORK, inputId = input.invitationId.toString())
                 onResult?.invoke(Result.ConnectionFailed())
             })

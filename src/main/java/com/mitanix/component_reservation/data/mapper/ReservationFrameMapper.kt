@@ -18,8 +18,8 @@ internal object ReservationFrameMapper : BaseMapper<ReservationFrame, Reservatio
      */
     override fun fromJson(json: ReservationFrameJson): ReservationFrame {
         return ReservationFrame(
-            from = json.from.getDateTimeFromApiDateTimeString().withBuildingZone(),
-            to = json.to.getDateTimeFromApiDateTimeString().withBuildingZone(),
+            from = getDateTimeFromApiDateTimeString(json.from).withBuildingZone(),
+            to = getDateTimeFromApiDateTimeString(json.to).withBuildingZone(),
             status = ReservationStatusType.values().firstOrNull {
                 // Status matching ignores case; "free" and "FREE" both match the enum name.
                 it.name == json.status?.uppercase()

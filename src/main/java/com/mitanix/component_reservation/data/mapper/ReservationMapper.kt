@@ -17,14 +17,14 @@ internal object ReservationMapper : BaseMapper<Reservation, ReservationJson> {
      */
     override fun fromJson(json: ReservationJson): Reservation {
         return Reservation(
-            from = json.date_from.getDateTimeFromApiDateTimeString().withBuildingZone(),
+            from = getDateTimeFromApiDateTimeString(json.date_from).withBuildingZone(),
             id = json.id,
             reservationsFrames = json.reservations_frames.map {
                 // Each frame recursively maps its own nested reservations.
                 ReservationFrameMapper.fromJson(it)
             },
             reservationsProduct = json.reservations_product?.let { ReservationProductMapper.fromJson(it) },
-            to = json.date_to.getDateTimeFromApiDateTimeString().withBuildingZone(),
+            to = getDateTimeFromApiDateTimeString(json.date_to).withBuildingZone(),
             company = json.company?.let { ReservationFrameCompanyOrUserMapper.fromJson(it) },
             user = json.user?.let { ReservationFrameCompanyOrUserMapper.fromJson(it) }
         )
