@@ -27,14 +27,14 @@ class DecidePrivacyPolicyUseCase : BaseSwpSingleUseCase<DecidePrivacyPolicyUseCa
     override val body: (Input, ((Result) -> Unit)?) -> Unit = { input, onResult ->
         val requestBody = ChallengeCodeRequestJson(
             email = input.userEmail,
-            deviceId = BaseApp.instance.apiToken,
-            codeChallenge = "code_challenge",
-            companyID = input.companyId,
-            floorID = input.floorId,
-            agreeWithPrivacy = input.agreeWithPrivacy
+            client_id = BaseApp.instance.apiToken,
+            grant_type = "code_challenge",
+            company_id = input.companyId,
+            location_id = input.floorId,
+            agree_with_privacy = input.agreeWithPrivacy
         )
-        execute(authApi.requestChallengeCode(requestBody),
-            onSuccess = {
+        authApi.requestChallengeCode(requestBody).execute(
+            success = {
                 if (input.agreeWithPrivacy) {
                     // A declined policy still reaches the API and still yields Result.Success;
                     // only the analytics result separates it, being logged as ERROR_INVALID_FORM
@@ -45,11 +45,11 @@ class DecidePrivacyPolicyUseCase : BaseSwpSingleUseCase<DecidePrivacyPolicyUseCa
                 }
                 onResult?.invoke(DecidePrivacyPolicyUseCase.Result.Success())
             },
-            onFailure = { apiError ->
+            error = { apiError ->
                 sendAnalytics(ActionResultType.ERROR_NETWORK)
                 onResult?.invoke(DecidePrivacyPolicyUseCase.Result.ErrorMessage(apiError.user_message ?: apiError.toString()))
             },
-            onConnectionIssue = {
+            failure = {
                 sendAnalytics(ActionResultType.ERROR_NETWORK)
                 onResult?.invoke(Result.ErrorMessage("internet connection issue"))
             }

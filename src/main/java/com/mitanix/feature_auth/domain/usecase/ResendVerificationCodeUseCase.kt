@@ -48,18 +48,18 @@ class ResendVerificationCodeUseCase :
     ) {
         // The userEmailHash field is filled from the app's current apiToken, not derived from
         // input.userEmail.
-        val userEmailHash = BaseApp.getInstance().apiToken
+        val userEmailHash = BaseApp.instance.apiToken
         val params =
             ChallengeCodeRequestJson(
                 email = input.userEmail,
-                userEmailHash = userEmailHash,
-                challengeType = "code_challenge_resend"
+                client_id = userEmailHash,
+                grant_type = "code_challenge_resend"
             )
 
         // Analytics is sent before the handler on every path, so an event is recorded even when
         // completionHandler is null and the result is dropped.
         authApi.resendChallengeCode(params).execute(
-            { _: Response<Any> ->
+            { _: Response<Any?> ->
                 sendAnalytics(
                     resultStatus = ActionResultType.SUCCESS
                 )

@@ -29,9 +29,9 @@ class SignInUseCase : BaseSwpSingleUseCase<SignInUseCase.Input, SignInUseCase.Re
     override val body: (Input, ((Result) -> Unit)?) -> Unit = { input, onResult ->
 
         val json = ChallengeCodeRequestJson(
-            email_address = input.userEmail,
-            api_token = BaseApp.instance.apiToken,
-            challenge_method = "code_challenge"
+            email = input.userEmail,
+            client_id = BaseApp.instance.apiToken,
+            grant_type = "code_challenge"
         )
         authApi.requestChallengeCode(json).execute(
             {

@@ -32,13 +32,13 @@ class VerifyCodeUseCase : BaseSwpSingleUseCase<VerifyCodeUseCase.Input, VerifyCo
             onResult?.invoke(Result.InvalidCode())
         } else {
             authApi.responseChallengeCode(
-                requestJson = ResponseChallengeCodeRequestJson(
+                request = ResponseChallengeCodeRequestJson(
                     email = input.userEmail,
                     code = input.code,
-                    token = BaseApp.instance.apiToken
+                    client_id = BaseApp.instance.apiToken
                 )
             ).execute(
-                onSuccess = { response ->
+                success = { response ->
                     response.body()?.let {
                         // Both mappings run before the status check, so they also run for the
                         // branches that end in an error and never use the token or user.
@@ -88,7 +88,7 @@ class VerifyCodeUseCase : BaseSwpSingleUseCase<VerifyCodeUseCase.Input, VerifyCo
                         }
                     }
                 },
-                onError = {
+                error = {
                     sendAnalytics(ActionResultType.ERROR_NETWORK)
                     with(it) {
                         // API error codes: 121 = wrong code, 122 = code has to be reset
@@ -111,7 +111,7 @@ class VerifyCodeUseCase : BaseSwpSingleUseCase<VerifyCodeUseCase.Input, VerifyCo
                         }
                     }
                 },
-                onConnectionFailure = {
+                failure = {
                     sendAnalytics(ActionResultType.ERROR_NETWORK)
                     onResult?.invoke(Result.ConnectionFailed())
                 }
