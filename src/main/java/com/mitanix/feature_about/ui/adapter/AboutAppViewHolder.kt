@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.card.MaterialCardView
 import com.mitanix.feature_about.R
-import com.mitanix.feature_about.R.ViewIds
+import com.mitanix.feature_about.R.id as ViewIds
 import com.mitanix.feature_about.domain.entity.AboutAdapterDataType
 
 /**

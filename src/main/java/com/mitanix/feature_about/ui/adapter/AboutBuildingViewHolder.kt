@@ -16,7 +16,7 @@ import com.mitanix.base.ui.view.BaseDiffListAdapter
 import com.mitanix.baseapp.domain.utils.loadImage
 import com.mitanix.component_about.domain.entity.AboutBuilding
 import com.mitanix.feature_about.R
-import com.mitanix.feature_about.R.ViewIds
+import com.mitanix.feature_about.R.id as ViewIds
 import com.mitanix.feature_about.domain.entity.AboutAdapterDataType
 
 import org.jetbrains.anko.backgroundResource

@@ -14,7 +14,7 @@ import com.mitanix.baseapp.domain.utils.ImagePlaceholderType
 import com.mitanix.baseapp.domain.utils.loadImage
 import com.mitanix.component_about.domain.entity.Contact
 import com.mitanix.feature_about.R
-import com.mitanix.feature_about.R.ViewIds
+import com.mitanix.feature_about.R.id as ViewIds
 
 /**
  * Row listing contacts; one child view is inflated per contact inside contactListLayout.
