@@ -35,9 +35,9 @@ class EditProfileUseCase : BaseSingleUseCase<EditProfileUseCase.Input, EditProfi
 
         val profileData = UserJson(
             id = input.userId,
-            firstName = firstName,
-            lastName = lastName,
-            locationId = input.locationId,
+            name = firstName,
+            surname = lastName,
+            floor_id = input.locationId,
         )
 
         val data = EditProfileRequestJson(user = profileData)

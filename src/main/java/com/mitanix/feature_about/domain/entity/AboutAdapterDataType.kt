@@ -8,7 +8,7 @@ import com.mitanix.feature_about.R
  * Each entry's layout resource id doubles as its RecyclerView view type, so every entry needs a
  * distinct layout for view types to stay unique.
  */
-internal enum class AboutAdapterDataType(@LayoutRes val viewType: Int) {
+enum class AboutAdapterDataType(@LayoutRes val viewType: Int) {
     ABOUT_BUILDING(R.layout.about_building_list_item_view),
     LOCATIONS(R.layout.about_locations_list_item_view),
     GUIDES(R.layout.about_guides_list_item_view),

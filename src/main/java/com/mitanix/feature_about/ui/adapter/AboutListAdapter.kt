@@ -26,7 +26,7 @@ internal class AboutListAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     BaseDiffUtilAdapter {
     // Items are considered the same when they have the same data type
-    var data: List<Pair<AboutAdapterDataType, Any>> by Delegates.observable(emptyList()) { _, old, new ->
+    var data: List<Pair<AboutAdapterDataType, Any?>> by Delegates.observable(emptyList()) { _, old, new ->
         autoNotify(old, new) { o, n -> o.first == n.first }
     }
 

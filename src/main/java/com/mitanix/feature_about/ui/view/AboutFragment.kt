@@ -33,23 +33,23 @@ class AboutFragment : BaseSwpToolbarFragment<AboutFragmentBinding, AboutViewMode
     private val aboutListAdapter by lazy {
         // Each tap except the item and gallery clicks logs its own analytics event before leaving
         // the app.
-        AboutListAdapter(clickListener = { data, extras -> viewModel.onClickAboutItem(data, extras) },
-            showGallery = { _, image, imageList, _ ->
+        AboutListAdapter(onItemClick = { data, extras -> viewModel.onClickAboutItem(data, extras) },
+            onImageItemClick = { _, image, imageList, _ ->
                 // Show the tapped image in the gallery dialog
                 GalleryDialogFragment.showGalleryDialog(childFragmentManager, image, imageList)
             },
-            clickEmailListener = { email ->
+            onClickContactEmail = { email ->
                 viewModel.sendOnClickAnalytics("EmailTap")
                 requireContext().sendEmailIntent(email)
             },
-            clickCallListener = { phoneNumber ->
+            onClickContactCall = { phoneNumber ->
                 viewModel.sendOnClickAnalytics("CallTap")
                 requireContext().makeCallIntent(phoneNumber)
             },
-            clickDocumentListener = { url ->
+            onClickDownloadFile = { url ->
                 viewModel.sendOnClickAnalytics("OpenDocument")
                 requireContext().browse(url) },
-            clickAppFeedbackListener = {
+            onClickSendFeedback = {
                 viewModel.sendOnClickAnalytics("FeedbackTap")
                 val feedbackMail = getString(R.string.about_app_feedback_mail)
                 requireContext().sendEmailIntent(feedbackMail)
@@ -87,10 +87,10 @@ class AboutFragment : BaseSwpToolbarFragment<AboutFragmentBinding, AboutViewMode
         }
     }
 
-    private fun updateAdapterData(data: List<AboutAdapterDataType>?) {
+    private fun updateAdapterData(data: List<Pair<AboutAdapterDataType, Any?>>?) {
         // A null list is ignored and the rows already shown stay.
         data?.let {
-            aboutListAdapter.setData(it)
+            aboutListAdapter.data = it
         }
     }
 

@@ -41,8 +41,8 @@ internal class GuideListViewModel : BaseSwpListFragmentViewModel<GuidesRepositor
         // listName doubles as the shared-element transition name, so it must match the one set on
         // the tapped card.
         navigator.actionFromGuideListToGuideDetail(
-            itemGuideId = guide.id,
-            transitionName = listName,
+            guideId = guide.id,
+            listName = listName,
             position = position,
             extras = extras
         )

@@ -104,7 +104,7 @@ class PrivacyPolicyViewModel(arguments: Bundle?) : BaseSwpFragmentViewModel() {
         // holds on that path.
         decidePrivacyPolicyUseCase.launch(
             DecidePrivacyPolicyUseCase.Input(
-                agree = true,
+                agreeWithPrivacy = true,
                 userEmail = userEmail!!,
                 companyId = companyId,
                 floorId = floorId
@@ -126,7 +126,7 @@ class PrivacyPolicyViewModel(arguments: Bundle?) : BaseSwpFragmentViewModel() {
     private fun agreeUpdatedPrivacyPolicy() {
         decideUpdatePrivacyPolicyUseCase.launch(
             DecideUpdatePrivacyPolicyUseCase.Input(
-                agree = true
+                agreeWithPrivacyPolicy = true
             )
         ) {
             when (it) {
@@ -145,7 +145,7 @@ class PrivacyPolicyViewModel(arguments: Bundle?) : BaseSwpFragmentViewModel() {
         // Reached only when userEmail is non-null, as with the agree path.
         decidePrivacyPolicyUseCase.launch(
             DecidePrivacyPolicyUseCase.Input(
-                agree = false,
+                agreeWithPrivacy = false,
                 userEmail = userEmail!!,
                 companyId = companyId,
                 floorId = floorId
@@ -165,7 +165,7 @@ class PrivacyPolicyViewModel(arguments: Bundle?) : BaseSwpFragmentViewModel() {
     private fun disagreeUpdatedPrivacyPolicy() {
         decideUpdatePrivacyPolicyUseCase.launch(
             DecideUpdatePrivacyPolicyUseCase.Input(
-                agree = false
+                agreeWithPrivacyPolicy = false
             )
         ) { result ->
             when (result) {

@@ -85,7 +85,7 @@ internal class TermsAndConditionsViewModel(
 
     fun onClickAgreeTermsAndConditions() {
         decideUpdateTermsAndConditionsUseCase.launch(
-            DecideUpdateTermsAndConditionsUseCase.Input(agree = true)
+            DecideUpdateTermsAndConditionsUseCase.Input(agreeWithTermsAndConditions = true)
         ) {
             // Any result other than ErrorMessage or Success is ignored, so the user stays on this
             // screen.
@@ -99,7 +99,7 @@ internal class TermsAndConditionsViewModel(
 
     fun onClickDisagreeTermsAndConditions() {
         decideUpdateTermsAndConditionsUseCase.launch(
-            DecideUpdateTermsAndConditionsUseCase.Input(agree = false)
+            DecideUpdateTermsAndConditionsUseCase.Input(agreeWithTermsAndConditions = false)
         ) {
             if (it is DecideUpdateTermsAndConditionsUseCase.Result.ErrorMessage) {
                 showSnack(it.errorMessage)

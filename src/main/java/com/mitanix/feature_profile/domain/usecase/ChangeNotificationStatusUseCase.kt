@@ -39,13 +39,13 @@ class ChangeNotificationStatusUseCase : BaseSingleUseCase<ChangeNotificationStat
             input.notificationUuid,
             EnableNotificationRequestJson(input.disable)
         ).execute(
-            onSuccess = {
+            success = {
                 onResult?.invoke(Result.Success())
             } ,
-            onFailureApplication = {
+            error = {
                 onResult?.invoke(Result.Error(Exception(it.user_message)))
             } ,
-            onFailureConnection = {
+            failure = {
                 onResult?.invoke(Result.ConnectionFailed())
             }
         )

@@ -43,9 +43,9 @@ class EditMyProfileViewModel : BaseSwpFragmentViewModel() {
         ) { safeUserUuid, notificationPermissionUuid ->
             changeNotificationStatusUseCase.launch(
                 input = ChangeNotificationStatusUseCase.Input(
-                    signedInUserUuid = safeUserUuid,
+                    userUuid = safeUserUuid,
                     notificationUuid = notificationPermissionUuid,
-                    notificationStatus = notificationPermission.enabled
+                    disable = notificationPermission.enabled
                 ),
                 onResult = {
                     when (it) {
@@ -113,11 +113,11 @@ class EditMyProfileViewModel : BaseSwpFragmentViewModel() {
         user.value?.let { safeUser ->
 
             val input = EditProfileUseCase.Input(
-                userUuid = safeUser.id,
-                name = inputUsername.value.toString(),
-                building = selectedBuilding.value?.id,
-                floor = selectedFloor.value?.id,
-                precallElevator = if (showCallElevator.value == true) enablePreCallElevators.value else null
+                userId = safeUser.id,
+                fullName = inputUsername.value.toString(),
+                buildingId = selectedBuilding.value?.id,
+                locationId = selectedFloor.value?.id,
+                enablePreCallElevators = if (showCallElevator.value == true) enablePreCallElevators.value else null
             )
 
             editProfileUseCase.launch(input) { result ->

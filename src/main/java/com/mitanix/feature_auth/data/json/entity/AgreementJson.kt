@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 @Keep
-internal data class AgreementJson(
+data class AgreementJson(
     val type: String,
     val is_valid: Boolean?,
     val name: String?,

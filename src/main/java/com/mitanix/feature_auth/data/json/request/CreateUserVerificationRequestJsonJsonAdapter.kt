@@ -11,7 +11,7 @@ import com.squareup.moshi.internal.Util
  * Reads and writes the request as a single-key object; the verification value is delegated to the
  * VerificationJson adapter obtained from Moshi.
  */
-public class CreateUserVerificationRequestJsonJsonAdapter(moshi: Moshi) :
+internal class CreateUserVerificationRequestJsonJsonAdapter(moshi: Moshi) :
     JsonAdapter<CreateUserVerificationRequestJson>() {
   /**
    * Index 0 in selectName maps to "verification"; any other key yields -1.
