@@ -155,10 +155,12 @@ class AmenitiesMapViewModel(override val arguments: Bundle?) : BaseSwpFragmentVi
                 PlaceCategory(
                     name = BaseApp.instance.getString(R.string.places_label_building),
                     id = -1,
-                    iconType = PlaceIconType.OTHER
+                    description = null,
+                    icon = PlaceIconType.OTHER
                 )
             ),
-            iconType = PlaceIconType.MY_BUILDING
+            address = null,
+            icon = PlaceIconType.MY_BUILDING
         )
 
         // zkusime nacist data budovy
