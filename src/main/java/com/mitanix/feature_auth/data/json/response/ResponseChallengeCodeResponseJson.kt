@@ -5,8 +5,7 @@ import com.mitanix.baseapp.data.json.entity.UserJson
 import com.squareup.moshi.JsonClass
 
 /**
- * Answer to a correct challenge code: the session's tokens and the signed-in user. expires may be
- * absent.
+ * Answer to a correct challenge code: the new token pair with its expiry, and the signed-in user.
  */
 @Keep
 @JsonClass(generateAdapter = true)

@@ -22,7 +22,7 @@ class ResponseChallengeCodeResponseJsonJsonAdapter(
   private val userJsonAdapter: JsonAdapter<UserJson> = moshi.adapter(UserJson::class.java,
       emptySet(), "user")
 
-  override fun toString(): String = buildString(56) {
+  override fun toString(): String = buildString(55) {
       append("GeneratedJsonAdapter(").append("ResponseChallengeCodeResponseJson").append(')') }
 
   override fun fromJson(reader: JsonReader): ResponseChallengeCodeResponseJson {
@@ -33,10 +33,13 @@ class ResponseChallengeCodeResponseJsonJsonAdapter(
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> access_token = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("access_token", "access_token", reader)
-        1 -> refresh_token = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("refresh_token", "refresh_token", reader)
+        0 -> access_token = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
+            "access_token", "access_token", reader)
+        1 -> refresh_token = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
+            "refresh_token", "refresh_token", reader)
         2 -> expires = nullableStringAdapter.fromJson(reader)
-        3 -> user = userJsonAdapter.fromJson(reader) ?: throw Util.unexpectedNull("user", "user", reader)
+        3 -> user = userJsonAdapter.fromJson(reader) ?: throw Util.unexpectedNull("user", "user",
+            reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -46,8 +49,10 @@ class ResponseChallengeCodeResponseJsonJsonAdapter(
     }
     reader.endObject()
     return ResponseChallengeCodeResponseJson(
-        access_token = access_token ?: throw Util.missingProperty("access_token", "access_token", reader),
-        refresh_token = refresh_token ?: throw Util.missingProperty("refresh_token", "refresh_token", reader),
+        access_token = access_token ?: throw Util.missingProperty("access_token", "access_token",
+            reader),
+        refresh_token = refresh_token ?: throw Util.missingProperty("refresh_token",
+            "refresh_token", reader),
         expires = expires,
         user = user ?: throw Util.missingProperty("user", "user", reader)
     )
