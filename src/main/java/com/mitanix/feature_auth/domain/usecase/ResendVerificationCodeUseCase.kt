@@ -61,7 +61,7 @@ class ResendVerificationCodeUseCase :
         authApi.resendChallengeCode(params).execute(
             { _: Response<Any?> ->
                 sendAnalytics(
-                    resultStatus = ActionResultType.SUCCESS
+                    actionResultType = ActionResultType.SUCCESS
                 )
                 completionHandler?.invoke(
                     Result.Success()
@@ -69,7 +69,7 @@ class ResendVerificationCodeUseCase :
             },
             { error: ApiError ->
                 sendAnalytics(
-                    resultStatus = ActionResultType.ERROR_NETWORK
+                    actionResultType = ActionResultType.ERROR_NETWORK
                 )
                 // When the error carries no user_message, its toString() becomes the message, so
                 // the Error result always has a non-null text.
@@ -85,7 +85,7 @@ class ResendVerificationCodeUseCase :
                 // This failure also reports ERROR_NETWORK, the same as an API error, so analytics
                 // cannot tell the two apart. Only the Result type differs.
                 sendAnalytics(
-                    resultStatus = ActionResultType.ERROR_NETWORK
+                    actionResultType = ActionResultType.ERROR_NETWORK
                 )
                 completionHandler?.invoke(
                     Result.ConnectionFailed()
