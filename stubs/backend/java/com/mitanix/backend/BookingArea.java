@@ -16,7 +16,6 @@ import java.time.OffsetDateTime;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
-import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -172,17 +171,8 @@ final class BookingArea {
 
     // ---- reservations ----
 
-    private OffsetDateTime time(String text) {
-        if (text == null) throw new ApiException(400, 400, "a date is missing");
-        try {
-            return OffsetDateTime.parse(text);
-        } catch (DateTimeParseException e) {
-            try {
-                return OffsetDateTime.parse(text, API_TIME);
-            } catch (DateTimeParseException e2) {
-                throw new ApiException(400, 400, "bad date " + text);
-            }
-        }
+    private static OffsetDateTime time(String text) {
+        return Backend.time(text);
     }
 
     private String format(OffsetDateTime t) {
@@ -248,6 +238,10 @@ final class BookingArea {
         OffsetDateTime to = time(str(body, "date_to"));
         if (!from.isBefore(to)) throw new ApiException(400, 400, "The reservation must end after it starts");
         if (from.isBefore(b.now().atOffset(from.getOffset()))) throw new ApiException(400, 400, "The time is in the past");
+        if (product.has("max_reservation_before") && !product.get("max_reservation_before").isJsonNull()
+                && from.isAfter(b.now().atOffset(from.getOffset()).plusDays(product.get("max_reservation_before").getAsInt()))) {
+            throw new ApiException(400, 400, "This is too far ahead to book");
+        }
         String info = str(body, "additional_info_text");
         if (isTrue(product, "is_additional_info_required") && (info == null || info.trim().isEmpty())) {
             throw new ApiException(400, 400, "Additional information is required");
