@@ -11,13 +11,13 @@ class BuildingClarificationPossibilitiesRepository :
   /**
    * Starts with an empty list, so observers never see null before the first save.
    */
-  private val items = MutableLiveData<MutableList<CompanyDetail>>(arrayListOf())
-  override val list: MutableLiveData<MutableList<CompanyDetail>> get() = items
+  private val items = MutableLiveData<List<CompanyDetail>>(arrayListOf())
+  override val list: MutableLiveData<List<CompanyDetail>> get() = items
   /**
    * postValue delivers on the main thread later, so a value read right after save may still be the
    * old list.
    */
-  fun save(newList: MutableList<CompanyDetail>) {
+  fun save(newList: List<CompanyDetail>) {
     list.postValue(newList)
   }
 }
