@@ -14,7 +14,7 @@ import com.mitanix.feature_about.ui.adapter.GuideAttachmentAdapter
 import com.mitanix.feature_about.ui.viewmodel.GuideDetailViewModel
 import org.jetbrains.anko.browse
 
-class GuideDetailFragment :
+internal class GuideDetailFragment :
     BaseSwpDetailFragment<GuideDetailFragmentBinding, GuideDetailViewModel>(
         GuideDetailViewModel::class,
         R.layout.guide_detail_fragment

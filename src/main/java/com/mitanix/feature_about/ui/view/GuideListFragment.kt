@@ -8,7 +8,7 @@ import com.mitanix.feature_about.databinding.GuideListFragmentBinding
 import com.mitanix.feature_about.ui.adapter.GuideListAdapter
 import com.mitanix.feature_about.ui.viewmodel.GuideListViewModel
 
-class GuideListFragment :
+internal class GuideListFragment :
     BaseSwpListToolbarFragment<GuideListFragmentBinding, GuideListViewModel, Guide>(
         GuideListViewModel::class,
         R.layout.guide_list_fragment

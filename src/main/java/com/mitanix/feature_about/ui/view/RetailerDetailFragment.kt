@@ -17,7 +17,7 @@ import com.mitanix.feature_about.ui.viewmodel.RetailerDetailViewModel
 import org.jetbrains.anko.browse
 import org.jetbrains.anko.find
 
-class RetailerDetailFragment :
+internal class RetailerDetailFragment :
     BaseSwpDetailFragment<RetailerDetailFragmentBinding, RetailerDetailViewModel>(
         RetailerDetailViewModel::class, R.layout.retailer_detail_fragment
     ) {

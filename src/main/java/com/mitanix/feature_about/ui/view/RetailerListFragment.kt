@@ -8,7 +8,7 @@ import com.mitanix.feature_about.databinding.RetailerListFragmentBinding
 import com.mitanix.feature_about.ui.adapter.RetailerListAdapter
 import com.mitanix.feature_about.ui.viewmodel.RetailerListViewModel
 
-class RetailerListFragment :
+internal class RetailerListFragment :
     BaseSwpListToolbarFragment<RetailerListFragmentBinding, RetailerListViewModel, Place>(
         RetailerListViewModel::class, R.layout.retailer_list_fragment
     ) {

@@ -25,7 +25,7 @@ import org.jetbrains.anko.backgroundResource
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import org.jetbrains.anko.sdk27.coroutines.onEditorAction
 
-class CodeVerificationFragment :
+internal class CodeVerificationFragment :
     BaseSwpFragment<CodeVerificationFragmentBinding, CodeVerificationViewModel>(
         CodeVerificationViewModel::class,
         R.layout.code_verification_fragment

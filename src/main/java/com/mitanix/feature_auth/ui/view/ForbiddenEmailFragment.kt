@@ -9,7 +9,7 @@ import com.mitanix.feature_auth.ui.viewmodel.ForbiddenEmailViewModel
  * Screen shown for a rejected email address; it only declares its layout, view model and analytics
  * name, and all behaviour comes from the base fragment.
  */
-class ForbiddenEmailFragment : BaseSwpFragment<ForbiddenEmailFragmentBinding, ForbiddenEmailViewModel>(ForbiddenEmailViewModel::class, R.layout.forbidden_email_fragment) {
+internal class ForbiddenEmailFragment : BaseSwpFragment<ForbiddenEmailFragmentBinding, ForbiddenEmailViewModel>(ForbiddenEmailViewModel::class, R.layout.forbidden_email_fragment) {
 
     override val analyticsScreenName: String = "Registration_ForbiddenMail"
 

@@ -16,7 +16,7 @@ import com.mitanix.feature_auth.ui.viewmodel.TermsAndConditionsViewModel
  * Shows the terms screen with an agree description, a disagree action guarded by a warning sheet,
  * and popups driven by labels from the view model.
  */
-class TermsAndConditionsFragment :
+internal class TermsAndConditionsFragment :
     BaseSwpFragment<TermsAndConditionsFragmentBinding, TermsAndConditionsViewModel>(
         viewModelClass = TermsAndConditionsViewModel::class,
         R.layout.terms_and_conditions_fragment
