@@ -43,7 +43,7 @@ class EditProfilePhotoUseCase :
         // Work request
         val workRequest = PhotoUploadWorker.createWorkRequest(
             imageUri = input.photoUri,
-            refId = userId,
+            id = userId,
             target = PhotoUploadApi.Target.USER
         )
         // Schedule the job
