@@ -46,10 +46,10 @@ internal class AboutBuildingViewHolder(private val rootView: View,
         titleText.text = item.name
         typeText.text = item.address
         // A gallery that is null or empty passes a null url; the 1.7777778 aspect ratio is 16:9.
-        photoView.loadImage(item.gallery?.firstOrNull()?.thumbnailPattern, aspectRatio = 1.7777778f)
+        photoView.loadImage(item.gallery?.firstOrNull()?.thumbnailPattern, heightDiv = 1.7777778f)
         iconView.loadImage(
-            imageUrl = BuildingConfig.getBuildingImageUrl(BuildingConfig.BuildingImageType.BUILDING_LOGO_ABOUT),
-            onSuccess = { iconView.requestLayout() }
+            thumbnailPattern = BuildingConfig.getBuildingImageUrl(BuildingConfig.BuildingImageType.BUILDING_LOGO_ABOUT),
+            onComplete = { iconView.requestLayout() }
         )
 
         // Padding and rounded background are applied only when this check fails; once applied they

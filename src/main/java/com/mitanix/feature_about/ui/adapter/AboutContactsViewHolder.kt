@@ -47,10 +47,10 @@ internal class AboutContactsViewHolder(
         // Contacts with no image fall back to the user placeholder; the aspect ratio is 4.
         photoView.loadImage(
             contact.image?.thumbnailPattern,
-            cornerRadius = 4f,
-            aspectRatio = 4f,
+            widthDiv = 4f,
+            heightDiv = 4f,
             placeholder = ImagePlaceholderType.USER to null,
-            onSuccess = {}
+            onComplete = {}
         )
 
         // Call and email rows are only made visible here, so they stay hidden when phone or email

@@ -55,9 +55,9 @@ class GuideListAdapter : BaseSwpDiffListAdapter<Guide>(DiffCallback) {
             companyText?.text = data.company
 
             photoImage.loadImage(
-                placeholderData = ImagePlaceholderType.GUIDE to placeholderImage,
-                imageUrl = data.coverImage?.thumbnailPattern,
-                aspectRatio = 16f / 9f
+                placeholder = ImagePlaceholderType.GUIDE to placeholderImage,
+                thumbnailPattern = data.coverImage?.thumbnailPattern,
+                heightDiv = 16f / 9f
             )
         }
 

@@ -46,9 +46,9 @@ class RetailerListAdapter : BaseSwpDiffListAdapter<Place>(DiffCallback) {
           // place of the photo.
           data.images?.firstOrNull()?.thumbnailPattern?.let {
               photoImage.loadImage(
-                  imageUrl = it,
-                  sizeFactor = 2f,
-                  aspectRatio = 16f /4.5f
+                  thumbnailPattern = it,
+                  widthDiv = 2f,
+                  heightDiv = 16f /4.5f
               )
             iconImage.setInvisible()
               photoImage.setVisible()

@@ -83,8 +83,8 @@ class AboutAppFragment : BaseSwpToolbarFragment<AboutAppFragmentBinding, AboutAp
         activity?.createDialog(
             title = context?.getString(R.string.about_app_action_fontLicense),
             message = fontLicenseText,
-            scrollable = true,
-            btnAccept = Triple(getString(R.string.global_action_ok), R.drawable.ic_done) { dialog ->
+            cancelable = true,
+            positiveButton = Triple(getString(R.string.global_action_ok), R.drawable.ic_done) { dialog ->
                 dialog?.dismiss()
             }
         )?.show()
@@ -100,8 +100,8 @@ class AboutAppFragment : BaseSwpToolbarFragment<AboutAppFragmentBinding, AboutAp
             }
             // The placeholder view stays visible until the developer image loads.
             binding.imgDeveloperLogo.loadImage(
-                imageUrl = developerImageUrl,
-                placeHolderImages = ImagePlaceholderType.OTHER to binding.imgPhotoPlaceholder
+                thumbnailPattern = developerImageUrl,
+                placeholder = ImagePlaceholderType.OTHER to binding.imgPhotoPlaceholder
             )
         }
     }

@@ -93,9 +93,9 @@ class BuildingInfoFragment : BaseSwpDetailFragment<BuildingInfoFragmentBinding, 
      */
     private fun bindArchitect(architect: AboutArchitect?) {
         binding.imgArchitectPhoto.loadImage(
-            imageUrl = architect?.image?.thumbnailPattern,
-            width = 4f,
-            height = 4f,
+            thumbnailPattern = architect?.image?.thumbnailPattern,
+            widthDiv = 4f,
+            heightDiv = 4f,
         ) {}
     }
 

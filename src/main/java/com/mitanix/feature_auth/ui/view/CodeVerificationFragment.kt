@@ -150,8 +150,8 @@ internal class CodeVerificationFragment :
                 activity?.createBottomSheetDialog(
                     title = getString(R.string.registration_verificationmail_resendCode_dialog_title),
                     message = it,
-                    isCancelable = true,
-                    actions = Triple(
+                    cancelable = true,
+                    positiveButton = Triple(
                         getString(R.string.global_action_ok),
                         R.drawable.ic_done,
                         {

@@ -70,7 +70,7 @@ class PrivacyPolicyFragment : BaseSwpFragment<PrivacyPolicyFragmentBinding, Priv
                 title,
                 message,
                 false,
-                confirmationAction = Triple(getString(R.string.global_action_ok), R.drawable.ic_done, {})
+                positiveButton = Triple(getString(R.string.global_action_ok), R.drawable.ic_done, {})
             )
             popupDialog?.show()
         }
@@ -84,12 +84,12 @@ class PrivacyPolicyFragment : BaseSwpFragment<PrivacyPolicyFragmentBinding, Priv
             title,
             content,
             true,
-            confirmationAction = Triple(
+            positiveButton = Triple(
                 getString(R.string.agreements_button_disaggree),
                 R.drawable.ic_done,
                 { viewModel.onClickDisagreePrivacyPolicy() }
             ),
-            cancelAction = Triple(getString(R.string.global_action_cancel), R.drawable.ic_close, {})
+            negativeButton = Triple(getString(R.string.global_action_cancel), R.drawable.ic_close, {})
         )?.show()
     }
 

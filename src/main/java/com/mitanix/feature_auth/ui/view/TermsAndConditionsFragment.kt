@@ -58,9 +58,9 @@ internal class TermsAndConditionsFragment :
         if (title.isNullOrBlank().not() && dialog == null) {
             dialog = activity?.createBottomSheetDialog(
                     title = title,
-                    content = content,
+                    message = content,
                     false,
-                    positiveButtonData = Triple(
+                    positiveButton = Triple(
                             getString(R.string.global_action_ok),
                             R.drawable.ic_done
                     ) { }
@@ -77,9 +77,9 @@ internal class TermsAndConditionsFragment :
     private fun showDisagreeWarningDialog(title: String?, content: String?) {
         activity?.createBottomSheetDialog(
                 title = title,
-                content = content,
+                message = content,
                 true,
-                positiveButtonData = Triple(
+                positiveButton = Triple(
                         getString(R.string.agreements_button_disaggree),
                         R.drawable.ic_done
                 ) {
@@ -87,7 +87,7 @@ internal class TermsAndConditionsFragment :
                     // sheet.
                     viewModel.onClickDisagreeTermsAndConditions()
                 },
-                negativeButtonData = Triple(
+                negativeButton = Triple(
                         getString(R.string.global_action_cancel),
                         R.drawable.ic_close
                 ) {}

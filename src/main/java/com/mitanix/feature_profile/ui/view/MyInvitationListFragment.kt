@@ -99,8 +99,7 @@ class MyInvitationListFragment : BaseSwpListToolbarFragment<MyInvitationListFrag
         get() = true
 
     override fun createBottomSheetDialog(): BottomSheetDialog {
-        return createBottomSheet(
-            requireActivity(),
+        return requireActivity().createBottomSheet(
             layoutInflater.inflate(R.layout.layout_bottom_sheet_my_invitations, null)
         ).apply {
             // The non-null assertions require the inflated layout to contain all four action ids.
@@ -117,16 +116,15 @@ class MyInvitationListFragment : BaseSwpListToolbarFragment<MyInvitationListFrag
             // Delete opens a second confirmation sheet, and only its OK item deletes. The No item
             // dismisses without calling the view model.
             findViewById<View>(R.id.txtDeleteInvitation)!!.setOnClickListener {
-                createBottomSheetDialog(
-                    requireActivity(),
+                requireActivity().createBottomSheetDialog(
                     getString(R.string.invitations_guests_action_removeFromInvitation),
                     null,
                     true,
-                    lottieFileId = R.raw.lottie_delete_anim,
-                    primaryItem = Triple(getString(R.string.global_action_ok), R.drawable.ic_delete) {
+                    animationResId = R.raw.lottie_delete_anim,
+                    positiveButton = Triple(getString(R.string.global_action_ok), R.drawable.ic_delete) {
                         viewModel.onDeleteInvitationClicked()
                     },
-                    secondaryItem = Triple(getString(R.string.global_action_no), R.drawable.ic_close) {  }
+                    negativeButton = Triple(getString(R.string.global_action_no), R.drawable.ic_close) {  }
                 ).show()
             }
         }

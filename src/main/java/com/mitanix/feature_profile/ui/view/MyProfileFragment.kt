@@ -70,14 +70,14 @@ class MyProfileFragment : BaseSwpViewPagerFragment<MyProfileFragmentBinding, MyP
                 activity?.createDialog(
                     getString(R.string.profile_action_logout),
                     getString(R.string.profile_label_logoutConfirm),
-                    isAlertDialog = true,
-                    positiveAction = Triple(getString(R.string.profile_label_logoutConfirmYes), R.drawable.ic_done, {
+                    cancelable = true,
+                    positiveButton = Triple(getString(R.string.profile_label_logoutConfirmYes), R.drawable.ic_done, {
                         // Sign-out is requested before the dialog is dismissed; the dismiss is
                         // null-safe because the callback may receive no dialog.
                         viewModel.onClickSignOut()
                         it?.dismiss()
                     }),
-                    negativeAction = Triple(getString(R.string.global_action_cancel), R.drawable.ic_close, {
+                    negativeButton = Triple(getString(R.string.global_action_cancel), R.drawable.ic_close, {
                         it?.dismiss()
                     })
                 )?.show()
@@ -132,12 +132,12 @@ class MyProfileFragment : BaseSwpViewPagerFragment<MyProfileFragmentBinding, MyP
             getString(R.string.profile_label_delete_profile_photo_confirmation),
             null,
             true,
-            lottieAnimationRaw = R.raw.lottie_delete_anim,
-            positiveAction = Triple(getString(R.string.global_action_ok), R.drawable.ic_done, {
+            animationResId = R.raw.lottie_delete_anim,
+            positiveButton = Triple(getString(R.string.global_action_ok), R.drawable.ic_done, {
                 // The negative action is an empty lambda, so choosing it only closes the sheet.
                 viewModel.onDeletePhotoClicked()
             }),
-            negativeAction = Triple(getString(R.string.global_action_no), R.drawable.ic_close, {})
+            negativeButton = Triple(getString(R.string.global_action_no), R.drawable.ic_close, {})
         )?.show()
     }
 
@@ -155,7 +155,7 @@ class MyProfileFragment : BaseSwpViewPagerFragment<MyProfileFragmentBinding, MyP
         binding.imgUser.loadImage(
             photo?.thumbnailPattern ?: photo?.uri, ImageCropModes.RESIZE, 4f, 4f,
             ImagePlaceholderType.PHOTO to binding.imgPhotoPlaceholder,
-            isCircle = true
+            circleShape = true
         )
     }
 
@@ -163,7 +163,7 @@ class MyProfileFragment : BaseSwpViewPagerFragment<MyProfileFragmentBinding, MyP
         binding.imgUser.loadImage(
             photo?.thumbnailPattern ?: photo?.uri, ImageCropModes.RESIZE, 4f, 4f,
             ImagePlaceholderType.PHOTO to binding.imgPhotoPlaceholder,
-            isCircle = true
+            circleShape = true
         )
     }
 
@@ -175,9 +175,9 @@ class MyProfileFragment : BaseSwpViewPagerFragment<MyProfileFragmentBinding, MyP
     override fun createBottomSheetDialog(): BottomSheetDialog? {
         // Returns null when the fragment is detached from an activity, so no sheet is shown.
         return activity?.createBottomSheet(layoutInflater.inflate(R.layout.layout_bottom_sheet_change_profile_picture, null))?.also { sheet ->
-            sheet.findViewById<View>(R.id.txtTakePhoto).setOnClickListener(this::onTakePhotoClicked)
-            sheet.findViewById<View>(R.id.txtGallery).setOnClickListener(this::onPickGalleryClicked)
-            sheet.findViewById<View>(R.id.txtDeletePhoto).setOnClickListener(this::onDeletePhotoClicked)
+            sheet.findViewById<View>(R.id.txtTakePhoto)!!.setOnClickListener(this::onTakePhotoClicked)
+            sheet.findViewById<View>(R.id.txtGallery)!!.setOnClickListener(this::onPickGalleryClicked)
+            sheet.findViewById<View>(R.id.txtDeletePhoto)!!.setOnClickListener(this::onDeletePhotoClicked)
         }
     }
 

@@ -42,17 +42,17 @@ class ProfileFragment : BaseSwpToolbarFragment<ProfileFragmentBinding, ProfileVi
         // A null user, image or pattern passes a null URL, which leaves the placeholder view to
         // show instead.
         binding.imgUser.loadImage(
-            imageUrl = user?.image?.thumbnailPattern,
-            cropMode = ImageCropModes.RESIZE,
-            rounding = 4f,
-            aspectRatio = 4f,
-            placeholderType = ImagePlaceholderType.USER to binding.imgPhotoPlaceholder,
+            thumbnailPattern = user?.image?.thumbnailPattern,
+            mode = ImageCropModes.RESIZE,
+            widthDiv = 4f,
+            heightDiv = 4f,
+            placeholder = ImagePlaceholderType.USER to binding.imgPhotoPlaceholder,
             true
         )
 
         (view?.findViewById<View>(R.id.imgCompanyLogo) as ImageView).loadImage(
-            imageUrl = user?.company?.image?.thumbnailPattern,
-            aspectRatio = 16 / 9f
+            thumbnailPattern = user?.company?.image?.thumbnailPattern,
+            heightDiv = 16 / 9f
         )
     }
 
