@@ -60,7 +60,7 @@ internal class GuideDetailFragment :
         }
 
         binding.recyclerViewGuideAttachmentList.adapter = GuideAttachmentAdapter { attachmentUrl ->
-            viewModel.sendAnalytics(eventName = "OpenDocument")
+            viewModel.sendAnalytics(actionName = "OpenDocument")
             requireContext().browse(attachmentUrl)
         }
     }

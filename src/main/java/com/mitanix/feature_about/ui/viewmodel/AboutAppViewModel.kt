@@ -76,5 +76,5 @@ class AboutAppViewModel : BaseSwpFragmentViewModel() {
     /**
      * Every action from this screen is sent with the fixed label "app".
      */
-    fun sendAnalytics(action: String): Unit = this.sendAnalytics(action = action, label = "app")
+    fun sendAnalytics(action: String): Unit = this.sendAnalytics(actionName = action, itemId = "app")
 }

@@ -151,8 +151,8 @@ class AboutViewModel : BaseSwpFragmentViewModel() {
 
         // Analytics
         sendAnalytics(
-            action = "CardTap",
-            label = type.toString()
+            actionName = "CardTap",
+            itemId = type.toString()
         )
 
         // Gallery, contacts and documents cards are ignored here; their taps are handled
@@ -196,7 +196,7 @@ class AboutViewModel : BaseSwpFragmentViewModel() {
 
     fun sendOnClickAnalytics(action: String) {
         sendAnalytics(
-            action = action
+            actionName = action
         )
     }
 }

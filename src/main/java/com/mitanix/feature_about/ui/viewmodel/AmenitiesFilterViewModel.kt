@@ -46,8 +46,8 @@ class AmenitiesFilterViewModel : BaseSwpFragmentViewModel() {
     }
 
     fun onClickShowSelectedPlaces() {
-        sendAnalytics(action = "FilterTap",
-                category = "places")
+        sendAnalytics(actionName = "FilterTap",
+                actionContextName = "places")
 
         // selectedCategoryIdList is the same LiveData as the repository's, so this re-posts the
         // value it already holds; with a null value nothing is posted and navigation still

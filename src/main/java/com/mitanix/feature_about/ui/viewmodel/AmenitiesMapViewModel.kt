@@ -65,7 +65,7 @@ class AmenitiesMapViewModel(override val arguments: Bundle?) : BaseSwpFragmentVi
 
     fun onClickFilter() {
         // skryti detailu mapy
-        sendAnalytics(actionCode = "OpenFilterTap", screenCode = "places")
+        sendAnalytics(actionName = "OpenFilterTap", actionContextName = "places")
         // Posting null empties the detail fields and hides every contact button, since all the
         // mappings below return null or false for null.
         selectedPlace.postValue(null)

@@ -34,9 +34,9 @@ internal class GuideListViewModel : BaseSwpListFragmentViewModel<GuidesRepositor
         // Analytics goes out before navigation, labelled with the guide id, so every tap is
         // counted even if navigation fails.
         sendAnalytics(
-            action = "CardTap",
-            label = guide.id.toString(),
-            currentScreenName = "guide"
+            actionName = "CardTap",
+            itemId = guide.id.toString(),
+            actionContextName = "guide"
         )
         // listName doubles as the shared-element transition name, so it must match the one set on
         // the tapped card.

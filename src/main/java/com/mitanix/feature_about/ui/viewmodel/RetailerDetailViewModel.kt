@@ -67,9 +67,9 @@ internal class RetailerDetailViewModel(override val arguments: Bundle?) :
 
     fun sendDetailAnalytics(action: String) {
         sendAnalytics(
-            action = action,
-            label = placeId.toString(),
-            currentScreenName = "places"
+            actionName = action,
+            itemId = placeId.toString(),
+            actionContextName = "places"
         )
     }
 

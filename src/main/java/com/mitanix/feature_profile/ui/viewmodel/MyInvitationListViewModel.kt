@@ -81,7 +81,7 @@ class MyInvitationListViewModel : BaseSwpListFragmentViewModel<MyInvitationListR
 
     fun onShowInvitationClicked() {
         selectedInvitationItem?.invitation?.id?.also {
-            sendAnalytics(itemId = it.toString(), eventType = "CardTap", type = "invitation")
+            sendAnalytics(itemId = it.toString(), actionName = "CardTap", actionContextName = "invitation")
             // The detail opens read-only here; the position defaults to 0 when it is missing.
             profileNavigator.actionFromMyInvitationListToInvitationDetail(
                     invitationId = it,
@@ -97,7 +97,7 @@ class MyInvitationListViewModel : BaseSwpListFragmentViewModel<MyInvitationListR
 
     fun onEditInvitationClicked() {
         selectedInvitationItem?.invitation?.id?.also {
-            sendAnalytics(itemId = it.toString(), eventType = "CardTap", type = "invitation")
+            sendAnalytics(itemId = it.toString(), actionName = "CardTap", actionContextName = "invitation")
             profileNavigator.actionFromMyInvitationListToInvitationDetail(
                     invitationId = it,
                     listName = selectedInvitationItem?.listName,

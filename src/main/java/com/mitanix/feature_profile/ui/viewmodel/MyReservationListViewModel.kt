@@ -35,9 +35,9 @@ class MyReservationListViewModel : BaseSwpListFragmentViewModel<MyReservationLis
             extras: FragmentNavigator.Extras?
     ) {
         sendAnalytics(
-                label = reservation.reservationsProduct?.id?.toString(),
-                action = "CardTap",
-                context = "reservation"
+                itemId = reservation.reservationsProduct?.id?.toString(),
+                actionName = "CardTap",
+                actionContextName = "reservation"
         )
 
         // With no product attached the edit screen receives 0L as the product id, while the
