@@ -26,10 +26,10 @@ public class ProfileMainboardFragmentBindingImpl extends ProfileMainboardFragmen
         // The values are slots in the bindings array filled by mapBindings. Slots 0 and 1
         // (mainLayout and collapsingToolbar) are found through their layout tags instead, and
         // those tags are cleared below.
-        sViewsWithIds.put(R.ViewIds.layoutMyProfile, 2);
-        sViewsWithIds.put(R.ViewIds.appbar, 3);
-        sViewsWithIds.put(R.ViewIds.toolbar, 4);
-        sViewsWithIds.put(R.ViewIds.viewPagerDashboard, 5);
+        sViewsWithIds.put(R.id.layoutMyProfile, 2);
+        sViewsWithIds.put(R.id.appbar, 3);
+        sViewsWithIds.put(R.id.toolbar, 4);
+        sViewsWithIds.put(R.id.viewPagerDashboard, 5);
     }
 
     public ProfileMainboardFragmentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -46,9 +46,9 @@ class CreateReportUseCase : BaseSwpSingleUseCase<CreateReportUseCase.Input, Crea
             }else {
 
                 val json = CreateReportRequestJson(
-                    objectId = input.selectedLocationId ?: input.selectedBuildingId,
+                    location_id = input.selectedLocationId ?: input.selectedBuildingId,
                     description = input.description,
-                    photoCount = input.images?.size ?: 0
+                    number_of_files = input.images?.size ?: 0
                 )
 
                 execute(
