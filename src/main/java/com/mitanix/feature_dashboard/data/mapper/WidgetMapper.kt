@@ -43,7 +43,7 @@ internal object WidgetMapper : BaseMapper<Widget?, WidgetJson> {
 
         widgetType?.let {
             Widget(
-                type = if (it == WidgetTypeJson.FORUM && !BuildingConfig.isSlGreenAppFamily()) {
+                name = if (it == WidgetTypeJson.FORUM && !BuildingConfig.isSlGreenAppFamily()) {
                     WidgetTypeJson.COMMUNITY
                 } else {
                     it

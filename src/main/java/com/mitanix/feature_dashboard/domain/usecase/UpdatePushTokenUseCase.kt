@@ -49,7 +49,7 @@ class UpdatePushTokenUseCase : BaseSingleUseCase<Void, UpdatePushTokenUseCase.Re
                 pushApi.registerDeviceToken(
                     RegisterDeviceTokenRequestJson(
                         device = DeviceJson(
-                            token = firebaseToken
+                            code = firebaseToken
                         )
                     )
                 ).execute({ response ->
@@ -83,7 +83,7 @@ class UpdatePushTokenUseCase : BaseSingleUseCase<Void, UpdatePushTokenUseCase.Re
         // kept.
         appStateRepository.appState.apiToken?.refreshToken?.takeIf { it.isNotBlank() }?.also { refreshToken ->
             val request = RefreshTokenRequestJson(
-                device = BaseApp.instance.apiToken,
+                client_id = BaseApp.instance.apiToken,
                 refresh_token = refreshToken
             )
             // The refresh call runs as its own background job, started from inside the
@@ -96,8 +96,8 @@ class UpdatePushTokenUseCase : BaseSingleUseCase<Void, UpdatePushTokenUseCase.Re
                             appStateRepository.save(
                                 appStateRepository.appState.copy(
                                     apiToken = Token(
-                                        access_token = body.access_token,
-                                        refresh_token = body.refresh_token,
+                                        accessToken = body.access_token,
+                                        refreshToken = body.refresh_token,
                                         expires = body.expires
                                     )
                                 )

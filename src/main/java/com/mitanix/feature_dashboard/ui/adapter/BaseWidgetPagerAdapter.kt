@@ -21,7 +21,7 @@ abstract class BaseWidgetPagerAdapter<DATA : Serializable, VH : RecyclerView.Vie
 
     var onPageChangeListenerMap: MutableMap<Int, () -> Unit> = mutableMapOf()
     open var onItemClickListener: ((DATA) -> Unit)? = null
-    open var onItemTranslateClickListener: ((DATA, String?, Int?, FragmentNavigator.Extras?) -> Unit)? = null
+    open var onItemTranslateClickListener: ((DATA, String?, Int, FragmentNavigator.Extras?) -> Unit)? = null
     open var sharedElementsIds: List<Int>? = null
     open var listName: String? = null
 

@@ -89,7 +89,7 @@ internal class PollWidgetPagerAdapter(
         })
         holder.recyclerViewPolls.apply {
             // Inner answer lists share the outer pool so answer rows can be reused across pages.
-            recycledViewPool = outerRecycledViewPool
+            setRecycledViewPool(outerRecycledViewPool)
             adapter = PollAnswerAdapter {
                 viewModelLazy.resolveViewModel().selectAnswer(it)
             }

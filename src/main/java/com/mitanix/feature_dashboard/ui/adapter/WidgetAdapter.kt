@@ -160,6 +160,8 @@ class WidgetAdapter(
             WidgetTypeJson.ELEVATORS -> {}
             WidgetTypeJson.PENDING_USER -> {}
             WidgetTypeJson.MESSAGE -> {}
+            WidgetTypeJson.WHAT_NOW, WidgetTypeJson.METRICS, WidgetTypeJson.ABOUT_APP, WidgetTypeJson.ABOUT_BUILDINGS,
+            WidgetTypeJson.ABOUT_CONTACTS, WidgetTypeJson.ABOUT_DOCUMENTS -> {}
         }
     }
 
@@ -276,9 +278,9 @@ class WidgetAdapter(
         override fun onMyReservationClicked(reservation: Reservation) {
             reservation.reservationsProduct?.let {
                 dashboardNavigator.actionFromDashboardToEditReservation(
-                    productId = it.id,
+                    productReservationId = it.id,
                     reservationId = reservation.id,
-                    reservationsFrames = reservation.reservationsFrames
+                    reservationFramesJsons = reservation.reservationsFrames
                         .map { ReservationFrameMapper.toJson(it) }
                         .map { ReservationFrameJsonMapper.toJson(it) }
                         .toTypedArray(),

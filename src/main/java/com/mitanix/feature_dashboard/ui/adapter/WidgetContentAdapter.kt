@@ -126,8 +126,8 @@ class WidgetContentAdapter(
                             value.itemId
                         ) { itemType, itemId ->
                             navigator.actionFromDashboardToForumDetail(
-                                itemType = itemType,
-                                itemId = itemId,
+                                forumItemType = itemType,
+                                forumItemId = itemId,
                                 listName = listName,
                                 position = position,
                                 extras = extras
@@ -140,7 +140,7 @@ class WidgetContentAdapter(
                     WidgetTypeJson.EVENTS -> {
                         val value = (value as WidgetContent.EventItem).value
                         navigator.actionFromDashboardToEventDetail(
-                            eventId = value.id,
+                            eventItemId = value.id,
                             listName = listName,
                             position = position,
                             extras = extras
@@ -159,9 +159,9 @@ class WidgetContentAdapter(
                         }.toTypedArray()
                         // A reservation without a product navigates with productId 0.
                         navigator.actionFromDashboardToEditReservation(
-                            productId = value.reservationsProduct?.id ?: 0L,
+                            productReservationId = value.reservationsProduct?.id ?: 0L,
                             reservationId = value.id,
-                            frames = frames,
+                            reservationFramesJsons = frames,
                             listName = listName,
                             position = position,
                             extras = extras
@@ -183,7 +183,7 @@ class WidgetContentAdapter(
                     WidgetTypeJson.METRICS -> {
                         val value = (value as WidgetContent.MetricsItem).value
                         navigator.actionFromDashboardToMetricsDetail(
-                            metricId = value.id,
+                            metricsId = value.id,
                             listName = listName,
                             position = position,
                             extras = extras
@@ -370,7 +370,7 @@ class WidgetContentAdapter(
 
         (holder as BaseWidgetViewHolder<WidgetContent>).bind(
             widget = widget,
-            dataList = listOf(
+            data = listOf(
                 getItem(position)
             ),
             onHeaderClickListener = onHeaderClickListener

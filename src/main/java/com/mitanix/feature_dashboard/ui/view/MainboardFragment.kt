@@ -77,29 +77,29 @@ class MainboardFragment :
 
   private val widgetAdapter: WidgetAdapter by lazy {
     WidgetAdapter(
-      widgetExpandStates = viewModel.widgetScrollStates,
+      widgetScrollStates = viewModel.widgetScrollStates,
       dashboardType = viewModel.dashboardType,
-      onTakePicture = { c -> galleryBottomSheetDialog.show(); takenImageCallback = { c(it) } },
-      onPhotosSelected = { i, l -> GalleryDialogFragment.showGalleryDialog(childFragmentManager, i, l) },
-      onShowMoreClick = { self -> viewModel.showSnack(self) },
-      onLocationItemClick = {
+      onCanteenTakeOrPickPhoto = { c -> galleryBottomSheetDialog.show(); takenImageCallback = { c(it) } },
+      onShowGalleryCallback = { i, l -> GalleryDialogFragment.showGalleryDialog(childFragmentManager, i, l) },
+      onErrorAppeared = { self -> viewModel.showSnack(self) },
+      onNavigateToBuilding = {
         context?.startMapActivity(
           BuildingConfig.buildingGpsLat,
           BuildingConfig.buildingGpsLng,
           BuildingConfig.buildingName
         )
       },
-      visibleEvent = visibleEvent,
-      onContactEmailClick = { requireContext().sendEmailIntent(it) },
-      onContactPhoneClick = { requireContext().makeCallIntent(it) },
-      onContactWebsiteClick = { requireContext().browse(it) },
-      onQuickAccessClick = { p0, p1, p2, p3 -> viewModel.onItemClick(p0, p1, p2, p3) },
-      issueAccessCardClick = { AccessCardDialogFragment.showDialogFragment(childFragmentManager) },
-      updateAccessCardClick = { IssueCardDialogFragment.showDialogFragment(childFragmentManager) },
-      addMainVehicleClick = {
+      updateTimesEvent = visibleEvent,
+      onEmailClicked = { requireContext().sendEmailIntent(it) },
+      onCallClicked = { requireContext().makeCallIntent(it) },
+      onBrowseClicked = { requireContext().browse(it) },
+      onMyInvitationClicked = { p0, p1, p2, p3 -> viewModel.onItemClick(p0, p1, p2, p3) },
+      onGeneratedCardClicked = { AccessCardDialogFragment.showDialogFragment(childFragmentManager) },
+      onIssueCardClicked = { IssueCardDialogFragment.showDialogFragment(childFragmentManager) },
+      onParkingCardClicked = {
         LicensePlateDialogFragment.showDialogFragment(childFragmentManager)
       },
-      addNewCarClick = {
+      onAddLicensePlateClicked = {
         AddLicensePlateDialogFragment.showDialogFragment(childFragmentManager)
       }
     )

@@ -1,6 +1,7 @@
 package com.mitanix.feature_dashboard.ui.viewholder
 
 import android.view.View
+import com.mitanix.feature_dashboard.data.json.entity.WidgetTypeJson
 import androidx.navigation.fragment.FragmentNavigator
 import com.google.android.material.card.MaterialCardView
 import com.mitanix.feature_dashboard.R
@@ -11,7 +12,7 @@ import com.mitanix.feature_dashboard.ui.adapter.WidgetAdapter
 class AboutAppViewHolder(
     val item: View,
     private val onActionClickListener: WidgetAdapter.OnWidgetActionClickListener
-) : BaseWidgetViewHolder(item) {
+) : BaseWidgetViewHolder<WidgetContent>(item) {
 
     private val aboutAppCard: MaterialCardView = item.findViewById(R.id.cardAboutApplication)
     private val sendFeedbackCard: MaterialCardView = item.findViewById(R.id.cardSendFeedback)
@@ -32,8 +33,8 @@ class AboutAppViewHolder(
 
     override fun bind(
         widget: Widget,
-        data: List<WidgetContent?>,
-        onHeaderClickListener: (id: Any?, model: Any?) -> Unit
+        data: List<WidgetContent>,
+        onHeaderClickListener: (WidgetTypeJson, Long?) -> Unit
     ) {
         // Only the first entry is read; an empty list or a null first entry gives null, but a
         // non-null entry of another subtype throws on the cast.

@@ -1,6 +1,7 @@
 package com.mitanix.feature_dashboard.ui.viewholder
 
 import android.widget.ImageView
+import com.mitanix.feature_dashboard.data.json.entity.WidgetTypeJson
 import android.widget.TextView
 import android.view.View
 import androidx.core.view.ViewCompat
@@ -17,7 +18,7 @@ import com.mitanix.feature_dashboard.ui.adapter.WidgetAdapter
 class AboutBuildingViewHolder(
     val item: View,
     private val onActionClickListener: WidgetAdapter.OnWidgetActionClickListener
-) : BaseWidgetViewHolder(item) {
+) : BaseWidgetViewHolder<WidgetContent>(item) {
 
     private val buildingCard: MaterialCardView = item.findViewById(R.id.cardView)
     private val titleText: TextView = item.findViewById(R.id.txtTitle)
@@ -49,8 +50,8 @@ class AboutBuildingViewHolder(
 
     override fun bind(
         widget: Widget,
-        data: List<WidgetContent?>,
-        onHeaderClickListener: (id: Any?, model: Any?) -> Unit
+        data: List<WidgetContent>,
+        onHeaderClickListener: (WidgetTypeJson, Long?) -> Unit
     ) {
         // Only the first entry is read; a null or empty list leaves the texts cleared and the
         // photo URL null.

@@ -22,7 +22,7 @@ class AccessCardWidgetViewHolder(
     onActionClickListener: WidgetAdapter.OnWidgetActionClickListener,
     widgetScrollStates: MutableMap<String, Parcelable>,
     private val dashboardType: DashboardType
-) : BaseViewPagerWidgetViewHolder(item, widgetScrollStates) {
+) : BaseViewPagerWidgetViewHolder<WidgetContent.AccessItem>(item, widgetScrollStates) {
 
     private val headerText: TextView = item.findViewById(R.id.txtWidgetHeader)
     private val counterText: TextView = item.findViewById(R.id.txtCounter)
@@ -32,7 +32,7 @@ class AccessCardWidgetViewHolder(
     override val widgetType = WidgetTypeJson.ACCESS
     override val pagerAdapter = AccessCardWidgetPagerAdapter(widgetType, onActionClickListener)
 
-    private val onHeaderClick = { onHeaderClickListener: ((id: Any?, model: Any?) -> Unit),
+    private val onHeaderClick = { onHeaderClickListener: ((WidgetTypeJson, Long?) -> Unit),
                                   widget: Widget, view: View ->
         onHeaderClickListener.invoke(widget.name, null)
     }
@@ -68,8 +68,8 @@ class AccessCardWidgetViewHolder(
 
     override fun bind(
         widget: Widget,
-        data: List<WidgetContent?>,
-        onHeaderClickListener: (id: Any?, model: Any?) -> Unit
+        data: List<WidgetContent.AccessItem>,
+        onHeaderClickListener: (WidgetTypeJson, Long?) -> Unit
     ) {
         super.bind(widget, data, onHeaderClickListener)
 

@@ -1,6 +1,7 @@
 package com.mitanix.feature_dashboard.ui.viewholder
 
 import android.view.View
+import com.mitanix.feature_dashboard.data.json.entity.WidgetTypeJson
 import android.widget.ImageView
 import android.widget.TextView
 
@@ -20,10 +21,10 @@ import com.mitanix.feature_dashboard.domain.entity.WidgetContent
  */
 class ContentBlockWidgetViewHolder(
     item: View,
-    private val onItemTranslateClickListener: ((WidgetContent, String?, Int?, FragmentNavigator.Extras?) -> Unit)?,
+    private val onItemTranslateClickListener: ((WidgetContent, String?, Int, FragmentNavigator.Extras?) -> Unit)?,
     private val listName: String?,
     private val sharedElementsIds: List<Int>?
-) : BaseWidgetViewHolder(item) {
+) : BaseWidgetViewHolder<WidgetContent>(item) {
 
     private val titleText: TextView = item.findViewById(R.id.txtTitle)
     private val cardView: MaterialCardView = item.findViewById(R.id.cardView)
@@ -44,7 +45,7 @@ class ContentBlockWidgetViewHolder(
             sharedElementsIds?.getFragmentNavigatorExtras(cardView))
     }
 
-    override fun bind(widget: Widget, data: List<WidgetContent>, onHeaderClickListener: (Widget, View) -> Unit) {
+    override fun bind(widget: Widget, data: List<WidgetContent>, onHeaderClickListener: (WidgetTypeJson, Long?) -> Unit) {
         // Only the first item is shown, so data must be non-empty and its first element a
         // ContentBlockItem, or this throws.
         val value = (data.first() as WidgetContent.ContentBlockItem).value

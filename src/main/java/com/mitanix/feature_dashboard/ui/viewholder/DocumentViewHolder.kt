@@ -1,6 +1,7 @@
 package com.mitanix.feature_dashboard.ui.viewholder
 
 import android.view.LayoutInflater
+import com.mitanix.feature_dashboard.data.json.entity.WidgetTypeJson
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -16,7 +17,7 @@ import com.mitanix.feature_dashboard.ui.adapter.WidgetAdapter
 class DocumentViewHolder(
     val item: View,
     private val onActionClickListener: WidgetAdapter.OnWidgetActionClickListener
-) : BaseWidgetViewHolder(item) {
+) : BaseWidgetViewHolder<WidgetContent>(item) {
 
     private val container: LinearLayout = item.findViewById(R.id.mainLayout)
 
@@ -47,7 +48,7 @@ class DocumentViewHolder(
         onActionClickListener.onDownloadFileClicked(documentUrl)
     }
 
-    override fun bind(widget: Widget, data: List<WidgetContent>, onHeaderClickListener: (Widget, View) -> Unit) {
+    override fun bind(widget: Widget, data: List<WidgetContent>, onHeaderClickListener: (WidgetTypeJson, Long?) -> Unit) {
         // Clears rows from the previous bind first, because holders are recycled and rows would
         // otherwise pile up.
         container.removeAllViews()

@@ -217,7 +217,7 @@ class ElevatorsWidgetViewHolder(
     override fun bind(
         widget: Widget,
         data: List<WidgetContent>,
-        onHeaderClickListener: (WidgetTypeJson, Long) -> Unit
+        onHeaderClickListener: (WidgetTypeJson, Long?) -> Unit
     ) {
         // Registered on every bind, so recycle must unregister it before the holder binds again,
         // or the receiver stacks up on the context.

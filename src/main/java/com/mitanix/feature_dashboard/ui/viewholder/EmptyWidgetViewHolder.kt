@@ -12,6 +12,6 @@ class EmptyWidgetViewHolder(item: View) : BaseWidgetViewHolder<WidgetContent>(it
     override fun bind(
         widget: Widget,
         data: List<WidgetContent>,
-        onHeaderClickListener: (WidgetTypeJson, Long) -> Unit
+        onHeaderClickListener: (WidgetTypeJson, Long?) -> Unit
     ) {}
 }

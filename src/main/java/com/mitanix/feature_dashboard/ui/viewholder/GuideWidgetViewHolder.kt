@@ -1,6 +1,9 @@
 package com.mitanix.feature_dashboard.ui.viewholder
 
 import android.os.Parcelable
+import java.io.Serializable
+import com.mitanix.feature_dashboard.ui.adapter.BaseWidgetPagerAdapter
+import com.mitanix.feature_dashboard.domain.entity.WidgetContent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -19,8 +22,8 @@ class GuideWidgetViewHolder(
         item: View,
         onActionClickListener: WidgetAdapter.OnWidgetActionClickListener,
         outerRecycledViewPool: RecyclerView.RecycledViewPool,
-        widgetScrollStates: Map<String, Parcelable?>
-): BaseViewPagerWidgetViewHolder(item, widgetScrollStates) {
+        widgetScrollStates: MutableMap<String, Parcelable>
+): BaseViewPagerWidgetViewHolder<WidgetContent.GuideItem>(item, widgetScrollStates) {
 
     private val headerText: TextView = item.findViewById(R.id.txtWidgetHeader)
     override val viewPager: ViewPager2 = item.findViewById(R.id.viewPagerGuides)
@@ -31,7 +34,7 @@ class GuideWidgetViewHolder(
     /**
      * The outer pool is shared so nested pager pages can reuse views across widgets.
      */
-    override val pagerAdapter = GuideWidgetPagerAdapter(widgetType, outerRecycledViewPool, onActionClickListener)
+    override val pagerAdapter: BaseWidgetPagerAdapter<Serializable, *> = GuideWidgetPagerAdapter(widgetType, outerRecycledViewPool, onActionClickListener)
 
     private fun onHeaderClicked(onHeaderClickListener: (WidgetTypeJson, Long?) -> Unit,
                                 widget: Widget, view: View) {
@@ -41,7 +44,7 @@ class GuideWidgetViewHolder(
     /**
      * super.bind must run first so the pager and indicator are set before the header is filled.
      */
-    override fun bind(widget: Widget, data: List<Any>, onHeaderClickListener: (WidgetTypeJson, Long?) -> Unit) {
+    override fun bind(widget: Widget, data: List<WidgetContent.GuideItem>, onHeaderClickListener: (WidgetTypeJson, Long?) -> Unit) {
         super.bind(widget, data, onHeaderClickListener)
 
         // With no name resource the header text and its click listener are left as they were.

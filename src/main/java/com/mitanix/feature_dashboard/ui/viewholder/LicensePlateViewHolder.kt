@@ -32,7 +32,7 @@ class LicensePlateViewHolder(
      */
     override val pagerAdapter = AccessCardWidgetPagerAdapter(widgetType, onActionClickListener)
 
-    override fun bind(widget: Widget, data: List<AccessCard>, onHeaderClickListener: (name: Any, additionalData: Any?) -> Unit) {
+    override fun bind(widget: Widget, data: List<AccessCard>, onHeaderClickListener: (WidgetTypeJson, Long?) -> Unit) {
         super.bind(widget, data, onHeaderClickListener)
 
         // Without a name resource the header text and click listener are left as they were, so a
@@ -51,7 +51,7 @@ class LicensePlateViewHolder(
 
     companion object {
         private fun onHeaderClick(
-            onHeaderClickListener: (name: Any, additionalData: Any?) -> Unit,
+            onHeaderClickListener: (WidgetTypeJson, Long?) -> Unit,
             widget: Widget,
             view: View
         ) {

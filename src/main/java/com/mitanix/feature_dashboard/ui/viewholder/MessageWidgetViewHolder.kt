@@ -1,6 +1,7 @@
 package com.mitanix.feature_dashboard.ui.viewholder
 
 import android.view.Gravity
+import com.mitanix.feature_dashboard.data.json.entity.WidgetTypeJson
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -21,7 +22,7 @@ import org.jetbrains.anko.backgroundColorResource
 /**
  * Shows a single message; the item view must be a MaterialCardView, or the cast below throws.
  */
-class MessageWidgetViewHolder(val item: View) : BaseWidgetViewHolder(item) {
+class MessageWidgetViewHolder(val item: View) : BaseWidgetViewHolder<WidgetContent>(item) {
 
     private val cardView = item as MaterialCardView
     private val backgroundLayout = item.findViewById<FrameLayout>(R.id.layoutBackground)
@@ -31,8 +32,8 @@ class MessageWidgetViewHolder(val item: View) : BaseWidgetViewHolder(item) {
 
     override fun bind(
         widget: Widget,
-        data: List<Any>,
-        onHeaderClickListener: (Any, Any?) -> Unit
+        data: List<WidgetContent>,
+        onHeaderClickListener: (WidgetTypeJson, Long?) -> Unit
     ) {
         // Only the first data entry is used; an empty list throws here, and an entry of another
         // type fails the cast.

@@ -1,6 +1,7 @@
 package com.mitanix.feature_dashboard.ui.viewholder
 
 import android.content.res.ColorStateList
+import com.mitanix.feature_dashboard.data.json.entity.WidgetTypeJson
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -16,7 +17,7 @@ import com.mitanix.feature_dashboard.domain.entity.WidgetContent
 /**
  * Shows one metrics item taken from the first data entry.
  */
-class MetricsWidgetViewHolder(private val item: View) : BaseWidgetViewHolder(item) {
+class MetricsWidgetViewHolder(private val item: View) : BaseWidgetViewHolder<WidgetContent>(item) {
 
     private val titleText = item.findViewById<TextView>(R.id.txtTitle)
     private val valueText = item.findViewById<TextView>(R.id.txtValue)
@@ -25,8 +26,8 @@ class MetricsWidgetViewHolder(private val item: View) : BaseWidgetViewHolder(ite
 
     override fun bind(
         widget: Widget,
-        data: List<Any>,
-        onHeaderClickListener: (Any, Any?) -> Unit,
+        data: List<WidgetContent>,
+        onHeaderClickListener: (WidgetTypeJson, Long?) -> Unit,
     ) {
         // An empty list throws, as does an entry that is not a MetricsItem.
         val metricsItem = (data.first() as WidgetContent.MetricsItem).value

@@ -22,7 +22,7 @@ import com.mitanix.feature_dashboard.ui.adapter.WidgetAdapter
 class MyInvitationViewHolder(
     item: View,
     private val actionListener: WidgetAdapter.OnWidgetActionClickListener,
-) : BaseWidgetViewHolder(item) {
+) : BaseWidgetViewHolder<WidgetContent>(item) {
     private val headerText = item.findViewById<TextView>(R.id.txtWidgetHeader)
     private val invitationList = item.findViewById<RecyclerView>(R.id.recyclerViewMyInvitation)
     private val emptyLayout = item.findViewById<LinearLayout>(R.id.layoutEmptyView)
@@ -30,7 +30,7 @@ class MyInvitationViewHolder(
     private val actionLabel = item.findViewById<TextView>(R.id.txtActionLabel)
 
     @SuppressLint("SetTextI18n")
-    override fun bind(widget: Widget, data: List<WidgetContent>, onHeaderClickListener: (Any, Any?) -> Unit) {
+    override fun bind(widget: Widget, data: List<WidgetContent>, onHeaderClickListener: (WidgetTypeJson, Long?) -> Unit) {
         // Every item must be an InvitationItem; any other WidgetContent type throws
         // ClassCastException here.
         val invitations = data.map { (it as WidgetContent.InvitationItem).value }

@@ -20,7 +20,7 @@ import com.mitanix.feature_dashboard.ui.adapter.WidgetAdapter
  * Dashboard widget listing the user's reservations, or an empty view that starts a new
  * reservation.
  */
-class MyReservationViewHolder(item: View, private val actionListener: WidgetAdapter.OnWidgetActionClickListener) : BaseWidgetViewHolder(item) {
+class MyReservationViewHolder(item: View, private val actionListener: WidgetAdapter.OnWidgetActionClickListener) : BaseWidgetViewHolder<WidgetContent>(item) {
     private val itemRoot = item
     private val headerText = item.findViewById<TextView>(R.id.txtWidgetHeader)
     private val reservationList = item.findViewById<RecyclerView>(R.id.recyclerViewMyReservation)
@@ -29,7 +29,7 @@ class MyReservationViewHolder(item: View, private val actionListener: WidgetAdap
     private val actionLabel = item.findViewById<TextView>(R.id.txtActionLabel)
 
     @SuppressLint("SetTextI18n")
-    override fun bind(widget: Widget, data: List<WidgetContent>, onHeaderClickListener: (Any, Any?) -> Unit) {
+    override fun bind(widget: Widget, data: List<WidgetContent>, onHeaderClickListener: (WidgetTypeJson, Long?) -> Unit) {
         // Every item must be a ReservationItem; any other WidgetContent type throws
         // ClassCastException here.
         val reservations = data.map { (it as WidgetContent.ReservationItem).value }

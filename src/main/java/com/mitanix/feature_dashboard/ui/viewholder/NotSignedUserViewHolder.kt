@@ -1,6 +1,7 @@
 package com.mitanix.feature_dashboard.ui.viewholder
 
 import android.view.View
+import com.mitanix.feature_dashboard.data.json.entity.WidgetTypeJson
 import com.google.android.material.button.MaterialButton
 import com.mitanix.base.domain.BuildingConfig
 import com.mitanix.base.ui.extension.getResourceUriById
@@ -17,14 +18,14 @@ import com.mitanix.feature_dashboard.ui.adapter.WidgetAdapter
 class NotSignedUserViewHolder(
     item: View,
     private val actionListener: WidgetAdapter.OnWidgetActionClickListener,
-) : BaseWidgetViewHolder(item) {
+) : BaseWidgetViewHolder<WidgetContent>(item) {
     private val imageGallery = item.findViewById<ImageGalleryView>(R.id.imageGallery)
     private val loginButton = item.findViewById<MaterialButton>(R.id.btnLogin)
 
     /**
      * The data list is ignored; the gallery content comes only from bundled drawables.
      */
-    override fun bind(widget: Widget, data: List<WidgetContent>, onHeaderClickListener: (Any, Any?) -> Unit) {
+    override fun bind(widget: Widget, data: List<WidgetContent>, onHeaderClickListener: (WidgetTypeJson, Long?) -> Unit) {
         imageGallery.images = listOf(
             Image(imageUrl = itemView.context.getResourceUriById(R.drawable.empty_widget_access)),
             Image(imageUrl = itemView.context.getResourceUriById(R.drawable.empty_widget_canteen)),

@@ -1,6 +1,8 @@
 package com.mitanix.feature_dashboard.ui.viewholder
 
 import android.os.Parcelable
+import java.io.Serializable
+import com.mitanix.feature_dashboard.ui.adapter.BaseWidgetPagerAdapter
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -20,8 +22,8 @@ class OnboardingWidgetViewHolder(
     item: View,
     onActionClickListener: WidgetAdapter.OnWidgetActionClickListener,
     outerRecycledViewPool: RecyclerView.RecycledViewPool,
-    widgetScrollStates: Map<String, Parcelable?>,
-) : BaseViewPagerWidgetViewHolder(item, widgetScrollStates) {
+    widgetScrollStates: MutableMap<String, Parcelable>,
+) : BaseViewPagerWidgetViewHolder<WidgetContent.OnboardingItem>(item, widgetScrollStates) {
     private val headerText = item.findViewById<TextView>(R.id.txtWidgetHeader)
     private val guidePager = item.findViewById<ViewPager2>(R.id.viewPagerGuides)
     private val dotsIndicator = item.findViewById<SwpWormDotsIndicator>(R.id.wormDotsIndicator)
@@ -32,10 +34,10 @@ class OnboardingWidgetViewHolder(
      * Guide pages share the outer recycled view pool, so nested pages can reuse views across
      * widgets.
      */
-    override val pagerAdapter = GuideWidgetPagerAdapter(widgetType, outerRecycledViewPool, onActionClickListener)
+    override val pagerAdapter: BaseWidgetPagerAdapter<Serializable, *> = GuideWidgetPagerAdapter(widgetType, outerRecycledViewPool, onActionClickListener)
     override val wormDotsIndicator get() = dotsIndicator
 
-    override fun bind(widget: Widget, data: List<WidgetContent>, onHeaderClickListener: (Any, Any?) -> Unit) {
+    override fun bind(widget: Widget, data: List<WidgetContent.OnboardingItem>, onHeaderClickListener: (WidgetTypeJson, Long?) -> Unit) {
         // The base bind runs first so the pager and dots are set up before the header.
         super.bind(widget, data, onHeaderClickListener)
         // Without a name resource the header text and its click handler are left untouched.

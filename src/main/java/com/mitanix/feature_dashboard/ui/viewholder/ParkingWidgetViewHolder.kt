@@ -1,6 +1,7 @@
 package com.mitanix.feature_dashboard.ui.viewholder
 
 import android.content.res.ColorStateList
+import com.mitanix.feature_dashboard.data.json.entity.WidgetTypeJson
 import android.view.View
 import android.widget.TextView
 import androidx.annotation.ColorRes
@@ -15,7 +16,7 @@ import org.jetbrains.anko.textResource
  * Shows the parking pool as a count of free places plus a status colour picked from the share of
  * free places.
  */
-class ParkingWidgetViewHolder(item: View) : BaseWidgetViewHolder(item) {
+class ParkingWidgetViewHolder(item: View) : BaseWidgetViewHolder<WidgetContent>(item) {
     private val headerView: TextView = item.findViewById(R.id.txtWidgetHeader)
     private val typeView: TextView = item.findViewById(R.id.txtType)
     private val subtitleView: TextView = item.findViewById(R.id.txtSubtitle)
@@ -24,7 +25,7 @@ class ParkingWidgetViewHolder(item: View) : BaseWidgetViewHolder(item) {
     override fun bind(
         widget: Widget,
         data: List<WidgetContent>,
-        onHeaderClickListener: (String, View) -> Unit
+        onHeaderClickListener: (WidgetTypeJson, Long?) -> Unit
     ) {
         // Only the first content item is read; an empty list throws, and a first item of another
         // type fails the cast.

@@ -1,6 +1,8 @@
 package com.mitanix.feature_dashboard.ui.viewholder
 
 import android.os.Parcelable
+import java.io.Serializable
+import com.mitanix.feature_dashboard.ui.adapter.BaseWidgetPagerAdapter
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -18,7 +20,7 @@ class PollWidgetViewHolder(
     item: View,
     onActionClickListener: WidgetAdapter.OnWidgetActionClickListener,
     outerRecycledViewPool: RecyclerView.RecycledViewPool,
-    widgetScrollStates: Map<String, Parcelable>
+    widgetScrollStates: MutableMap<String, Parcelable>
 ) : BaseViewPagerWidgetViewHolder<WidgetContent.PollItem>(item, widgetScrollStates) {
 
     /**
@@ -35,5 +37,5 @@ class PollWidgetViewHolder(
      */
     override val widgetType: WidgetTypeJson = WidgetTypeJson.LUNCHMENU
 
-    override val pagerAdapter = PollWidgetPagerAdapter(outerRecycledViewPool, onActionClickListener)
+    override val pagerAdapter: BaseWidgetPagerAdapter<Serializable, *> = PollWidgetPagerAdapter(outerRecycledViewPool, onActionClickListener)
 }

@@ -1,6 +1,7 @@
 package com.mitanix.feature_dashboard.ui.viewholder
 
 import android.view.View
+import com.mitanix.feature_dashboard.data.json.entity.WidgetTypeJson
 import android.widget.ImageView
 import android.widget.TextView
 import com.mitanix.base.ui.extension.setVisibleOrGone
@@ -15,7 +16,7 @@ import com.mitanix.feature_dashboard.domain.entity.WidgetContent
 /**
  * Shows the first reservation product: photo, location, name, status and available count.
  */
-class ProductReservationWidgetViewHolder(item: View) : BaseWidgetViewHolder(item) {
+class ProductReservationWidgetViewHolder(item: View) : BaseWidgetViewHolder<WidgetContent>(item) {
     private val typeView: TextView = item.findViewById(R.id.txtType)
     private val titleView: TextView = item.findViewById(R.id.txtTitle)
     private val subtitleView: TextView = item.findViewById(R.id.txtSubtitle)
@@ -27,7 +28,7 @@ class ProductReservationWidgetViewHolder(item: View) : BaseWidgetViewHolder(item
     override fun bind(
         widget: Widget,
         data: List<WidgetContent>,
-        onHeaderClickListener: (id: String, v: View) -> Unit
+        onHeaderClickListener: (WidgetTypeJson, Long?) -> Unit
     ) {
         // An empty list throws here, and a first item of another type fails the cast.
         val product = (data.first() as WidgetContent.ReservationProductItem).value

@@ -1,6 +1,7 @@
 package com.mitanix.feature_dashboard.ui.viewholder
 
 import android.view.View
+import com.mitanix.feature_dashboard.data.json.entity.WidgetTypeJson
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
@@ -23,7 +24,7 @@ import com.mitanix.feature_dashboard.ui.adapter.WidgetAdapter
 class ProfileViewHolder(
     item: View,
     private val actionListener: WidgetAdapter.OnWidgetActionClickListener
-) : BaseWidgetViewHolder(item) {
+) : BaseWidgetViewHolder<WidgetContent>(item) {
 
     private val profileLayout = item.findViewById<LinearLayout>(R.id.layoutMyProfile)
     private val userPhotoView = item.findViewById<ImageView>(R.id.imgUserPhoto)
@@ -38,7 +39,7 @@ class ProfileViewHolder(
     override fun bind(
         widget: Widget,
         data: List<WidgetContent>,
-        onHeaderClickListener: (id: String, v: View) -> Unit
+        onHeaderClickListener: (WidgetTypeJson, Long?) -> Unit
     ) {
         // A missing or non-profile first item counts as signed out rather than throwing.
         val profileWidgetContentItem = data.firstOrNull() as? WidgetContent.ProfileItem

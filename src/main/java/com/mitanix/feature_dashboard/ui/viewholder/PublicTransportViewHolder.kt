@@ -1,6 +1,7 @@
 package com.mitanix.feature_dashboard.ui.viewholder
 
 import android.view.View
+import com.mitanix.feature_dashboard.data.json.entity.WidgetTypeJson
 import androidx.recyclerview.widget.RecyclerView
 import com.mitanix.base.data.repository.LiveEvent
 import com.mitanix.component_public_transport.ui.viewmodel.PublicTransportViewModel
@@ -17,11 +18,11 @@ import org.koin.core.component.inject
 class PublicTransportViewHolder(
     item: View,
     private val updateTimesEvent: LiveEvent<Boolean>,
-) : BaseWidgetViewHolder(item) {
+) : BaseWidgetViewHolder<WidgetContent>(item) {
     private val recyclerView: RecyclerView = item.findViewById(R.id.recyclerViewPublicTransport)
     private val spanCount = 5
 
-    override fun bind(widget: Widget, data: List<WidgetContent>, onHeaderClickListener: (Widget, Int) -> Unit) {
+    override fun bind(widget: Widget, data: List<WidgetContent>, onHeaderClickListener: (WidgetTypeJson, Long?) -> Unit) {
         val viewModel: PublicTransportViewModel by inject()
         // A new adapter is set on every bind, so the observers reach it only through
         // recyclerView.adapter, not a captured reference.

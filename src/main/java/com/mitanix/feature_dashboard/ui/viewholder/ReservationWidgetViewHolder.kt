@@ -1,6 +1,7 @@
 package com.mitanix.feature_dashboard.ui.viewholder
 
 import android.view.View
+import com.mitanix.feature_dashboard.data.json.entity.WidgetTypeJson
 import android.widget.ImageView
 import android.widget.TextView
 import com.mitanix.baseapp.domain.utils.ImagePlaceholderType
@@ -10,14 +11,14 @@ import com.mitanix.feature_dashboard.R
 import com.mitanix.feature_dashboard.domain.entity.Widget
 import com.mitanix.feature_dashboard.domain.entity.WidgetContent
 
-class ReservationWidgetViewHolder(item: View) : BaseWidgetViewHolder(item) {
+class ReservationWidgetViewHolder(item: View) : BaseWidgetViewHolder<WidgetContent>(item) {
     private val typeView: TextView = item.findViewById(R.id.txtType)
     private val titleView: TextView = item.findViewById(R.id.txtTitle)
     private val subtitleView: TextView = item.findViewById(R.id.txtSubtitle)
     private val photoView: ImageView = item.findViewById(R.id.imgPhoto)
     private val placeholderView: ImageView = item.findViewById(R.id.imgPhotoPlaceholder)
 
-    override fun bind(widget: Widget, data: List<WidgetContent>, onHeaderClickListener: (Widget, Int) -> Unit) {
+    override fun bind(widget: Widget, data: List<WidgetContent>, onHeaderClickListener: (WidgetTypeJson, Long?) -> Unit) {
         // Only the first content entry is shown; an empty list throws NoSuchElementException, and
         // any other content type throws ClassCastException.
         val reservationItem = data.first() as WidgetContent.ReservationItem

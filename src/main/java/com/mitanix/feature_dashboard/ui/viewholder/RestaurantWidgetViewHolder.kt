@@ -1,6 +1,7 @@
 package com.mitanix.feature_dashboard.ui.viewholder
 
 import android.view.View
+import com.mitanix.feature_dashboard.data.json.entity.WidgetTypeJson
 import android.widget.ImageView
 import android.widget.TextView
 import com.mitanix.baseapp.domain.utils.ImagePlaceholderType
@@ -9,13 +10,13 @@ import com.mitanix.feature_dashboard.R
 import com.mitanix.feature_dashboard.domain.entity.Widget
 import com.mitanix.feature_dashboard.domain.entity.WidgetContent
 
-class RestaurantWidgetViewHolder(item: View) : BaseWidgetViewHolder(item) {
+class RestaurantWidgetViewHolder(item: View) : BaseWidgetViewHolder<WidgetContent>(item) {
     private val typeView: TextView = item.findViewById(R.id.txtType)
     private val titleView: TextView = item.findViewById(R.id.txtTitle)
     private val photoView: ImageView = item.findViewById(R.id.imgPhoto)
     private val placeholderView: ImageView = item.findViewById(R.id.imgPhotoPlaceholder)
 
-    override fun bind(widget: Widget, data: List<WidgetContent>, onHeaderClickListener: (Widget, Int) -> Unit) {
+    override fun bind(widget: Widget, data: List<WidgetContent>, onHeaderClickListener: (WidgetTypeJson, Long?) -> Unit) {
         // Like the other widgets, data must be non-empty and start with a CanteenItem, or this
         // line throws.
         val canteenItem = data.first() as WidgetContent.CanteenItem

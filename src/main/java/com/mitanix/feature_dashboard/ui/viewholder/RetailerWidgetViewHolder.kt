@@ -1,6 +1,7 @@
 package com.mitanix.feature_dashboard.ui.viewholder
 
 import android.view.View
+import com.mitanix.feature_dashboard.data.json.entity.WidgetTypeJson
 import android.widget.ImageView
 import android.widget.TextView
 import com.mitanix.base.ui.extension.setInvisible
@@ -11,14 +12,14 @@ import com.mitanix.feature_dashboard.R
 import com.mitanix.feature_dashboard.domain.entity.Widget
 import com.mitanix.feature_dashboard.domain.entity.WidgetContent
 
-class RetailerWidgetViewHolder(item: View) : BaseWidgetViewHolder(item) {
+class RetailerWidgetViewHolder(item: View) : BaseWidgetViewHolder<WidgetContent>(item) {
     private val typeView: TextView = item.findViewById(R.id.txtType)
     private val titleView: TextView = item.findViewById(R.id.txtTitle)
     private val photoView: ImageView = item.findViewById(R.id.imgPhoto)
     private val placeholderView: ImageView = item.findViewById(R.id.imgPhotoPlaceholder)
     private val iconView: ImageView = item.findViewById(R.id.imgIcon)
 
-    override fun bind(widget: Widget, data: List<WidgetContent>, onHeaderClickListener: (Widget, Int) -> Unit) {
+    override fun bind(widget: Widget, data: List<WidgetContent>, onHeaderClickListener: (WidgetTypeJson, Long?) -> Unit) {
         // data must be non-empty and start with a PlaceItem, or this line throws.
         val placeItem = data.first() as WidgetContent.PlaceItem
         val value = placeItem.value

@@ -76,7 +76,7 @@ internal class MainboardViewModel(arguments : Bundle) : BaseSwpFragmentViewModel
     fun isSelectedItemMultiDayPass() = selectedInvitationItem?.invitation?.isMultiDayPass
     // endregion
 
-    val widgetScrollStates : MutableMap<String, Parcelable?> = mutableMapOf()
+    val widgetScrollStates : MutableMap<String, Parcelable> = mutableMapOf()
 
     init {
 
