@@ -5,8 +5,7 @@ import com.mitanix.feature_auth.data.json.entity.VerificationStatusJson
 import com.squareup.moshi.JsonClass
 
 /**
- * Answer to a manual verification request: the state the request is in. An absent status reads
- * as null.
+ * Answer to a sign-up verification request: where the manual verification stands.
  */
 @Keep
 @JsonClass(generateAdapter = true)

@@ -9,7 +9,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
-internal class RequestChallengeCodeResponseJsonJsonAdapter(
+class RequestChallengeCodeResponseJsonJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<RequestChallengeCodeResponseJson>() {
   private val options: JsonReader.Options = JsonReader.Options.of("user_status", "companies")
@@ -21,7 +21,7 @@ internal class RequestChallengeCodeResponseJsonJsonAdapter(
       moshi.adapter(Types.newParameterizedType(List::class.java, CompanyDetailJson::class.java),
       emptySet(), "companies")
 
-  override fun toString(): String = buildString(55) {
+  override fun toString(): String = buildString(54) {
       append("GeneratedJsonAdapter(").append("RequestChallengeCodeResponseJson").append(')') }
 
   override fun fromJson(reader: JsonReader): RequestChallengeCodeResponseJson {
@@ -31,7 +31,8 @@ internal class RequestChallengeCodeResponseJsonJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> user_status = nullableUserStatusJsonAdapter.fromJson(reader)
-        1 -> companies = listOfCompanyDetailJsonAdapter.fromJson(reader) ?: throw Util.unexpectedNull("companies", "companies", reader)
+        1 -> companies = listOfCompanyDetailJsonAdapter.fromJson(reader)
+            ?: throw Util.unexpectedNull("companies", "companies", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -40,7 +41,7 @@ internal class RequestChallengeCodeResponseJsonJsonAdapter(
       }
     }
     reader.endObject()
-    // An absent companies key gives the declared default, an empty list.
+    // An absent companies key takes the declared default, an empty list.
     return RequestChallengeCodeResponseJson(
         user_status = user_status,
         companies = companies ?: emptyList()
