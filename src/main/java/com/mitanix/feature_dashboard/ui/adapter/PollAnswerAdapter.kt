@@ -111,12 +111,11 @@ internal class PollAnswerAdapter(
                 holder.answerPercentageTextView.setVisible()
                 holder.answerPercentageTextView.text = progress.toString() + "%"
                 holder.progressView.setVisible()
-                holder.progressView.highlightView.setColor(
+                holder.progressView.highlightView.color =
                     holder.progressView.context.getColorCompat(
                         if (pollAnswer.isVoted) R.color.color_primary_4 else R.color.color_signature
                     )
-                )
-                holder.progressView.setProgress(progress)
+                holder.progressView.progress = progress.toFloat()
             } else {
                 holder.answerPercentageTextView.setGone()
                 holder.progressView.setGone()

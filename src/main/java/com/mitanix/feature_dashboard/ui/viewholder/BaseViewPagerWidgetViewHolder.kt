@@ -56,7 +56,7 @@ abstract class BaseViewPagerWidgetViewHolder<WIDGET_CONTENT: WidgetContent.Widge
         }
 
         // Only the first content item is used; any further items in data are ignored.
-        pagerAdapter.setData(data.firstOrNull()?.value)
+        pagerAdapter.data = data.firstOrNull()?.value
 
         viewPager.adapter = pagerAdapter
 
