@@ -22,7 +22,7 @@ import org.koin.core.component.inject
  * Registers the stored Firebase token for push and retries through an API token refresh when
  * registration is refused.
  */
-class UpdatePushTokenUseCase : BaseSingleUseCase<Void, UpdatePushTokenUseCase.Result>() {
+class UpdatePushTokenUseCase : BaseSingleUseCase<Void?, UpdatePushTokenUseCase.Result>() {
 
     sealed class Result {
         data class UpdateSuccess(val nothing: Void? = null) : Result()

@@ -16,7 +16,7 @@ import org.koin.core.component.inject
  * Refreshes the signed-in user from the server and derives the app auth state from it; does
  * nothing, and emits nothing, when not signed in.
  */
-class UpdateUserUseCase : BaseSingleUseCase<Void, UpdateUserUseCase.Result>() {
+class UpdateUserUseCase : BaseSingleUseCase<Void?, UpdateUserUseCase.Result>() {
 
     sealed class Result {
         data class UserUpdated(val nothing: Void? = null) : Result()

@@ -479,7 +479,7 @@ class WidgetAdapter(
     override fun onBindViewHolder(holder: BaseWidgetViewHolder<*>, position: Int) {
         super.onBindViewHolder(holder, position)
         val item = getItem(position)
-        holder.bind(item.first, item.second, headerClickListener)
+        (holder as BaseWidgetViewHolder<WidgetContent>).bind(item.first, item.second, headerClickListener)
     }
 
     /**

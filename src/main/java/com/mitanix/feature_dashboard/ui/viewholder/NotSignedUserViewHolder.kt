@@ -27,10 +27,10 @@ class NotSignedUserViewHolder(
      */
     override fun bind(widget: Widget, data: List<WidgetContent>, onHeaderClickListener: (WidgetTypeJson, Long?) -> Unit) {
         imageGallery.images = listOf(
-            Image(imageUrl = itemView.context.getResourceUriById(R.drawable.empty_widget_access)),
-            Image(imageUrl = itemView.context.getResourceUriById(R.drawable.empty_widget_canteen)),
+            Image(url = itemView.context.getResourceUriById(R.drawable.empty_widget_access)),
+            Image(url = itemView.context.getResourceUriById(R.drawable.empty_widget_canteen)),
             Image(
-                imageUrl = itemView.context.getResourceUriById(
+                url = itemView.context.getResourceUriById(
                     if (BuildingConfig.isOneVanderbilt) {
                         R.drawable.empty_widget_vandy_club
                     } else {

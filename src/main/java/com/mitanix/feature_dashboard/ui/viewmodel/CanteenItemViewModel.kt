@@ -56,7 +56,7 @@ internal class CanteenItemViewModel(arguments: Bundle) : KoinComponent {
     photoUri: String
   ) {
     val updatedLunchMenuList = mutableListOf<LunchMenu>()
-    val newImage = Image(localResPath = photoUri)
+    val newImage = Image(uri = photoUri)
     lunchMenuList.value?.let {
       updatedLunchMenuList.addAll(it)
       // Assumes lunchMenu is in the current list by equality; indexOf returns -1 otherwise and the

@@ -52,7 +52,8 @@ class CreateReportViewModel : BaseSwpFragmentViewModel(), BaseSmallGalleryViewMo
      */
     val showDetail = appState.map { appState ->
         when (appState.authState) {
-            AuthState.NOT_SIGNED_IN, AuthState.NOT_VERIFIED -> false
+            AuthState.DEFAULT, AuthState.ANONYMOUS, AuthState.NOT_VERIFIED,
+            AuthState.MANUAL_VERIFICATION_REQUIRED, AuthState.MANUAL_VERIFICATION_WAITING -> false
             AuthState.SIGNED_IN, AuthState.VERIFIED -> reportAccess
             null -> false
         }
