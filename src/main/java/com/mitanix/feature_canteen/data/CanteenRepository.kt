@@ -33,5 +33,5 @@ class CanteenRepository(private val canteenId: Long) :
         return canteen
     }
 
-    override fun getDefaultEntity() = defaultCanteen
+    override val defaultEntity get() = defaultCanteen
 }

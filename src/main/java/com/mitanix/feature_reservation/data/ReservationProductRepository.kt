@@ -23,7 +23,7 @@ class ReservationProductRepository(private val productId: Long, isMyReservation:
      * Read only once, at construction, from whichever list is already loaded. Later changes to
      * those lists are not seen.
      */
-    private val defaultEntity = (if (isMyReservation) {
+    private val defaultProduct = (if (isMyReservation) {
         myReservationListRepository.list.value?.find { it.id == productId }?.reservationsProduct
     } else {
         // The product list is checked first and the dashboard list is only a fallback. If neither
@@ -48,8 +48,8 @@ class ReservationProductRepository(private val productId: Long, isMyReservation:
     /**
      * Gives the cached list entry so a product can show before its detail fetch ends.
      */
-    override fun getDefaultEntity(): ReservationProduct? {
-        return defaultEntity
+    override val defaultEntity: ReservationProduct? get() {
+        return defaultProduct
     }
 
 }

@@ -50,7 +50,7 @@ class CanteenDetailViewModel(arguments: Bundle?) : BaseSwpFragmentViewModel() {
     }
     fun onPhotoAdded(lunchMenu: LunchMenu, photoUri: String) {
         val workList = mutableListOf<LunchMenu>()
-        val imageToUpload = Image(imageUri = photoUri)
+        val imageToUpload = Image(uri = photoUri)
         lunchMenuList.value?.apply {
             workList.addAll(this)
             (lunchMenu.images ?: emptyList()).toMutableList().apply {
@@ -103,7 +103,7 @@ class CanteenDetailViewModel(arguments: Bundle?) : BaseSwpFragmentViewModel() {
         }
         return false
     }
-    private fun flattenUploads(uploads: Map<Long, Map<Long, String>>): Map<Long, List<String>> {
+    private fun flattenUploads(uploads: Map<Long, Map<java.util.UUID, String>>): Map<Long, List<String>> {
         return uploads.mapValues { it.value.values.toList() }
     }
     /**

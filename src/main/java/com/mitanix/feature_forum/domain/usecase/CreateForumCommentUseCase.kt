@@ -42,18 +42,18 @@ class CreateForumCommentUseCase :
             }
 
             val call = api.createForumComment(
-                forumItemType = args.forumItemType.apiCode,
-                forumItemId = args.forumItemId,
+                forumType = args.forumItemType.apiCode,
+                postId = args.forumItemId,
                 body = CreateForumCommentRequestJson(
-                    forumComment = ForumCommentJson(
-                        message = args.message
+                    comment = ForumCommentJson(
+                        content = args.message
                     )
                 )
             )
             // A 2xx response with a null body reports Error; the let below is then skipped, so no
             // success analytics are sent and the callback fires only once.
             call.execute(
-                onSuccess = { response ->
+                success = { response ->
                     if (response.body() == null) result?.invoke(Result.Error(Exception("body is null")))
                     response.body()?.let { json ->
                         val entity = ForumCommentMapper.fromJson(json.comment)
@@ -63,11 +63,11 @@ class CreateForumCommentUseCase :
                         result?.invoke(Result.Success(entity))
                     }
                 },
-                onError = { error ->
+                error = { error ->
                     sendAnalytics(ActionResultType.ERROR_NETWORK, actionContextName = actionContextName)
                     result?.invoke(Result.Error(Exception(error.toString())))
                 },
-                onFailure = {
+                failure = {
                     sendAnalytics(ActionResultType.ERROR_NETWORK, actionContextName = actionContextName)
                     result?.invoke(Result.ConnectionFailed())
                 }

@@ -74,15 +74,15 @@ class CreateForumItemUseCase :
                     when (input.type) {
                         ForumItemType.MARKET -> {
                             marketApi.create(
-                                request = CreateForumItemRequestJson(
+                                body = CreateForumItemRequestJson(
                                     forum_market = MarketJson(
                                         0L,
-                                        title = input.title,
-                                        description = input.description
+                                        name = input.title,
+                                        content = input.description
                                     )
                                 )
                             ).execute(
-                                onSuccess = {
+                                success = {
                                     val json = it.body()
                                     if (it.body() == null) {
                                         // A success response without a body yields an Error and
@@ -167,7 +167,7 @@ class CreateForumItemUseCase :
                                         }
                                     }
                                 },
-                                onApiError = { apiError ->
+                                error = { apiError ->
                                     sendAnalytics(
                                         type = ActionResultType.ERROR_INVALID_FORM,
                                         entityType = "market"
@@ -178,7 +178,7 @@ class CreateForumItemUseCase :
                                         result(Result.Error(exception = Exception(apiError.toString())))
                                     }
                                 },
-                                onFailure = {
+                                failure = {
                                     sendAnalytics(
                                         type = ActionResultType.ERROR_INVALID_FORM,
                                         entityType = "market"
@@ -197,15 +197,15 @@ class CreateForumItemUseCase :
                         // the post list. Its error analytics use ERROR_NETWORK.
                         ForumItemType.POST -> {
                             postApi.create(
-                                request = CreateForumItemRequestJson(
+                                body = CreateForumItemRequestJson(
                                     forum_post = PostJson(
                                         0L,
-                                        title = input.title,
-                                        description = input.description
+                                        name = input.title,
+                                        content = input.description
                                     )
                                 )
                             ).execute(
-                                onSuccess = {
+                                success = {
                                     val json = it.body()
                                     if (it.body() == null) {
                                         // As in the market branch, a missing body ends the flow
@@ -277,7 +277,7 @@ class CreateForumItemUseCase :
                                         }
                                     }
                                 },
-                                onApiError = { apiError ->
+                                error = { apiError ->
                                     sendAnalytics(
                                         type = ActionResultType.ERROR_NETWORK,
                                         entityType = "post"
@@ -288,7 +288,7 @@ class CreateForumItemUseCase :
                                         result(Result.Error(exception = Exception(apiError.toString())))
                                     }
                                 },
-                                onFailure = {
+                                failure = {
                                     sendAnalytics(
                                         type = ActionResultType.ERROR_NETWORK,
                                         entityType = "post"

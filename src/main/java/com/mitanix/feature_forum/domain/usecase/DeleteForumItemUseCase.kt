@@ -30,7 +30,7 @@ class DeleteForumItemUseCase : BaseSwpSingleUseCase<DeleteForumItemUseCase.Input
             // can still hold the deleted item.
             ForumItemType.MARKET -> {
                 marketApi.delete(input.itemId).execute(
-                    onSuccess = {
+                    success = {
                         // Refresh the lists that may still show the deleted item
                         val marketRepo: ForumListRepository by inject(named(ForumListType.MARKET.name))
                         marketRepo.autoFetch()
@@ -40,11 +40,11 @@ class DeleteForumItemUseCase : BaseSwpSingleUseCase<DeleteForumItemUseCase.Input
                         sendAnalytics(ActionResultType.SUCCESS,input.itemId.toString(),"market")
                         callback?.invoke(Result.Success())
                     },
-                    onError = {
+                    error = {
                         sendAnalytics(ActionResultType.ERROR_NETWORK,input.itemId.toString(),"market")
                         callback?.invoke(Result.Error(Exception(it.toString())))
                     },
-                    onFailure = {
+                    failure = {
                         sendAnalytics(ActionResultType.ERROR_NETWORK,input.itemId.toString(),"market")
                         callback?.invoke(Result.ConnectionFailed())
                     }
@@ -55,7 +55,7 @@ class DeleteForumItemUseCase : BaseSwpSingleUseCase<DeleteForumItemUseCase.Input
             // list is left alone.
             ForumItemType.POST -> {
                 postApi.delete(input.itemId).execute(
-                    onSuccess = {
+                    success = {
                         // Refresh the lists that may still show the deleted item
                         val postRepo: ForumListRepository by inject(named(ForumListType.POST.name))
                         val forumAllRepo: ForumListRepository by inject(named(ForumListType.FORUM_ALL.name))
@@ -65,11 +65,11 @@ class DeleteForumItemUseCase : BaseSwpSingleUseCase<DeleteForumItemUseCase.Input
                         sendAnalytics(ActionResultType.SUCCESS,input.itemId.toString(),"post")
                         callback?.invoke(Result.Success())
                     },
-                    onError = {
+                    error = {
                         sendAnalytics(ActionResultType.ERROR_NETWORK,input.itemId.toString(),"post")
                         callback?.invoke(Result.Error(Exception(it.toString())))
                     },
-                    onFailure = {
+                    failure = {
                         sendAnalytics(ActionResultType.ERROR_NETWORK,input.itemId.toString(),"post")
                         callback?.invoke(Result.ConnectionFailed())
                     }

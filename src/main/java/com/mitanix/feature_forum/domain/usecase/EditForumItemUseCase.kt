@@ -79,11 +79,11 @@ class EditForumItemUseCase : BaseSwpSingleUseCase<EditForumItemUseCase.Input, Ed
                 // travels only in the itemId argument.
                 when (input.type) {
                     ForumItemType.MARKET -> {
-                        marketApi.edit(itemId = input.itemId,
-                                       body = EditForumMarketRequestJson(forumMarket = MarketJson(
+                        marketApi.edit(id = input.itemId,
+                                       body = EditForumMarketRequestJson(forum_market = MarketJson(
                                          0L,
-                                         title = input.title,
-                                         description = input.description,
+                                         name = input.title,
+                                         content = input.description,
                                          images = images
                                        ))).execute(
                           success = { response ->
@@ -133,13 +133,13 @@ class EditForumItemUseCase : BaseSwpSingleUseCase<EditForumItemUseCase.Input, Ed
                                   }
                               }
                           },
-                          failure = { error ->
+                          error = { error ->
                               sendAnalytics(type = ActionResultType.ERROR_NETWORK,
                                             extraData = input.itemId.toString(),
                                             extraData2 = "market")
                               result?.invoke(Result.Error(Exception(error.toString())))
                           },
-                          connectionFailed = {
+                          failure = {
                               sendAnalytics(type = ActionResultType.ERROR_NETWORK,
                                             extraData = input.itemId.toString(),
                                             extraData2 = "market")
@@ -150,11 +150,11 @@ class EditForumItemUseCase : BaseSwpSingleUseCase<EditForumItemUseCase.Input, Ed
                     // This mirrors the MARKET branch, using postApi, PostJson and the "post"
                     // analytics label.
                     ForumItemType.POST -> {
-                        postApi.edit(itemId = input.itemId,
-                                     body = EditForumPostRequestJson(forumPost = PostJson(
+                        postApi.edit(id = input.itemId,
+                                     body = EditForumPostRequestJson(forum_post = PostJson(
                                        0L,
-                                       title = input.title,
-                                       description = input.description,
+                                       name = input.title,
+                                       content = input.description,
                                        images = images
                                      ))).execute(
                           success = { response ->
@@ -192,13 +192,13 @@ class EditForumItemUseCase : BaseSwpSingleUseCase<EditForumItemUseCase.Input, Ed
                                   }
                               }
                           },
-                          failure = { error ->
+                          error = { error ->
                               sendAnalytics(type = ActionResultType.ERROR_NETWORK,
                                             extraData = input.itemId.toString(),
                                             extraData2 = "post")
                               result?.invoke(Result.Error(Exception(error.toString())))
                           },
-                          connectionFailed = {
+                          failure = {
                               sendAnalytics(type = ActionResultType.ERROR_NETWORK,
                                             extraData = input.itemId.toString(),
                                             extraData2 = "post")

@@ -35,7 +35,7 @@ class ReadCommentUseCase :
             ForumItemType.NEWS  -> {
                 api.markForumCommentsAsRead(
                     forumType = input.forumItemType.apiCode,
-                    itemId = input.forumItemId
+                    forumItemId = input.forumItemId
                 ).execute(
                     {
                         nextCallback?.invoke(Result.Success())

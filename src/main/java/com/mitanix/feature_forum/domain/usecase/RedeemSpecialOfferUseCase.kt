@@ -38,15 +38,15 @@ class RedeemSpecialOfferUseCase : BaseSwpSingleUseCase<RedeemSpecialOfferUseCase
 
         api.redeem(input.itemId)
             .execute(
-                onSuccess = {
+                success = {
                     sendAnalytics(ActionResultType.SUCCESS, input.itemId.toString())
                     onResult?.let { it(Result.Success()) }
                 },
-                onError = { apiError ->
+                error = { apiError ->
                     sendAnalytics(ActionResultType.ERROR_NETWORK, input.itemId.toString())
                     onResult?.let { it(Result.Error(Exception(apiError.toString()))) }
                 },
-                onConnectionError = {
+                failure = {
                     sendAnalytics(ActionResultType.ERROR_NETWORK, input.itemId.toString())
                     onResult?.let { it(Result.ConnectionFailed()) }
                 })

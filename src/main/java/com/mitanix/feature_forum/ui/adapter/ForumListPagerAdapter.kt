@@ -29,7 +29,7 @@ class ForumListPagerAdapter(private val context: Context?, fm: FragmentManager, 
     /**
      * A type without a title resource, or a null context, gives the page no title.
      */
-    override fun getPageTitle(position: Int): CharSequence? = context?.getString(listItems[position].first.typeNameResId ?: return null)
+    override fun getPageTitle(position: Int): CharSequence? { return context?.getString(listItems[position].first.typeNameResId ?: return null) }
 
     /**
      * Replacing the list drops every cached fragment; each page is rebuilt from its type on next

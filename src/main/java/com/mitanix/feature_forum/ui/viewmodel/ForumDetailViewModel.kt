@@ -433,7 +433,7 @@ class ForumDetailViewModel(override val arguments: Bundle?) : BaseSwpFragmentVie
                 // 4 give [c1, c2, header(5), c3, header(4)].
                 items.add(ForumCommentListItem(dateTime = currentComment!!.date))
             }
-            items.add(ForumCommentListItem(comment, isPending = pendingCommentIds.contains(comment.id)))
+            items.add(ForumCommentListItem(comment, sendInProgress = pendingCommentIds.contains(comment.id)))
             // Adds a trailing header carrying the last comment's own date, unless the last item
             // already added was a header (a header item has a non-null dateTime, a comment item
             // has null). Because the loop visits the last element once, this runs at most once.

@@ -67,8 +67,8 @@ class ForumListViewModel(override val arguments: Bundle?) :
         navigator.actionFromForumListToForumDetail(
             forumItemType = forumListItem.itemType!!,
             forumItemId = forumListItem.itemId!!,
-            callerFragmentName = listName,
-            callerItemPosition = position,
+            listName = listName,
+            position = position,
             extras = extras
         )
     }

@@ -25,10 +25,10 @@ class CreateInviteUseCase : BaseSwpSingleUseCase<CreateInviteUseCase.Input, Crea
 
     override val body: (input: Input, onResult: ((Result) -> Unit)?) -> Unit = { input, onResult ->
         val requestedDateFrom: String = with(input.dateFrom) {
-            getApiDateTimeStringFromDateTime(this)
+            this.getApiDateTimeStringFromDateTime()
         }
         val requestedDateTo: String = with(input.dateTo) {
-            getApiDateTimeStringFromDateTime(this)
+            this.getApiDateTimeStringFromDateTime()
         }
         val requestedGuests = input.guests.map {
             // Each guest is mutated in place, so the caller's Guest objects keep the
@@ -41,15 +41,15 @@ class CreateInviteUseCase : BaseSwpSingleUseCase<CreateInviteUseCase.Input, Crea
         val request = CreateInviteRequestJson(requestedDateFrom, requestedDateTo, requestedGuests, language, input.receptionUuid, input.allowParking)
         val body = inviteApi.createInvite(request)
         body.execute(
-            onSuccess = {
+            success = {
                 sendAnalytics(ActionResultType.SUCCESS)
                 onResult?.invoke(Result.Success(inviteRequest = request))
             },
-            onInnerError = {
+            error = {
                 sendAnalytics(ActionResultType.ERROR_NETWORK)
                 onResult?.invoke(Result.Error(Exception(it.user_message)))
             },
-            onOuterError = {
+            failure = {
                 sendAnalytics(ActionResultType.ERROR_NETWORK)
                 onResult?.invoke(Result.ConnectionFailed())
             }

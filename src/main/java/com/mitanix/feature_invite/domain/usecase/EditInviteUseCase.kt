@@ -36,8 +36,8 @@ class EditInviteUseCase : BaseSwpSingleUseCase<EditInviteUseCase.Input, EditInvi
             .map { GuestMapper.toJson(it) }.toMutableList()
 
         val bodyRequest = EditInviteRequestJson(
-            getApiDateTimeStringFromDateTime(input.dateFrom),
-            getApiDateTimeStringFromDateTime(input.dateTo),
+            input.dateFrom.getApiDateTimeStringFromDateTime(),
+            input.dateTo.getApiDateTimeStringFromDateTime(),
             guestListJson,
             input.language.languageName,
             input.receptionUuid,

@@ -45,8 +45,8 @@ class AddGuestFragment :
                 viewModel.saveSelectedGuest(selectedGuestItem)
             }
         },
-            detectGuestChanges = true,
-            showSelectedInvitation = true
+            isContactIconClickable = true,
+            isSelectable = true
         )
     }
 

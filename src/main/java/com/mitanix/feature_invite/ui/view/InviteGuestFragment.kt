@@ -259,7 +259,7 @@ class InviteGuestFragment : BaseSwpToolbarFragment<InviteGuestFragmentBinding, I
         // In show-only mode the adapter gets no remove callback, so guests cannot be removed from
         // the list.
         recyclerViewGuests.adapter = GuestAdapter(
-            onRemoveGuestClickedCallback = if (!viewModel.showOnlyMode) onRemoveGuestClickedCallback else null
+            onCloseButtonClickListener = if (!viewModel.showOnlyMode) onRemoveGuestClickedCallback else null
         )
         // Observers are registered before the listeners, so the chips already exist when the
         // checked-change listener starts posting selections.

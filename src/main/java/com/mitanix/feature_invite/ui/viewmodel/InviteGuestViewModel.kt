@@ -248,7 +248,7 @@ class InviteGuestViewModel(override val arguments: Bundle?) :
                     CreateInviteUseCase.InvitationSupportedLanguages.DEFAULT,
                 invitationRepository.isBypassReception.value ?: false,
                 invitationRepository.isAllowParking.value ?: false,
-                selectedReceptionUuid = invitationRepository.selectedReceptionUuid.value
+                receptionUuid = invitationRepository.selectedReceptionUuid.value
         )
 
         createInviteUseCase.launch(input) { result ->
@@ -272,7 +272,7 @@ class InviteGuestViewModel(override val arguments: Bundle?) :
                     EditInviteUseCase.InvitationSupportedLanguages.DEFAULT,
                 invitationRepository.isBypassReception.value ?: false,
                 invitationRepository.isAllowParking.value ?: false,
-                selectedReceptionUuid = invitationRepository.selectedReceptionUuid.value
+                receptionUuid = invitationRepository.selectedReceptionUuid.value
         )
 
         editInviteUseCase.launch(input) { result ->

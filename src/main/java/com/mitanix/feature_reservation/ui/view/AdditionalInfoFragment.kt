@@ -93,6 +93,8 @@ class AdditionalInfoFragment :
                     }
                 }
             )
+
+            null -> {}
         }
         // Field types not handled above yield null, and the caller adds no view for them.
         return view

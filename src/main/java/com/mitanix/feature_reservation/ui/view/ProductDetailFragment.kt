@@ -209,7 +209,7 @@ class ProductDetailFragment :
                 (binding.recyclerFrames.adapter as? ReservationFramesAdapter)?.apply {
                     // The product is passed before the list is submitted, so the new frames are
                     // bound with the current product.
-                    setReservationProduct(viewModel.productDetail.value)
+                    reservationProduct = viewModel.productDetail.value
                     submitList(adapterReservationFrames)
                 }
             } else {

@@ -45,8 +45,8 @@ class ReservationFramesViewHolder(item: View) : RecyclerView.ViewHolder(item), K
     fun bind(
         adapterReservationFrame: ReservationFramesAdapter.AdapterReservationFrame, reservationProduct: ReservationProduct?
     ) {
-        timeFrameText.text = getFormattedTime(adapterReservationFrame.reservationFrame.from) +
-                " - " + getFormattedTime(adapterReservationFrame.reservationFrame.to)
+        timeFrameText.text = adapterReservationFrame.reservationFrame.from.getFormattedTime() +
+                " - " + adapterReservationFrame.reservationFrame.to.getFormattedTime()
 
         // A frame that is not FREE always shows a red radio circle. Selected frames show a check
         // circle at the ends of the selection and a radio circle in between. An unselected free

@@ -150,10 +150,10 @@ class ProductDetailViewModel(override val arguments: Bundle?) : BaseSwpFragmentV
                 // Shows the start of the earliest frame and the end of the latest-starting frame,
                 // for example "08:00 - 18:00". An empty list gives an empty string.
                 val availabilityFrom = it.firstOrNull()?.from?.let {
-                    getFormattedTime(it)
+                    it.getFormattedTime()
                 }
                 val availabilityTo = it.lastOrNull()?.to?.let {
-                    getFormattedTime(it)
+                    it.getFormattedTime()
                 }
                 "$availabilityFrom - $availabilityTo"
             } else ""
@@ -348,8 +348,8 @@ class ProductDetailViewModel(override val arguments: Bundle?) : BaseSwpFragmentV
         getStartEndFromSelectedDateFrames()?.let { (startDT, endDT) ->
             if (isEditMode) {
                 EditReservationUseCase.Input(
-                    getApiDateTimeStringFromDateTime(startDT),
-                    getApiDateTimeStringFromDateTime(endDT),
+                    startDT.getApiDateTimeStringFromDateTime(),
+                    endDT.getApiDateTimeStringFromDateTime(),
                     productId,
                     reservationId
                 ).let { editReservationInput ->
@@ -369,8 +369,8 @@ class ProductDetailViewModel(override val arguments: Bundle?) : BaseSwpFragmentV
             } else
                 // Create reservation
                 CreateReservationUseCase.Input(
-                    getApiDateTimeStringFromDateTime(startDT),
-                    getApiDateTimeStringFromDateTime(endDT),
+                    startDT.getApiDateTimeStringFromDateTime(),
+                    endDT.getApiDateTimeStringFromDateTime(),
                     productId
                 ).let { createReservationInput ->
 
