@@ -26,9 +26,9 @@ class EventListRepository(private val listType: EventListType): BaseLazyFetchMem
         // The first page always starts at offset zero, whatever the current offset is.
         api.getList(offset = 0,
             limit = limit,
-            filter = listType.filter,
-            dateFrom = listType.dateFrom,
-            dateTo = listType.dateTo)
+            filter = listType.getFilter(),
+            dateFrom = listType.getDateFrom(),
+            dateTo = listType.getDateTo())
             .fetch<GetEventListResponseJson> { data ->
                 allFetched(data.paging.is_last)
                 // Events the mapper cannot convert are dropped, so a page may hold fewer than
@@ -43,9 +43,9 @@ class EventListRepository(private val listType: EventListType): BaseLazyFetchMem
         // Continues from the current offset with the same filter and dates as the first page.
         api.getList(offset = offset,
             limit = limit,
-            filter = listType.filter,
-            dateFrom = listType.dateFrom,
-            dateTo = listType.dateTo
+            filter = listType.getFilter(),
+            dateFrom = listType.getDateFrom(),
+            dateTo = listType.getDateTo()
         )
             .fetch<GetEventListResponseJson> { data ->
             allFetched(data.paging.is_last)

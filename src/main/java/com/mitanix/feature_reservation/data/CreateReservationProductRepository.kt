@@ -25,11 +25,11 @@ class CreateReservationProductRepository: KoinComponent {
      * Derived from productDetail, so it stays empty until productDetail gets a value, and it
      * updates each time productDetail is set.
      */
-    val fields: LiveData<List<ReservationAddOnField>> = Transformations.map(productDetail, this::extractFields)
+    val fields: LiveData<List<ReservationAddOnField>?> = Transformations.map(productDetail, this::extractFields)
     val additionalInfo = MutableLiveData<String>()
 
 
-    private fun extractFields(productDetail: ReservationProduct): List<ReservationAddOnField> {
+    private fun extractFields(productDetail: ReservationProduct): List<ReservationAddOnField>? {
         return productDetail.fields
     }
 }

@@ -161,8 +161,8 @@ class CanteenDetailFragment : BaseSwpDetailFragment<CanteenDetailFragmentBinding
     /**
      * Keys and values are handed to the lunch menu view unchanged.
      */
-    private fun onUploadingImagesChanged(uploadingImages: Map<String, List<String>>) {
-        binding.lunchMenuView.setUploadingImages(uploadingImages)
+    private fun onUploadingImagesChanged(uploadingImages: Map<Long, List<String>>) {
+        binding.lunchMenuView.uploadingImages = uploadingImages
     }
 
     private fun onLunchMenuListChanged(lunchMenuList: List<LunchMenu>) {

@@ -37,7 +37,7 @@ class EventListsFragment: BaseSwpViewPagerFragment<BaseListsFragmentBinding, Eve
     override fun setupObservers() {
         // The view lifecycle owner stops updates once the view is destroyed, so the pager is never
         // touched after that.
-        viewModel.eventListTypes.observe(viewLifecycleOwner) { onEventListTypesChanged(it) }
+        viewModel.getEventListTypes().observe(viewLifecycleOwner) { onEventListTypesChanged(it) }
     }
 
     private fun onEventListTypesChanged(eventListTypes: List<EventListType?>) {

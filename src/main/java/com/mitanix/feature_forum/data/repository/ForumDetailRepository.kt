@@ -63,16 +63,16 @@ class ForumDetailRepository(
         // through to defaultEntity.
         when (itemType) {
             ForumItemType.MARKET ->
-                fetch(marketApi.getEntity(itemId)) { entity = fromJson(it) }
+                marketApi.getEntity(itemId).fetch { entity = fromJson(it) }
 
             ForumItemType.SPECIAL_OFFER ->
-                fetch(specialOfferApi.getEntity(itemId)) { entity = fromJson(it) }
+                specialOfferApi.getEntity(itemId).fetch { entity = fromJson(it) }
 
             ForumItemType.POST ->
-                fetch(postApi.getEntity(itemId)) { entity = fromJson(it) }
+                postApi.getEntity(itemId).fetch { entity = fromJson(it) }
 
             ForumItemType.NEWS ->
-                fetch(newsApi.getEntity(itemId)) { entity = fromJson(it) }
+                newsApi.getEntity(itemId).fetch { entity = fromJson(it) }
             else -> {}
         }
         // Returns defaultEntity when nothing was fetched: the request failed, gave no data, or

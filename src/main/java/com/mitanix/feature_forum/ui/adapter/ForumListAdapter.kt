@@ -161,7 +161,7 @@ class ForumListAdapter(
     private fun updateUploadProgressBar(
         itemId: Long,
         progressBar: ProgressBar,
-        uploadInProgress: Map<Long, ForumItem>
+        uploadInProgress: Map<Long, List<com.mitanix.baseapp.domain.entity.Image>>
     ) {
         // The map passed in is not read. Visibility comes from asking the util directly for this
         // id.

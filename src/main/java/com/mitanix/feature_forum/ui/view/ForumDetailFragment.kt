@@ -190,7 +190,7 @@ class ForumDetailFragment : BaseSwpDetailFragment<ForumDetailFragmentBinding, Fo
             }
         }
         viewModel.commentsList.observe(viewLifecycleOwner) { comments ->
-            binding.recyclerViewComments.post { commentAdapter.setData(comments) }
+            binding.recyclerViewComments.post { commentAdapter.data = comments }
         }
         viewModel.showFirstComment.observe(viewLifecycleOwner) { show ->
             if (show) {

@@ -180,7 +180,7 @@ class ForumDetailViewModel(override val arguments: Bundle?) : BaseSwpFragmentVie
         addSource(fetching) { this.value = showComments.value == true && it == false }
         addSource(showComments) { this.value = it && fetching.value == false }
     }
-    val commentsFetching: MutableLiveData<Boolean> = commentsRepository.fetching
+    val commentsFetching: MutableLiveData<Boolean?> = commentsRepository.fetching
     val commentsMoreFetching = commentsRepository.moreFetching
     val commentsAllFetched = commentsRepository.allFetched
     val commentsList = commentsRepository.list.map { forumComments ->
@@ -342,16 +342,16 @@ class ForumDetailViewModel(override val arguments: Bundle?) : BaseSwpFragmentVie
 
     internal fun markCommentsRead() {
         forumItem.value?.let { forumItem ->
-            forumDetailRepository.save(forumItem.copy(commentsUnread = 0))
+            forumDetailRepository.save(forumItem.copy(commentsNew = 0))
             listRepository.list.value?.find { it.itemId == forumItem.itemId && it.itemType == forumItem.itemType}?.let { item ->
                 item.forumItem?.let {
-                    item.forumItem = it.copy(commentsUnread = 0)
+                    item.forumItem = it.copy(commentsNew = 0)
                     listRepository.edit(item)
                 }
             }
             allListRepository.list.value?.find { it.itemId == forumItem.itemId && it.itemType == forumItem.itemType}?.let { item ->
                 item.forumItem?.let {
-                    item.forumItem = it.copy(commentsUnread = 0)
+                    item.forumItem = it.copy(commentsNew = 0)
                     allListRepository.edit(item)
                 }
             }
@@ -449,5 +449,5 @@ class ForumDetailViewModel(override val arguments: Bundle?) : BaseSwpFragmentVie
     /**
      * Returns null when nothing is uploading, and true when an upload exists for this item.
      */
-    private fun isUploadInProgress(items: Map<Long, *>?) = items?.containsKey(forumItemId)
+    private fun isUploadInProgress(items: Map<Long, *>?) = items?.containsKey(forumItemId) ?: false
 }

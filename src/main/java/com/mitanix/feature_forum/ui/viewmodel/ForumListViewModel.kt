@@ -30,7 +30,7 @@ class ForumListViewModel(override val arguments: Bundle?) :
     /**
      * Deferred so the list type is parsed only when analytics first asks for it.
      */
-    private val lazyAnalyticsContext = lazy { getForumListType().analyticsContext }
+    private val lazyAnalyticsContext = lazy { forumListType.analyticsContext }
     override val analyticsContext: String?
         get() = lazyAnalyticsContext.value
     override val actionNameRefreshSwiped = "RefreshSwiped"
@@ -47,8 +47,8 @@ class ForumListViewModel(override val arguments: Bundle?) :
         forumItemCreated = arguments?.getBoolean("forumItemCreated")
     }
 
-    fun getForumListType() = lazyForumListType.value
-    fun getSinglePage() = lazySinglePage.value
+    val forumListType get() = lazyForumListType.value
+    val singlePage get() = lazySinglePage.value
 
     fun onItemClick(
         forumListItem: ForumListItem,

@@ -215,7 +215,7 @@ class AddGuestFragment :
             }
 
             // Set selected contacts
-            (recyclerView.adapter as GuestAdapter).setSelectedGuestList(list!!)
+            (recyclerView.adapter as GuestAdapter).selectedGuestList = list!!
         }
     }
 

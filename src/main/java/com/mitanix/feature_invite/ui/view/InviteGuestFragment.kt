@@ -133,7 +133,7 @@ class InviteGuestFragment : BaseSwpToolbarFragment<InviteGuestFragmentBinding, I
         // The contact icon is clickable only while the edit-mode value is null, that is, when no
         // existing invitation is being edited.
         with(guestFragment.recyclerViewGuests) {
-            (adapter as GuestAdapter).setContactIconClickable(viewModel.isEditMode.value == null)
+            (adapter as GuestAdapter).isContactIconClickable = viewModel.isEditMode.value == null
         }
     }
 

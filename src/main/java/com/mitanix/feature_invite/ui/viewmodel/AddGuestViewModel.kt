@@ -46,7 +46,7 @@ class AddGuestViewModel: BaseSwpListFragmentViewModel<GuestRepository>() {
 
     val filteredContacts: MutableLiveData<List<Guest>> = listRepository.list
 
-    val searchGuestName: MutableLiveData<String> = listRepository.searchGuestName
+    val searchGuestName: MutableLiveData<String?> = listRepository.searchGuestName
     val isReadContactPermissionGranted: MutableLiveData<Boolean> = listRepository.isReadContactPermissionGranted
 
     /**

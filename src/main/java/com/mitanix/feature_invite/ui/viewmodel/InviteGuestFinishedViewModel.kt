@@ -21,15 +21,15 @@ class InviteGuestFinishedViewModel : BaseFragmentViewModel() {
     private val inviteNavigator: InviteNavigator by inject()
 
     val addToCalendarEvent = MutableLiveData<Intent>()
-    val guestList: MutableLiveData<List<Guest>> = invitationRepository.getGuests()
+    val guestList = invitationRepository.guests
 
     fun onClickAddToCalendar() {
         val calendarIntent = Intent(Intent.ACTION_INSERT).apply { type = "vnd.android.cursor.item/event" }
 
         // Start and end are read from the selected date in the building's timezone, so the
         // calendar event shows the building's local time, whatever zone the device is in.
-        val startDate = invitationRepository.getSelectedDate().value?.start?.toDateTime(buildingTimezone)?.millis
-        val endDate = invitationRepository.getSelectedDate().value?.end?.toDateTime(buildingTimezone)?.millis
+        val startDate = invitationRepository.selectedDate.value?.start?.toDateTime(buildingTimezone)?.millis
+        val endDate = invitationRepository.selectedDate.value?.end?.toDateTime(buildingTimezone)?.millis
         // If no date is selected, both extras carry null and the calendar app opens without preset
         // times.
         val extras = bundleOf(

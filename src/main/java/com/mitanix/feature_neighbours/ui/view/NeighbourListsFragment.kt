@@ -54,6 +54,6 @@ class NeighbourListsFragment : BaseSwpViewPagerFragment<BaseListsFragmentBinding
         // An empty or null tab list hides the tab bar but still passes the data to the pager
         // adapter.
         binding.tabLayout.setVisibleOrGone(data.isNullOrEmpty().not())
-        (viewPager.adapter as NeighbourListPagerAdapter).setData(data)
+        (viewPager.adapter as NeighbourListPagerAdapter).data = data
     }
 }

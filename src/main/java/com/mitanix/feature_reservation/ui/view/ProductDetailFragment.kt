@@ -50,7 +50,7 @@ class ProductDetailFragment :
 
     private val reservationFramesAdapter: ReservationFramesAdapter by lazy {
         ReservationFramesAdapter().apply {
-            setOnItemClickListener { viewModel.onReservationFrameClicked(it) }
+            onItemClickListener = { viewModel.onReservationFrameClicked(it) }
         }
     }
 
@@ -186,10 +186,10 @@ class ProductDetailFragment :
             // start/end is null there, the create button is hidden and the warning is a single
             // space.
             if (it != null
-                && (viewModel.selectedDate.value?.start?.isToday() == false || viewModel.startEndFromSelectedDateFrames != null)
+                && (viewModel.selectedDate.value?.start?.isToday() == false || viewModel.getStartEndFromSelectedDateFrames() != null)
             ) {
-                applyReservationEnabled(viewModel.startEndFromSelectedDateFrames != null)
-            } else if (it != null && viewModel.startEndFromSelectedDateFrames == null) {
+                applyReservationEnabled(viewModel.getStartEndFromSelectedDateFrames() != null)
+            } else if (it != null && viewModel.getStartEndFromSelectedDateFrames() == null) {
                 showReservationWarning(R.string.reservation_label_nofreeframes, true)
             } else if (DateTime.now()
                     .plusDays(viewModel.productDetail.value?.maxReservationBefore ?: 0)

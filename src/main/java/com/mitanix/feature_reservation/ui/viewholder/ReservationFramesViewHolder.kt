@@ -104,7 +104,7 @@ class ReservationFramesViewHolder(item: View) : RecyclerView.ViewHolder(item), K
                         // Unless the product is explicitly non-sensitive, only the signed-in user's own reservation reveals who booked
                         val isReservationSensitive2User =
                             reservationProduct.sensitive == false || adapterReservationFrame.reservationFrame.reservations?.firstOrNull {
-                                signedUserRepository.getSignedUserUuid() == it.user?.uuid
+                                signedUserRepository.signedUserUuid == it.user?.uuid
                             } != null
 
                         // Italic text marks a "booked by" label. The user name is preferred over

@@ -153,12 +153,12 @@ class AdditionalInfoViewModel(
                     // If the edit input is null nothing is launched and no error is shown. The
                     // same holds for create below.
                     editReservationInput.value?.let { input ->
-                        input.setFields(fields.value?.toJsonAddOnFields())
+                        input.fields = fields.value?.toJsonAddOnFields()
                         launchEditReservation(input)
                     }
                 } else {
                     createReservationInput.value?.let { input ->
-                        input.setFields(fields.value?.toJsonAddOnFields())
+                        input.fields = fields.value?.toJsonAddOnFields()
                         launchCreateReservation(input)
                     }
                 }
@@ -173,13 +173,13 @@ class AdditionalInfoViewModel(
                 if (value.isNotBlank()) {
                     if (isEditMode) {
                         editReservationInput.value?.let { input ->
-                            input.setAdditionalInfoText(value)
+                            input.additionalInfoText = value
                             launchEditReservation(input)
                             createEditSuccessful = true
                         }
                     } else {
                         createReservationInput.value?.let { input ->
-                            input.setAdditionalInfoText(value)
+                            input.additionalInfoText = value
                             launchCreateReservation(input)
                             createEditSuccessful = true
                         }
