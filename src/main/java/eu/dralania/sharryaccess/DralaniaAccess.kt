@@ -156,12 +156,12 @@ object DralaniaAccess {
         )
         accessApiInstance = createAccessApiInstance(
             createOkHttpClient(
-                accessToken = apiToken,
+                apiToken = apiToken,
                 baseApiUrl = baseApiUrl,
                 enableHttpLogs = enableHttpLogs,
                 interceptors = interceptors
             ),
-            baseUrl = apiUrl
+            apiUrl = apiUrl
         )
         this.sharedPreferences = sharedPreferences
 
@@ -193,15 +193,15 @@ object DralaniaAccess {
 
     fun logAction(
         cardProvider: CardProvider,
-        eventLogLevel: LogLevel,
-        methodName: String,
-        result: String?,
+        logLevel: LogLevel,
+        actionName: String,
+        log: String?,
         kibanaMessage: KibanaMessage? = null
     ) {
         // Always posted for the sample log. The Kibana event is sent only when a message is given.
-        sampleLogging.postValue("${cardProvider.name}: $methodName ${eventLogLevel.name} | result: $result")
+        sampleLogging.postValue("${cardProvider.name}: $actionName ${logLevel.name} | result: $log")
         kibanaMessage?.let {
-            logEvent(eventLogLevel, it)
+            logEvent(logLevel, it)
         }
     }
 

@@ -30,7 +30,7 @@ fun createOkHttpClient(apiToken: String, baseApiUrl: String, enableHttpLogs: Boo
 	// Stetho and Chuck inspection are added only when HTTP logging is on.
 	if (enableHttpLogs) {
         builder.addNetworkInterceptor(StethoInterceptor())
-		builder.addInterceptor(ChuckInterceptor(BaseApp.getInstance()))
+		builder.addInterceptor(ChuckInterceptor(BaseApp.instance))
     }
     
 	// Connect, read and write each time out separately after 60 seconds, so one call can take

@@ -46,7 +46,7 @@ class ApiErrorJsonAdapter(
         while (reader.hasNext()) {
             when(reader.selectName(options)) {
                 // Unknown keys are skipped, so extra server fields never break parsing.
-                JsonReader.Options.SELECT_NAME_UNMATCHED -> {
+                -1 -> {
                     reader.skipName()
                     reader.skipValue()
                 }

@@ -18,23 +18,28 @@ fun <T> Response<T>.apiError(): ApiError {
 
 fun <T> Call<T>.execute(
         success: (Response<T>, Long) -> Unit,
-		error: (ApiError) -> Unit,
-        failure: () -> Unit
+		failure: (ApiError) -> Unit,
+        networkError: () -> Unit
 ) {
 	try {
 		val response = execute()
 		if (response.isSuccessful) {
 			// The success callback also gets the round trip in milliseconds from request sent to
 			// response received.
-			success(response, response.raw().receivedResponseAtMillis() - response.raw().sentRequestAtMillis())
+			success(response, response.raw().receivedResponseAtMillis - response.raw().sentRequestAtMillis)
 		} else {
-			error(response.apiError())
+			failure(response.apiError())
 		}
 	} catch (e: UnknownHostException) {
 		e.printStackTrace()
-		failure()
+		networkError()
 	} catch (e: Throwable) {
 		e.printStackTrace()
-		failure()
+		networkError()
 	}
 }
+
+/** The same request run in call-first form, as the HID and STID API managers write it. */
+@JvmName("executeCall")
+fun <T> execute(call: Call<T>, onResponse: (Response<T>, Long) -> Unit, onApiError: (ApiError) -> Unit, onFailure: () -> Unit) =
+	call.execute(onResponse, onApiError, onFailure)

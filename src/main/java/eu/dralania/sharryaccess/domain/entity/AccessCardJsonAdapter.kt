@@ -102,7 +102,7 @@ class AccessCardJsonAdapter(
     override fun toJson(writer: JsonWriter, value_: AccessCard?) {
         // Writing a null card needs nullSafe(); here null fails fast instead of writing an empty
         // object.
-        val value_: AccessCard = Objects.requireNonNull(
+        val value_: AccessCard = Objects.requireNonNull<AccessCard>(
             value_,
             "value_ was null! Wrap in .nullSafe() to write nullable values."
         )

@@ -18,12 +18,12 @@ data class SdkAccessCard(
         /**
          * Null begin or end dates stay null rather than defaulting to now.
          */
-        fun OrigoMobileKey.fromOrigoMobileKey(): SdkAccessCard {
+        fun fromOrigoMobileKey(key: OrigoMobileKey): SdkAccessCard {
             return SdkAccessCard(
-                this.cardNumber,
-                this.isActivated,
-                this.beginDate?.let { DateTime(it) },
-                this.endDate?.let { DateTime(it) }
+                key.cardNumber,
+                key.isActivated,
+                key.beginDate?.let { DateTime(it) },
+                key.endDate?.let { DateTime(it) }
             )
         }
     }

@@ -89,7 +89,7 @@ internal object BiostarAccessManager : AccessManager {
             // Both branches ask the server for the same card number, but they read its state
             // differently. If the SDK holds a card, ISSUED means usable here. If it does not, an
             // ISSUED card must belong to another device.
-            if (BiostarSdkManager.cardFromSdk) {
+            if (BiostarSdkManager.getCardFromSdk()) {
                 BiostarApiManager.getVirtualCardNumberAPI(object : VirtualCardNumberCallback {
                     override fun onCardNumberReceived(cardNumber: String) {
                         println("BIOSTAR: no card SDK, card received")

@@ -26,9 +26,9 @@ object BiostarConnectionManager {
                 logAction(
                         cardProvider = BiostarAccessManager.cardProvider,
                         logLevel = LogLevel.INFO,
-                        connectionType = ConnectionType.BLE_CONNECTION.connectionName,
-                        eventName = "Session failed, door failed to open",
-                        details = KibanaMessage("${KibanaMessage.AccessFailedOpen.message} | BLE | openingStatus: $i")
+                        actionName = ConnectionType.BLE_CONNECTION.connectionName,
+                        log = "Session failed, door failed to open",
+                        kibanaMessage = KibanaMessage("${KibanaMessage.AccessFailedOpen.message} | BLE | openingStatus: $i")
                 )
                 userMessage.postValue(UserMessage.FailedToUnlock)
             }
@@ -43,9 +43,9 @@ object BiostarConnectionManager {
                 logAction(
                         cardProvider = BiostarAccessManager.cardProvider,
                         logLevel = LogLevel.INFO,
-                        connectionType = ConnectionType.BLE_CONNECTION.connectionName,
-                        eventName = "Session closed, door opened",
-                        details = KibanaMessage.AccessOpenedTwistAndGo
+                        actionName = ConnectionType.BLE_CONNECTION.connectionName,
+                        log = "Session closed, door opened",
+                        kibanaMessage = KibanaMessage.AccessOpenedTwistAndGo
                 )
                 userMessage.postValue(UserMessage.Unlocked)
             }
@@ -74,9 +74,9 @@ object BiostarConnectionManager {
                 logAction(
                         cardProvider = BiostarAccessManager.cardProvider,
                         logLevel = LogLevel.INFO,
-                        connectionType = ConnectionType.NFC_CONNECTION.connectionName,
-                        eventName = "Failed to open",
-                        details = KibanaMessage("${KibanaMessage.AccessFailedOpen.message} | NFC | openingStatus: $i")
+                        actionName = ConnectionType.NFC_CONNECTION.connectionName,
+                        log = "Failed to open",
+                        kibanaMessage = KibanaMessage("${KibanaMessage.AccessFailedOpen.message} | NFC | openingStatus: $i")
                 )
                 userMessage.postValue(UserMessage.FailedToUnlock)
             }
@@ -91,9 +91,9 @@ object BiostarConnectionManager {
                 logAction(
                         cardProvider = BiostarAccessManager.cardProvider,
                         logLevel = LogLevel.INFO,
-                        connectionType = ConnectionType.NFC_CONNECTION.connectionName,
-                        eventName = "Opened",
-                        details = KibanaMessage.AccessOpenedTap
+                        actionName = ConnectionType.NFC_CONNECTION.connectionName,
+                        log = "Opened",
+                        kibanaMessage = KibanaMessage.AccessOpenedTap
                 )
                 userMessage.postValue(UserMessage.Unlocked)
             }

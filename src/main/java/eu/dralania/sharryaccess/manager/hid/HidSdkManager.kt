@@ -146,9 +146,9 @@ object HidSdkManager {
                                 logAction(
                                         cardProvider = HidAccessManager.cardProvider,
                                         logLevel = LogLevel.INFO,
-                                        logAction = "Application startup SDK",
-                                        errorMessage = "Success",
-                                        accessMessage = KibanaMessage("Access Startup SDK"),
+                                        actionName = "Application startup SDK",
+                                        log = "Success",
+                                        kibanaMessage = KibanaMessage("Access Startup SDK"),
                                 )
 
                                 HidConnectionManager.registerScanningReceivers()
@@ -159,9 +159,9 @@ object HidSdkManager {
                                 logAction(
                                         cardProvider = HidAccessManager.cardProvider,
                                         logLevel = LogLevel.ERROR,
-                                        logAction = "Application startup SDK",
-                                        errorMessage = it?.message,
-                                        accessMessage = KibanaMessage(
+                                        actionName = "Application startup SDK",
+                                        log = it?.message,
+                                        kibanaMessage = KibanaMessage(
                                                 "${KibanaMessage.AccessErrorSeosSDK.message}" +
                                                         " | applicationStartupSDK | " +
                                                         "${it?.errorStatus?.asHex()}",
@@ -185,9 +185,9 @@ object HidSdkManager {
                                 logAction(
                                         cardProvider = HidAccessManager.cardProvider,
                                         logLevel = LogLevel.INFO,
-                                        logAction = "Endpoint setup SDK",
-                                        errorMessage = "Success",
-                                        accessMessage = KibanaMessage("Access SEOS setup"),
+                                        actionName = "Endpoint setup SDK",
+                                        log = "Success",
+                                        kibanaMessage = KibanaMessage("Access SEOS setup"),
                                 )
 
                                 endpointSetupCallback.invoke()
@@ -196,9 +196,9 @@ object HidSdkManager {
                                 logAction(
                                         cardProvider = HidAccessManager.cardProvider,
                                         logLevel = LogLevel.ERROR,
-                                        logAction = "Endpoint setup SDK",
-                                        errorMessage = it?.message,
-                                        accessMessage = KibanaMessage(
+                                        actionName = "Endpoint setup SDK",
+                                        log = it?.message,
+                                        kibanaMessage = KibanaMessage(
                                                 "${KibanaMessage.AccessErrorSeosSDK.message}" +
                                                         " | endpointSetupSDK | " +
                                                         "${it?.errorStatus?.asHex()}",
@@ -222,9 +222,9 @@ object HidSdkManager {
                                 logAction(
                                         cardProvider = HidAccessManager.cardProvider,
                                         logLevel = LogLevel.INFO,
-                                        logAction = "Endpoint update SDK",
-                                        errorMessage = "Success",
-                                        accessMessage =
+                                        actionName = "Endpoint update SDK",
+                                        log = "Success",
+                                        kibanaMessage =
                                         try {
                                             // This reads the key list only to pick the log
                                             // message; a thrown OrigoMobileKeysException is
@@ -252,9 +252,9 @@ object HidSdkManager {
                                 logAction(
                                         cardProvider = HidAccessManager.cardProvider,
                                         logLevel = LogLevel.ERROR,
-                                        logAction = "Endpoint update SDK",
-                                        errorMessage = it?.message,
-                                        accessMessage = KibanaMessage(
+                                        actionName = "Endpoint update SDK",
+                                        log = it?.message,
+                                        kibanaMessage = KibanaMessage(
                                                 "${KibanaMessage.AccessErrorSeosSDK.message} | " +
                                                         "endpointUpdateSDK | " +
                                                         "${it?.errorStatus?.asHex()}",
@@ -342,17 +342,17 @@ object HidSdkManager {
             logAction(
                     cardProvider = HidAccessManager.cardProvider,
                     logLevel = LogLevel.INFO,
-                    logAction = "Start hardware scanning",
-                    errorMessage = "Hardware scanning started",
-                    accessMessage = KibanaMessage.AccessScanning,
+                    actionName = "Start hardware scanning",
+                    log = "Hardware scanning started",
+                    kibanaMessage = KibanaMessage.AccessScanning,
             )
         } catch (e: IllegalStateException) {
             logAction(
                     cardProvider = HidAccessManager.cardProvider,
                     logLevel = LogLevel.INFO,
-                    logAction = "Start hardware scanning",
-                    errorMessage = "Hardware scanning failed",
-                    accessMessage = KibanaMessage("Access scanning failed | ${e.message}"),
+                    actionName = "Start hardware scanning",
+                    log = "Hardware scanning failed",
+                    kibanaMessage = KibanaMessage("Access scanning failed | ${e.message}"),
             )
         }
     }
@@ -368,9 +368,9 @@ object HidSdkManager {
                     logAction(
                             cardProvider = HidAccessManager.cardProvider,
                             logLevel = LogLevel.INFO,
-                            logAction = "Stop hardware scanning",
-                            errorMessage = "Hardware scanning stopped",
-                            accessMessage = KibanaMessage.AccessStoppedScanning,
+                            actionName = "Stop hardware scanning",
+                            log = "Hardware scanning stopped",
+                            kibanaMessage = KibanaMessage.AccessStoppedScanning,
                     )
                 }
             }
@@ -387,8 +387,8 @@ object HidSdkManager {
                         logAction(
                                 cardProvider = HidAccessManager.cardProvider,
                                 logLevel = LogLevel.INFO,
-                                logAction = "Unregister endpoint",
-                                errorMessage = "Unregistered",
+                                actionName = "Unregister endpoint",
+                                log = "Unregistered",
                         )
 
                         unregisterEndpointCallback.invoke()
@@ -397,8 +397,8 @@ object HidSdkManager {
                         logAction(
                                 cardProvider = HidAccessManager.cardProvider,
                                 logLevel = LogLevel.ERROR,
-                                logAction = "Unregister endpoint",
-                                errorMessage = it?.errorStatus?.asHex(),
+                                actionName = "Unregister endpoint",
+                                log = it?.errorStatus?.asHex(),
                         )
                     },
             ),)

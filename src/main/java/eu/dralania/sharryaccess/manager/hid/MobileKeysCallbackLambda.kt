@@ -7,17 +7,17 @@ import com.selbevia.origo.api.OrigoMobileKeysException
  * Adapts OrigoMobileKeysCallback to two lambdas, one for success and one for failure.
  */
 class MobileKeysCallbackLambda(
-        private val completedCallback: () -> Unit,
-        private val failed: (OrigoMobileKeysException?) -> Unit
+        private val onSuccess: () -> Unit,
+        private val onError: (OrigoMobileKeysException?) -> Unit
 ) : OrigoMobileKeysCallback {
     override fun handleMobileKeysTransactionCompleted() {
-        completedCallback.invoke()
+        onSuccess.invoke()
     }
 
     /**
      * The exception may be null, and it is passed to the lambda unchanged.
      */
     override fun handleMobileKeysTransactionFailed(exception: OrigoMobileKeysException?) {
-        failed.invoke(exception)
+        onError.invoke(exception)
     }
 }

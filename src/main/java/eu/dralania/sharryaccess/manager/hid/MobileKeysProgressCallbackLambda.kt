@@ -8,15 +8,15 @@ import com.selbevia.origo.api.OrigoProgressEvent
  * Same adapter as MobileKeysCallbackLambda, but for the progress-reporting callback type.
  */
 class MobileKeysProgressCallbackLambda(
-        private val completedCallback: () -> Unit,
-        private val failed: (OrigoMobileKeysException?) -> Unit
+        private val onSuccess: () -> Unit,
+        private val onError: (OrigoMobileKeysException?) -> Unit
 ) : OrigoMobileKeysProgressCallback {
     override fun handleMobileKeysTransactionCompleted() {
-        completedCallback.invoke()
+        onSuccess.invoke()
     }
 
     override fun handleMobileKeysTransactionFailed(exception: OrigoMobileKeysException?) {
-        failed.invoke(exception)
+        onError.invoke(exception)
     }
 
     /**

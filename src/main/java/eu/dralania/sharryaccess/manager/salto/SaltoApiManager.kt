@@ -21,7 +21,7 @@ object SaltoApiManager {
      * Resolved once when the object is first accessed, so DralaniaAccess must already provide the
      * API instance by then.
      */
-    private val accessApi: AccessApi = DralaniaAccess.getAccessApiInstance()
+    private val accessApi: AccessApi = DralaniaAccess.accessApiInstance
 
     /**
      * Call API to check user virtual card detail
@@ -84,7 +84,7 @@ object SaltoApiManager {
                     accessCardCallback.onNoCardReceived()
                 }
             },
-            apiError = {
+            failure = {
 
                 DralaniaAccess.logAction(
                     SaltoAccessManager.cardProvider,
@@ -170,7 +170,7 @@ object SaltoApiManager {
                     binaryKeyCallback.keyNotReceived()
                 }()
             },
-            apiError = {
+            failure = {
 
                 DralaniaAccess.logAction(
                     SaltoAccessManager.cardProvider,
@@ -246,7 +246,7 @@ object SaltoApiManager {
                     binaryKeyCallback.keyNotReceived()
                 }()
             },
-            apiError = {
+            failure = {
 
                 DralaniaAccess.logAction(
                     SaltoAccessManager.cardProvider,
@@ -331,7 +331,7 @@ object SaltoApiManager {
                     virtualCardNumberCallback.onNoCardNumberOnServer()
                 }
             },
-            apiError = {
+            failure = {
 
                 DralaniaAccess.logAction(
                     SaltoAccessManager.cardProvider,

@@ -29,10 +29,10 @@ internal object SaltoConnectionManager {
                 SaltoSdkManager.mobileKey = updatedMobileKey
                 logAction(
                     cardProvider = cardProvider,
-                    level = LogLevel.INFO,
-                    scope = "onMobileKeyUpdated",
-                    location = "MobileKeyUpdated",
-                    message = KibanaMessage("MobileKeyUpdated installationId: $installationId")
+                    logLevel = LogLevel.INFO,
+                    actionName = "onMobileKeyUpdated",
+                    log = "MobileKeyUpdated",
+                    kibanaMessage = KibanaMessage("MobileKeyUpdated installationId: $installationId")
                 )
             }
 
@@ -90,10 +90,10 @@ internal object SaltoConnectionManager {
         DralaniaAccess.openingEvent.postValue(false)
         logAction(
             cardProvider = cardProvider,
-            level = LogLevel.INFO,
-            scope = connectionType.connectionName,
-            location = "Failed to open",
-            message = KibanaMessage(KibanaMessage.AccessFailedOpen.message + " | $message")
+            logLevel = LogLevel.INFO,
+            actionName = connectionType.connectionName,
+            log = "Failed to open",
+            kibanaMessage = KibanaMessage(KibanaMessage.AccessFailedOpen.message + " | $message")
         )
     }
 
@@ -101,10 +101,10 @@ internal object SaltoConnectionManager {
         DralaniaAccess.openingEvent.postValue(true)
         logAction(
             cardProvider = cardProvider,
-            level = LogLevel.INFO,
-            scope = connectionType.connectionName,
-            location = "Opened",
-            message = when (connectionType) {
+            logLevel = LogLevel.INFO,
+            actionName = connectionType.connectionName,
+            log = "Opened",
+            kibanaMessage = when (connectionType) {
                 ConnectionType.BLE_CONNECTION -> KibanaMessage.AccessOpenedTwistAndGo
                 ConnectionType.NFC_CONNECTION -> KibanaMessage.AccessOpenedTap
             }

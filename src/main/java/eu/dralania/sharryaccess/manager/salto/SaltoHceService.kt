@@ -33,10 +33,10 @@ class SaltoHceService: JustinHceService() {
                 { installationId: String ->
                     logAction(
                         cardProvider = cardProvider,
-                        level = LogLevel.INFO,
-                        scope = "Start hardware scanning",
-                        location = "JustinHceInitialize",
-                        message = KibanaMessage("JustinHceInitialize installationId: $installationId")
+                        logLevel = LogLevel.INFO,
+                        actionName = "Start hardware scanning",
+                        log = "JustinHceInitialize",
+                        kibanaMessage = KibanaMessage("JustinHceInitialize installationId: $installationId")
                     )
                     // A key already set in SaltoSdkManager, for example one received through
                     // onMobileKeyUpdated, takes precedence over the binary key.
@@ -48,10 +48,10 @@ class SaltoHceService: JustinHceService() {
         } catch (e: JustinException) {
             logAction(
                 cardProvider = cardProvider,
-                level = LogLevel.INFO,
-                scope = "Start hardware scanning",
-                location = "Hardware scanning failed with exception",
-                message = KibanaMessage.AccessScanning
+                logLevel = LogLevel.INFO,
+                actionName = "Start hardware scanning",
+                log = "Hardware scanning failed with exception",
+                kibanaMessage = KibanaMessage.AccessScanning
             )
             // Any initialization failure is reported as a failed NFC opening through the shared
             // handler.

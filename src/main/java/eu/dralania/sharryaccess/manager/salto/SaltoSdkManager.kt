@@ -30,20 +30,20 @@ internal object SaltoSdkManager {
         try {
             logAction(
                 cardProvider = cardProvider,
-                level = LogLevel.INFO,
-                scope = "Start hardware scanning",
-                location = "Bluetooth opening started",
-                message = KibanaMessage("Access bluetooth opening")
+                logLevel = LogLevel.INFO,
+                actionName = "Start hardware scanning",
+                log = "Bluetooth opening started",
+                kibanaMessage = KibanaMessage("Access bluetooth opening")
             )
             JustinBle.getInstance(BaseApp.instance)
                 .startOpening(MobileKey(receivedMobileKey), bleConnectionReceiver)
         } catch (e: JustinException) {
             logAction(
                 cardProvider = cardProvider,
-                level = LogLevel.ERROR,
-                scope = "Start hardware scanning",
-                location = "Hardware scanning failed with exception",
-                message = KibanaMessage("Hardware BLE scanning failed with exception | ${e.message}")
+                logLevel = LogLevel.ERROR,
+                actionName = "Start hardware scanning",
+                log = "Hardware scanning failed with exception",
+                kibanaMessage = KibanaMessage("Hardware BLE scanning failed with exception | ${e.message}")
             )
             // A start failure is reported as a failed BLE opening, posting false to openingEvent.
             with(e) { handleOpeningException(ConnectionType.BLE_CONNECTION) }
@@ -53,10 +53,10 @@ internal object SaltoSdkManager {
     fun startNfcScanning(receivedMobileKey: String) {
         logAction(
             cardProvider = cardProvider,
-            level = LogLevel.INFO,
-            scope = "Start hardware scanning",
-            location = "Hardware scanning started",
-            message = KibanaMessage.AccessScanning
+            logLevel = LogLevel.INFO,
+            actionName = "Start hardware scanning",
+            log = "Hardware scanning started",
+            kibanaMessage = KibanaMessage.AccessScanning
         )
         try {
             // Initialize re-registers the shared NFC receiver; the key provider runs inside the
@@ -66,10 +66,10 @@ internal object SaltoSdkManager {
                 { installationId: String ->
                     logAction(
                         cardProvider = cardProvider,
-                        level = LogLevel.INFO,
-                        scope = "Start hardware scanning",
-                        location = "JustinHceInitialize",
-                        message = KibanaMessage("JustinHceInitialize installationId: $installationId")
+                        logLevel = LogLevel.INFO,
+                        actionName = "Start hardware scanning",
+                        log = "JustinHceInitialize",
+                        kibanaMessage = KibanaMessage("JustinHceInitialize installationId: $installationId")
                     )
                     // The received key is used only while no updated key has been stored.
                     mobileKey ?: MobileKey(receivedMobileKey)
@@ -79,10 +79,10 @@ internal object SaltoSdkManager {
         } catch (e: JustinException) {
             logAction(
                 cardProvider = cardProvider,
-                level = LogLevel.ERROR,
-                scope = "Start hardware scanning",
-                location = "Hardware scanning failed with exception",
-                message = KibanaMessage("Hardware NFC scanning failed with exception | ${e.message}")
+                logLevel = LogLevel.ERROR,
+                actionName = "Start hardware scanning",
+                log = "Hardware scanning failed with exception",
+                kibanaMessage = KibanaMessage("Hardware NFC scanning failed with exception | ${e.message}")
             )
             // Initialization failure is logged at ERROR and then reported as a failed NFC opening.
             with(e) { handleOpeningException(ConnectionType.NFC_CONNECTION) }

@@ -103,7 +103,7 @@ object StidApiManager {
                     accessCardActionType = AccessCardActionType.ISSUE_CARD,
                     accessCardActionState = AccessCardActionState.FINISH_FAILED
                 )
-                DralaniaAccess.userMessage.postValue(UserMessage.ApiErrorUserMessage(apiError = it))
+                DralaniaAccess.userMessage.postValue(UserMessage.ApiErrorUserMessage(message = it))
                 onIssuingFailed()
             },
             onFailure = {
@@ -527,7 +527,7 @@ object StidApiManager {
                     )
                     // The double-bang operators are covered by the condition above.
                     virtualCardNumberCallback.onCardNumberReceived(
-                        virtualCardNumber = response.body()!!.virtual_card_number!!
+                        cardNumber = response.body()!!.virtual_card_number!!
                     )
                 } else {
                     DralaniaAccess.logAction(

@@ -10,7 +10,7 @@ object StidSdkManager {
      * The SDK instance is created on first use and tied to the application instance, so BaseApp
      * must already exist by then.
      */
-    private val arcBlueLazy: Lazy<ArcBlue> = lazy { ArcBlue.getInstance(BaseApp.getInstance()) }
+    private val arcBlueLazy: Lazy<ArcBlue> = lazy { ArcBlue.getInstance(BaseApp.instance) }
 
     private fun getArcBlue(): ArcBlue = arcBlueLazy.value
     const val confName: String = "Test config"

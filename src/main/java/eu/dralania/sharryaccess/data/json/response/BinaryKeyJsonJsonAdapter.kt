@@ -17,7 +17,7 @@ class BinaryKeyJsonJsonAdapter(
         "card_number",
     )
 
-    private val stringAdapter = moshi.adapter(
+    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(
         String::class.java, emptySet(), "binaryKey",
     )
 

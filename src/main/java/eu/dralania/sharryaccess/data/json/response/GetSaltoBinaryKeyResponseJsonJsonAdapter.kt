@@ -18,7 +18,7 @@ class GetSaltoBinaryKeyResponseJsonJsonAdapter(
      * Nested objects are read by the adapter Moshi returns for BinaryKeyJson, so that type decides
      * how fields inside "data" are handled.
      */
-    private val binaryKeyJsonAdapter = moshi.adapter(
+    private val binaryKeyJsonAdapter: JsonAdapter<BinaryKeyJson> = moshi.adapter(
         BinaryKeyJson::class.java,
         emptySet(),
         "data",
