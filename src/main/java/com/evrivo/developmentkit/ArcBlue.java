@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Entry point of the STID kit: one instance per application. It holds the card store, the
- * reader scanner, the updation listeners and the switches for scanning, NFC and taptap, and
+ * reader scanner, the updation listeners and the switches for scanning and taptap, and
  * downloads virtual cards (vcards) from the card server.
  */
 public final class ArcBlue {
@@ -44,13 +44,13 @@ public final class ArcBlue {
     private final ListenerHub listenerHub = new ListenerHub();
     private volatile boolean activated;
     private volatile boolean scanEnabled;
-    private volatile boolean nfcEnabled;
     private volatile boolean downloadPending;
 
     private ArcBlue(Context context) {
         this.context = context;
         this.seed = context;
         config.keySource = context;
+        PreferenceStore.initPreferences(context);
     }
 
     public static synchronized ArcBlue getInstance(Context context) {
@@ -83,14 +83,17 @@ public final class ArcBlue {
         return TaptapService.getInstance() != null;
     }
 
-    /** Opens the card store, keeps the card file in step and starts the tamper monitor. */
+    /**
+     * Opens the card store and checks it against its hash file (a dirty or new store is synced by
+     * the check itself); a store changed outside the kit is reported to the tamper listeners with
+     * code 52. Then the tamper monitor starts.
+     */
     public void activate() {
         if (activated) return;
         activated = true;
-        PreferenceStore.initPreferences(context);
         CardStore store = getCardStore();
         if (store != null && store.needsSync()) {
-            store.syncDatabaseFile();
+            TamperNotifier.notifyTamper(context, 52);
         }
         TamperChecker.startMonitor(context, this);
     }
@@ -139,24 +142,17 @@ public final class ArcBlue {
         BleScanner.getInstance(context, this).stopScan();
     }
 
+    /**
+     * The kit holds no NFC path (no card emulation service in the package), so there is nothing
+     * to switch on; the call is taken so the app's start sequence runs as written.
+     */
     public void turnNfcFeatureOn() {
-        nfcEnabled = true;
-        PreferenceStore.setNotificationEnabled(context, true);
-    }
-
-    boolean isNfcFeatureOn() {
-        return nfcEnabled;
     }
 
     /** Enables taptap (knock the phone to open) and starts the service that listens for it. */
     public void turnTaptapOn() {
-        PreferenceStore.setTapEnabled(context, true);
+        PreferenceStore.setEnabled(context, true);
         context.startService(new Intent(context, TaptapService.class));
-    }
-
-    /** Opens the door of the nearest reader in range with the given card. */
-    public int openDoor(Vcard card) {
-        return BleScanner.getInstance(context, this).connectWithCard(card, (byte) card.getType());
     }
 
     /** The stored vcards, in store order; empty when none has been downloaded. */
