@@ -126,7 +126,8 @@ class AccessCardLifecycleTest {
         val answer = auth.responseChallengeCode(ResponseChallengeCodeRequestJson(email, backend.challengeCode(email), "swp-android"))
             .execute().body()!!
         token = answer.access_token
-        userId = "1"
+        // The app hands the library the signed-in user's uuid.
+        userId = "5f0c6a8e-1d1b-4c3e-9a57-0a1b2c3d4e01"
     }
 
     private inline fun <reified S : CardState> awaitState(): S {
