@@ -85,7 +85,9 @@ class LogShippingTest {
             mapOf("door" to "main")
         )
         val deadline = System.currentTimeMillis() + 5000
-        while (database.logDao().getList().isEmpty() && System.currentTimeMillis() < deadline) {
+        while (database.logDao().getListWithExtras().firstOrNull()?.logExtraItems.isNullOrEmpty() &&
+            System.currentTimeMillis() < deadline
+        ) {
             Thread.sleep(20)
         }
         assertEquals(1, database.logDao().getListWithExtras().single().logExtraItems.size)
