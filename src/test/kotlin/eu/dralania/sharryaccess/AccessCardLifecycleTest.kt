@@ -3,8 +3,11 @@ package eu.dralania.sharryaccess
 import android.app.Application
 import android.content.Context
 import android.graphics.drawable.Drawable
+import android.os.Looper
 import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.arch.core.executor.TaskExecutor
+import com.belrevo.android.libsupremaac.SupremaAc
+import com.google.gson.JsonParser
 import com.mitanix.backend.Backend
 import com.mitanix.base.device.BaseApp
 import com.mitanix.feature_auth.data.api.AuthApi
@@ -34,6 +37,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -62,7 +66,13 @@ class AccessCardLifecycleTest {
         fun attachTo(base: Context) = attachBaseContext(base)
     }
 
-    private val backend = Backend.withShippedSeed()
+    /** The shipped seed with Jana's virtual card provider switched from HID to Biostar. */
+    private val backend = Backend(Backend::class.java.getResourceAsStream("/seed.json")!!.reader().use { JsonParser.parseReader(it) }.asJsonObject.apply {
+        getAsJsonArray("users")[0].asJsonObject.getAsJsonObject("permissions").apply {
+            addProperty("app.card.virtual.hid", false)
+            addProperty("app.card.virtual.biostar", true)
+        }
+    })
     private val actions: MutableList<AccessCardAction> = Collections.synchronizedList(mutableListOf())
     private val logged: MutableList<String> = Collections.synchronizedList(mutableListOf())
     private var token: String? = null
@@ -163,6 +173,9 @@ class AccessCardLifecycleTest {
         assertEquals(1L, generated.apiCard!!.userId)
         val firstCard = generated.sdkCard!!.cardNumber
         assertTrue(finished(AccessCardActionType.ISSUE_CARD))
+        // The Biostar SDK read the backend's answer: it holds the issued card.
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(firstCard, (SupremaAc.getInstance().getAcCard("0").single()["cardData"] as Map<*, *>)["cardNumber"])
 
         // Revoking takes the card off the server; the next check finds no card, drops the stale key
         // and offers a new card.

@@ -12,7 +12,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.mitanix.backend.Backend.ApiException;
 import com.mitanix.backend.Backend.Req;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
+import java.time.Duration;
+import java.time.Instant;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -21,12 +25,15 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 final class AccessArea {
     private static final DateTimeFormatter SERVER_TIME = DateTimeFormatter.ofPattern("yyyyMMddHHmmss");
 
     private final Backend b;
     private final SecureRandom random = new SecureRandom();
+    private final byte[] cardSigningKey = new byte[32]; // signs the Biostar cards this backend issues
     private final List<JsonObject> cards = new ArrayList<>(); // virtual cards: number, user_id, card_state, is_card_active, created_at
     private final List<JsonObject> binaryKeys = new ArrayList<>();
     final List<JsonObject> logs = new ArrayList<>(); // the logger's POST logs
@@ -36,6 +43,7 @@ final class AccessArea {
 
     AccessArea(Backend b) {
         this.b = b;
+        random.nextBytes(cardSigningKey);
 
         // portal: card requests, ACS photo, card counts, elevators
         b.api("POST", "card-management/users/{userUuid}/cards/virtual/request-access", r -> {
@@ -90,23 +98,27 @@ final class AccessArea {
             JsonObject user = r.user();
             if (liveCardOf(AuthArea.id(user)) != null) throw new ApiException(409, 409, "The user already has a card");
             String number = String.format("%010d", (long) (random.nextDouble() * 1e10));
-            String code = String.format("%04X-%04X-%04X-%04X", random.nextInt(65536), random.nextInt(65536), random.nextInt(65536), random.nextInt(65536));
-            cards.add(obj("virtual_card_number", number, "is_card_active", false, "card_state", "issued", "user_id", AuthArea.id(user),
-                    "created_at", AuthArea.API_TIME.format(b.now())));
-            Backend.log("virtual card " + number + " issued, invitation code " + code);
+            JsonObject card = obj("virtual_card_number", number, "is_card_active", false, "card_state", "ISSUE_INITIATED", "user_id", AuthArea.id(user),
+                    "created_at", AuthArea.API_TIME.format(b.now()));
+            cards.add(card);
+            // The provider's manager reads the code: HID's (and STID's) SDK takes an invitation code, the Biostar SDK
+            // (SupremaAc.setCardDataCustom) the card itself, as Base64 of a JSON card list.
+            String provider = providerOf(user);
+            String code = "biostar".equals(provider) ? biostarCardList(card)
+                    : String.format("%04X-%04X-%04X-%04X", random.nextInt(65536), random.nextInt(65536), random.nextInt(65536), random.nextInt(65536));
+            Backend.log("virtual card " + number + " issued for " + provider + ("biostar".equals(provider) ? "" : ", invitation code " + code));
             return obj("success", true, "invitation_code", code);
         });
         b.api("POST", "card/virtual/activate", r -> {
             JsonObject card = ownCard(r, r.query.get("card_number"));
-            if (!isLive(card)) throw new ApiException(409, 409, "The card was cancelled");
+            if (!isLive(card)) throw new ApiException(409, 409, "The card was revoked");
             card.addProperty("is_card_active", true);
-            card.addProperty("card_state", "active");
+            card.addProperty("card_state", "ISSUED");
             return obj("success", true);
         });
         b.api("DELETE", "card/virtual", r -> {
-            JsonObject card = ownCard(r, r.query.get("card_number"));
-            card.addProperty("is_card_active", false);
-            card.addProperty("card_state", "cancelled");
+            // The app knows no cancelled state: a cancelled card is deleted.
+            cards.remove(ownCard(r, r.query.get("card_number")));
             return obj("success", true);
         });
         b.api("POST", "card/virtual/revoke/{userId}", r -> {
@@ -115,7 +127,7 @@ final class AccessArea {
             JsonObject card = Backend.byKey(cards, "virtual_card_number", number, "card");
             if (card.get("user_id").getAsLong() != r.id("userId")) throw Backend.notFound("card " + number + " of user " + r.id("userId"));
             card.addProperty("is_card_active", false);
-            card.addProperty("card_state", "revoked");
+            card.addProperty("card_state", "REVOKED");
             return obj("success", true);
         });
         b.api("GET", "card/salto/binary-key", r -> {
@@ -207,9 +219,46 @@ final class AccessArea {
         });
     }
 
+    /** Live cards are the states the app keeps (CardStatusType): ISSUE_INITIATED until activated, then ISSUED. */
     private static boolean isLive(JsonObject card) {
         String state = str(card, "card_state");
-        return "issued".equals(state) || "active".equals(state);
+        return "ISSUE_INITIATED".equals(state) || "ISSUED".equals(state);
+    }
+
+    /** The user's card provider as the app picks it (UserPermissions.virtualCardProvider), else the building's. */
+    private String providerOf(JsonObject user) {
+        JsonObject permissions = user.has("permissions") && user.get("permissions").isJsonObject() ? user.getAsJsonObject("permissions") : new JsonObject();
+        for (String provider : new String[]{"hid", "salto", "biostar"}) {
+            JsonElement on = permissions.get("app.card.virtual." + provider);
+            if (on != null && on.isJsonPrimitive() && on.getAsBoolean()) return provider;
+        }
+        JsonObject access = b.seed.getAsJsonObject("settings").getAsJsonObject("modules").getAsJsonObject("access");
+        return String.valueOf(str(access, "cards_provider")).toLowerCase(Locale.ROOT);
+    }
+
+    /**
+     * The Biostar mobile card of a virtual card as SupremaAc.setCardDataCustom(String) reads it: Base64 of a JSON list
+     * of {"cardData": {...}} with the card number, its validity in epoch milliseconds (a year from issuing), refresh
+     * period, card number bits, encoding type, format code and a signature over the card.
+     */
+    private String biostarCardList(JsonObject card) {
+        String number = str(card, "virtual_card_number");
+        Instant issued = Backend.time(str(card, "created_at")).toInstant();
+        long start = issued.toEpochMilli();
+        long end = issued.plus(Duration.ofDays(365)).toEpochMilli();
+        String signature;
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(cardSigningKey, "HmacSHA256"));
+            signature = Base64.getEncoder().encodeToString(mac.doFinal((number + ":" + start + ":" + end).getBytes(StandardCharsets.UTF_8)));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+        JsonObject data = obj("cardNumber", number, "startDate", start, "endDate", end, "refresh", 30, "formatCode", "0",
+                "signature", signature, "cardNumberBit", 64, "encType", "0");
+        JsonArray list = new JsonArray();
+        list.add(obj("cardData", data));
+        return Base64.getEncoder().encodeToString(list.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     private JsonObject liveCardOf(long userId) {
