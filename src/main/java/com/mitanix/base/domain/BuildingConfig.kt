@@ -46,6 +46,13 @@ object BuildingConfig {
         return appFamily == AppFamily.SLG
     }
 
+    // The same two checks read as properties
+    val isOneVanderbilt: Boolean
+        @JvmName("oneVanderbilt") get() = isOneVanderbilt()
+
+    val isSlGreenAppFamily: Boolean
+        @JvmName("slGreenAppFamily") get() = isSlGreenAppFamily()
+
     fun getBuildingImageUrl(buildingImageType: BuildingImageType): String {
         return "$assetsRoot/${buildingImageType.url}"
     }

@@ -30,3 +30,9 @@ fun <T1: Any, T2: Any, T3: Any, T4: Any, T5: Any, R: Any> safeLet(p1: T1?, p2: T
  * Converts whole seconds to milliseconds as a Long, so 60.SEC is 60000.
  */
 val Int.SEC get() = this * 1000L
+
+/**
+ * The same conversion called as a function, so getSEC(10) is 10000.
+ */
+@JvmName("secondsToMillis")
+fun getSEC(seconds: Int): Long = seconds.SEC
