@@ -14,7 +14,7 @@ import com.mitanix.baseapp.domain.utils.ImagePlaceholderType
 import com.mitanix.baseapp.domain.utils.loadImage
 import com.mitanix.component_about.domain.entity.Contact
 import com.mitanix.feature_about.R
-import com.mitanix.feature_about.R.ViewIds
+import com.mitanix.feature_about.R.id as ViewIds
 
 /**
  * Row listing contacts; one child view is inflated per contact inside contactListLayout.
@@ -47,10 +47,10 @@ internal class AboutContactsViewHolder(
         // Contacts with no image fall back to the user placeholder; the aspect ratio is 4.
         photoView.loadImage(
             contact.image?.thumbnailPattern,
-            cornerRadius = 4f,
-            aspectRatio = 4f,
+            widthDiv = 4f,
+            heightDiv = 4f,
             placeholder = ImagePlaceholderType.USER to null,
-            onSuccess = {}
+            onComplete = {}
         )
 
         // Call and email rows are only made visible here, so they stay hidden when phone or email

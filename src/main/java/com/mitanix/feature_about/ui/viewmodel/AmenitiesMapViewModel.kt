@@ -65,7 +65,7 @@ class AmenitiesMapViewModel(override val arguments: Bundle?) : BaseSwpFragmentVi
 
     fun onClickFilter() {
         // skryti detailu mapy
-        sendAnalytics(actionCode = "OpenFilterTap", screenCode = "places")
+        sendAnalytics(actionName = "OpenFilterTap", actionContextName = "places")
         // Posting null empties the detail fields and hides every contact button, since all the
         // mappings below return null or false for null.
         selectedPlace.postValue(null)
@@ -155,10 +155,12 @@ class AmenitiesMapViewModel(override val arguments: Bundle?) : BaseSwpFragmentVi
                 PlaceCategory(
                     name = BaseApp.instance.getString(R.string.places_label_building),
                     id = -1,
-                    iconType = PlaceIconType.OTHER
+                    description = null,
+                    icon = PlaceIconType.OTHER
                 )
             ),
-            iconType = PlaceIconType.MY_BUILDING
+            address = null,
+            icon = PlaceIconType.MY_BUILDING
         )
 
         // zkusime nacist data budovy

@@ -133,7 +133,7 @@ class InviteGuestFragment : BaseSwpToolbarFragment<InviteGuestFragmentBinding, I
         // The contact icon is clickable only while the edit-mode value is null, that is, when no
         // existing invitation is being edited.
         with(guestFragment.recyclerViewGuests) {
-            (adapter as GuestAdapter).setContactIconClickable(viewModel.isEditMode.value == null)
+            (adapter as GuestAdapter).isContactIconClickable = viewModel.isEditMode.value == null
         }
     }
 
@@ -259,7 +259,7 @@ class InviteGuestFragment : BaseSwpToolbarFragment<InviteGuestFragmentBinding, I
         // In show-only mode the adapter gets no remove callback, so guests cannot be removed from
         // the list.
         recyclerViewGuests.adapter = GuestAdapter(
-            onRemoveGuestClickedCallback = if (!viewModel.showOnlyMode) onRemoveGuestClickedCallback else null
+            onCloseButtonClickListener = if (!viewModel.showOnlyMode) onRemoveGuestClickedCallback else null
         )
         // Observers are registered before the listeners, so the chips already exist when the
         // checked-change listener starts posting selections.

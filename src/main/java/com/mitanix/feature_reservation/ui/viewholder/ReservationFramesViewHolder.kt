@@ -45,8 +45,8 @@ class ReservationFramesViewHolder(item: View) : RecyclerView.ViewHolder(item), K
     fun bind(
         adapterReservationFrame: ReservationFramesAdapter.AdapterReservationFrame, reservationProduct: ReservationProduct?
     ) {
-        timeFrameText.text = getFormattedTime(adapterReservationFrame.reservationFrame.from) +
-                " - " + getFormattedTime(adapterReservationFrame.reservationFrame.to)
+        timeFrameText.text = adapterReservationFrame.reservationFrame.from.getFormattedTime() +
+                " - " + adapterReservationFrame.reservationFrame.to.getFormattedTime()
 
         // A frame that is not FREE always shows a red radio circle. Selected frames show a check
         // circle at the ends of the selection and a radio circle in between. An unselected free
@@ -104,7 +104,7 @@ class ReservationFramesViewHolder(item: View) : RecyclerView.ViewHolder(item), K
                         // Unless the product is explicitly non-sensitive, only the signed-in user's own reservation reveals who booked
                         val isReservationSensitive2User =
                             reservationProduct.sensitive == false || adapterReservationFrame.reservationFrame.reservations?.firstOrNull {
-                                signedUserRepository.getSignedUserUuid() == it.user?.uuid
+                                signedUserRepository.signedUserUuid == it.user?.uuid
                             } != null
 
                         // Italic text marks a "booked by" label. The user name is preferred over
