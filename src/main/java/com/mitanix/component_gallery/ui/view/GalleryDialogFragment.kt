@@ -87,8 +87,8 @@ class GalleryDialogFragment :
             // A new adapter per emission resets the pager to page 0 until a position emission
             // moves it back.
             binding.viewPager.adapter = GalleryPagerAdapter(
-                galleryItemType = GalleryPagerAdapter.Type.LARGE,
-                galleryList = it
+                type = GalleryPagerAdapter.Type.LARGE,
+                images = it
             )
         }
         (binding.viewPager).doOnPreDraw {

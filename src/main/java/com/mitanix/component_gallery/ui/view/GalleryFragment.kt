@@ -68,8 +68,8 @@ class GalleryFragment :
     private fun bindImages(images: List<Image>?) {
         images?.let {
             binding.viewPager.adapter = GalleryPagerAdapter(
-                galleryItemType = GalleryPagerAdapter.Type.LARGE,
-                galleryList = it
+                type = GalleryPagerAdapter.Type.LARGE,
+                images = it
             )
         }
         (binding.viewPager).doOnPreDraw {
