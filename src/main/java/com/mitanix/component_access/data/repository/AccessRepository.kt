@@ -1,6 +1,6 @@
 package com.mitanix.component_access.data.repository
 
-import com.mitanix.base.data.extension.SEC
+import com.mitanix.base.data.extension.getSEC
 import com.mitanix.base.data.repository.BaseFetchMemoryListRepository
 import com.mitanix.base.domain.BuildingConfig
 import com.mitanix.baseapp.data.repository.SignedInUserRepository
@@ -27,7 +27,7 @@ class AccessRepository(private val dashboardType: DashboardType) :
     override val refresh: Long
         get() = refreshInterval
 
-    private val refreshInterval = 10.SEC
+    private val refreshInterval = getSEC(10)
 
     private val settingsRepository by inject<SettingsRepository>()
 

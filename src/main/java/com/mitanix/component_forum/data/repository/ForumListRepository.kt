@@ -1,6 +1,6 @@
 package com.mitanix.component_forum.data.repository
 
-import com.mitanix.base.data.extension.SEC
+import com.mitanix.base.data.extension.getSEC
 import com.mitanix.base.data.repository.BaseLazyFetchMemoryListRepository
 import com.mitanix.baseapp.data.extension.execute
 import com.mitanix.baseapp.data.extension.fetch
@@ -28,7 +28,7 @@ class ForumListRepository(
     /**
      * Ten seconds, as returned by getRefresh.
      */
-    private val refreshInterval = 10.SEC
+    private val refreshInterval = getSEC(10)
 
     override fun fetch(): List<ForumListItem>? {
         var result: List<ForumListItem>? = null
