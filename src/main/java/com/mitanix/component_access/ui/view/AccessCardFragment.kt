@@ -27,11 +27,11 @@ class AccessCardFragment :
         super.onViewCreated(view, savedInstanceState)
 
         // Dialogs go to the child fragment manager so they are tied to this fragment's lifecycle.
-        binding.accessCardView.setOnGeneratedCardClicked {
+        binding.accessCardView.onGeneratedCardClicked = {
             AccessCardDialogFragment.showDialogFragment(childFragmentManager)
         }
 
-        binding.accessCardView.setOnIssueCardClicked {
+        binding.accessCardView.onIssueCardClicked = {
             IssueCardDialogFragment.showDialogFragment(childFragmentManager)
         }
     }

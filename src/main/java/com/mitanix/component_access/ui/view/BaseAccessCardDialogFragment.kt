@@ -1,6 +1,8 @@
 package com.mitanix.component_access.ui.view
 
+import android.content.Intent
 import android.content.pm.PackageManager
+import android.provider.Settings
 import androidx.databinding.ViewDataBinding
 import com.mitanix.baseapp.ui.view.fragment.BaseDialogFragment
 import com.mitanix.component_access.ui.viewmodel.AccessCardDialogViewModel
@@ -26,5 +28,13 @@ abstract class BaseAccessCardDialogFragment<DATA_BINDING : ViewDataBinding>(layo
                 grantResults.getOrNull(index) == PackageManager.PERMISSION_GRANTED
             )
         }
+    }
+
+    /**
+     * Opens the system location settings; the dialogs follow the location state when the user
+     * comes back.
+     */
+    protected fun openLocationSettings() {
+        startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
     }
 }

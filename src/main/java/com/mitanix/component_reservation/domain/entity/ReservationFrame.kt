@@ -34,7 +34,7 @@ data class ReservationFrame(
 
                     // Across days both dates are shown; on one day the date appears once, as
                     // "date, 10:00 - 12:00".
-                    if (!isAtTheSameDay(safeDateFrom, safeDateTo)) {
+                    if (!safeDateFrom.isAtTheSameDay(safeDateTo)) {
                         "$formattedDateFrom, $formattedTimeFrom - $formattedDateTo, $formattedTimeTo"
                     } else {
                         "$formattedDateFrom, $formattedTimeFrom - $formattedTimeTo"
