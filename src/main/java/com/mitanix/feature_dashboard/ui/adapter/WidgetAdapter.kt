@@ -160,6 +160,8 @@ class WidgetAdapter(
             WidgetTypeJson.ELEVATORS -> {}
             WidgetTypeJson.PENDING_USER -> {}
             WidgetTypeJson.MESSAGE -> {}
+            WidgetTypeJson.WHAT_NOW, WidgetTypeJson.METRICS, WidgetTypeJson.ABOUT_APP, WidgetTypeJson.ABOUT_BUILDINGS,
+            WidgetTypeJson.ABOUT_CONTACTS, WidgetTypeJson.ABOUT_DOCUMENTS -> {}
         }
     }
 
@@ -276,9 +278,9 @@ class WidgetAdapter(
         override fun onMyReservationClicked(reservation: Reservation) {
             reservation.reservationsProduct?.let {
                 dashboardNavigator.actionFromDashboardToEditReservation(
-                    productId = it.id,
+                    productReservationId = it.id,
                     reservationId = reservation.id,
-                    reservationsFrames = reservation.reservationsFrames
+                    reservationFramesJsons = reservation.reservationsFrames
                         .map { ReservationFrameMapper.toJson(it) }
                         .map { ReservationFrameJsonMapper.toJson(it) }
                         .toTypedArray(),
@@ -477,7 +479,7 @@ class WidgetAdapter(
     override fun onBindViewHolder(holder: BaseWidgetViewHolder<*>, position: Int) {
         super.onBindViewHolder(holder, position)
         val item = getItem(position)
-        holder.bind(item.first, item.second, headerClickListener)
+        (holder as BaseWidgetViewHolder<WidgetContent>).bind(item.first, item.second, headerClickListener)
     }
 
     /**

@@ -45,8 +45,8 @@ class AddGuestFragment :
                 viewModel.saveSelectedGuest(selectedGuestItem)
             }
         },
-            detectGuestChanges = true,
-            showSelectedInvitation = true
+            isContactIconClickable = true,
+            isSelectable = true
         )
     }
 
@@ -215,7 +215,7 @@ class AddGuestFragment :
             }
 
             // Set selected contacts
-            (recyclerView.adapter as GuestAdapter).setSelectedGuestList(list!!)
+            (recyclerView.adapter as GuestAdapter).selectedGuestList = list!!
         }
     }
 
