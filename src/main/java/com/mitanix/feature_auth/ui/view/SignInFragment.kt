@@ -20,7 +20,7 @@ class SignInFragment : BaseSwpToolbarFragment<SignInFragmentBinding, SignInViewM
     override val analyticsScreenName: String = "Registration_MailInput"
 
     @get:StringRes
-    override val toolbarTitleResId = if(BuildingConfig.isSlGreenAppFamily() && !BuildingConfig.isOneVanderbilt()) {
+    override val toolbarTitleResId = if(BuildingConfig.isSlGreenAppFamily && !BuildingConfig.isOneVanderbilt) {
         R.string.building_name_capitalized
     } else {
         R.string.building_name
@@ -138,7 +138,7 @@ class SignInFragment : BaseSwpToolbarFragment<SignInFragmentBinding, SignInViewM
         super.onViewCreated(view, savedInstanceState)
         viewModel.emailInputError.observe(viewLifecycleOwner) { showEmailError(it) }
         // SL Green family apps keep the default toolbar instead of the dashboard one.
-        if(!BuildingConfig.isSlGreenAppFamily()) {
+        if(!BuildingConfig.isSlGreenAppFamily) {
             setupSwpDashboardToolbar()
         }
         setupTermsText()

@@ -30,8 +30,8 @@ class SlgTutorialPagerAdapter(private val context: Context) : PagerAdapter() {
      */
     private val backgroundResIds = listOf(
         null,
-        if (BuildingConfig.isOneVanderbilt()) R.drawable.onevanderbilt_tutorial_1 else R.drawable.sl_green_tutorial_1,
-        if (BuildingConfig.isOneVanderbilt()) R.drawable.onevanderbilt_tutorial_2 else R.drawable.sl_green_tutorial_2
+        if (BuildingConfig.isOneVanderbilt) R.drawable.onevanderbilt_tutorial_1 else R.drawable.sl_green_tutorial_1,
+        if (BuildingConfig.isOneVanderbilt) R.drawable.onevanderbilt_tutorial_2 else R.drawable.sl_green_tutorial_2
     )
     private val titleResIds = listOf(null, R.string.tutorial_label_page1Title, R.string.tutorial_label_page2Title)
     private val descriptionResIds = listOf(null, R.string.tutorial_label_page1Desc, R.string.tutorial_label_page2Desc)
@@ -59,7 +59,7 @@ class SlgTutorialPagerAdapter(private val context: Context) : PagerAdapter() {
 
         // This runs after the background step, so on page 0 it overrides the hidden background
         // with the splash image.
-        if (position == 0 && !BuildingConfig.isOneVanderbilt()) {
+        if (position == 0 && !BuildingConfig.isOneVanderbilt) {
             // Splash logo as opening background
             layout.findViewById<TriangleOverlapImageView>(R.id.imgBackground).apply {
                 // Overlap is switched off only for the splash image on this page.
