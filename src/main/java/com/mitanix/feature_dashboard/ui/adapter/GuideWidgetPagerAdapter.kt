@@ -72,9 +72,9 @@ internal class GuideWidgetPagerAdapter(
             // The cover thumbnail is shown at a 16:9 ratio, and the guide placeholder view is
             // passed in for when the URL is null.
             photoImage.loadImage(
-                imageUrl = guide?.coverImage?.thumbnailPattern,
-                aspectRatio = 16F / 9F,
-                placeholderImageView = ImagePlaceholderType.GUIDE to placeholderImage
+                thumbnailPattern = guide?.coverImage?.thumbnailPattern,
+                heightDiv = 16F / 9F,
+                placeholder = ImagePlaceholderType.GUIDE to placeholderImage
             )
 
             typeText.text = guide?.company

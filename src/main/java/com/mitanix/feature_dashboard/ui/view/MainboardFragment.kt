@@ -269,7 +269,7 @@ class MainboardFragment :
       // Edit shows only for a single-day pass that is still scheduled and whose end is in the
       // future. A missing end date counts as not ended.
       setVisibleOrGone(
-        (viewModel.isSelectedItemMultiDayPass == false)
+        (viewModel.isSelectedItemMultiDayPass() == false)
             and (status == GuestStatusType.SCHEDULED)
             and (viewModel.selectedInvitationItem?.invitation?.dateInterval?.end?.isAfterNow
           ?: true)

@@ -62,7 +62,7 @@ class AboutBuildingViewHolder(
         addressText.text = building?.address
         // The first gallery image is shown at a 16:9 ratio; a building with no gallery passes a
         // null URL.
-        photoView.loadImage(url = building?.gallery?.firstOrNull()?.thumbnailPattern, ratio = 16f / 9f)
+        photoView.loadImage(thumbnailPattern = building?.gallery?.firstOrNull()?.thumbnailPattern, heightDiv = 16f / 9f)
 
         iconView.loadImage(
             BuildingConfig.getBuildingImageUrl(

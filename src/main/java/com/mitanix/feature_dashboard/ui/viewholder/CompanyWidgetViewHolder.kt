@@ -27,10 +27,10 @@ class CompanyWidgetViewHolder(
 
         photoView.loadImage(
             company.image?.thumbnailPattern,
-            heightRatio = 2.0f,
-            widthRatio = 3.5555556f,
-            placeholders = ImagePlaceholderType.OTHER to photoPlaceholderView,
-            onLoadComplete = {}
+            widthDiv = 2.0f,
+            heightDiv = 3.5555556f,
+            placeholder = ImagePlaceholderType.OTHER to photoPlaceholderView,
+            onComplete = {}
         )
 
         typeView.text = company.category

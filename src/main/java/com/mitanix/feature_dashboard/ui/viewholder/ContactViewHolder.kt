@@ -45,9 +45,9 @@ class ContactViewHolder(
 
             photoView.loadImage(
                 contact.image?.thumbnailPattern,
-                heightRatio = 4.0f,
-                widthRatio = 4.0f,
-                placeholders = ImagePlaceholderType.USER to photoPlaceholderView
+                widthDiv = 4.0f,
+                heightDiv = 4.0f,
+                placeholder = ImagePlaceholderType.USER to photoPlaceholderView
             )
 
             // The call action is only wired and made visible when a phone number exists; otherwise

@@ -50,7 +50,7 @@ class ContentBlockWidgetViewHolder(
         // ContentBlockItem, or this throws.
         val value = (data.first() as WidgetContent.ContentBlockItem).value
         // 16:9 aspect ratio
-        photoImage.loadImage(value.photos?.firstOrNull()?.thumbnailPattern, ratio = 1.7777778f, placeholder = ImagePlaceholderType.OTHER to placeholderImage)
+        photoImage.loadImage(value.photos?.firstOrNull()?.thumbnailPattern, heightDiv = 1.7777778f, placeholder = ImagePlaceholderType.OTHER to placeholderImage)
         titleText.setOnClickListener { onTitleClicked(data, it) }
         // Listeners are reset on every bind, so a recycled holder always acts on the data of its
         // current item.

@@ -37,7 +37,7 @@ class EventWidgetViewHolder(
         // A ratio of 16 / 9f is about 1.78, so a 320 px wide photo gets a height of 180 px.
         photoImage.loadImage(imageWidth,
                 placeholder = ImagePlaceholderType.EVENT to photoPlaceholderImage,
-                widthToHeightRatio = 16 / 9f)
+                heightDiv = 16 / 9f)
 
         typeText.text = dataEvent.placeName
         titleText.text = dataEvent.name
@@ -50,7 +50,7 @@ class EventWidgetViewHolder(
         } else {
             // Fall back to the building logo when the source has no icon
             authorImage.loadImage(BuildingConfig.getBuildingImageUrl(BuildingConfig.BuildingImageType.BUILDING_LOGO_ABOUT),
-                    fitCenter = true)
+                    circleShape = true)
         }
     }
 }

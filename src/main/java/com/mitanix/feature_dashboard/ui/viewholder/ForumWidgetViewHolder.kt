@@ -40,7 +40,7 @@ class ForumWidgetViewHolder(
                     ForumItemType.NEWS -> ImagePlaceholderType.NEWS
                     else -> ImagePlaceholderType.OTHER
                 } to photoPlaceholderImage),
-                widthToHeightRatio = 16 / 9f)
+                heightDiv = 16 / 9f)
 
         // A null item type leaves the type label empty.
         typeText.text = dataItem.itemType?.let {

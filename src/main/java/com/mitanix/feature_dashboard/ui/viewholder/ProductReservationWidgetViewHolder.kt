@@ -36,7 +36,7 @@ class ProductReservationWidgetViewHolder(item: View) : BaseWidgetViewHolder<Widg
         // a 16:9 ratio.
         photoView.loadImage(
             product.images?.firstOrNull()?.thumbnailPattern,
-            aspectRatio = 16f / 9f,
+            heightDiv = 16f / 9f,
             placeholder = ImagePlaceholderType.OTHER to photoPlaceholderView
         )
 

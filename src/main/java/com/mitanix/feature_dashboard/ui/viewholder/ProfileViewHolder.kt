@@ -54,9 +54,9 @@ class ProfileViewHolder(
         // The building logo is loaded into the user photo first so it shows until the user's own
         // photo arrives, or stays when the user has none.
         val logoUrl = BuildingConfig.getBuildingImageUrl(BuildingConfig.BuildingImageType.BUILDING_LOGO_ABOUT)
-        userPhotoView.loadImage(logoUrl, hidePlaceholderWhenLoaded = true)
+        userPhotoView.loadImage(logoUrl, circleShape = true)
 
-        buildingIconView.loadImage(logoUrl, hidePlaceholderWhenLoaded = true)
+        buildingIconView.loadImage(logoUrl, circleShape = true)
 
         // This request is issued last, so the user's photo replaces the logo.
         userPhotoView.loadImage(user?.image?.thumbnailPattern, ImageCropModes.RESIZE,

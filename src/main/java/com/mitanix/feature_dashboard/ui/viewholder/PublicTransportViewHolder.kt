@@ -4,6 +4,7 @@ import android.view.View
 import com.mitanix.feature_dashboard.data.json.entity.WidgetTypeJson
 import androidx.recyclerview.widget.RecyclerView
 import com.mitanix.base.data.repository.LiveEvent
+import com.mitanix.component_public_transport.domain.entity.PublicTransport
 import com.mitanix.component_public_transport.ui.viewmodel.PublicTransportViewModel
 import com.mitanix.feature_dashboard.R
 import com.mitanix.feature_dashboard.domain.entity.Widget
@@ -29,7 +30,7 @@ class PublicTransportViewHolder(
         recyclerView.adapter = PublicTransportAdapter(spanCount)
         // observeForever has no lifecycle owner, so each bind adds another observer on list and
         // updateTimesEvent that is never removed here.
-        viewModel.list.observeForever { submitListToAdapter(it) }
+        viewModel.getList().observeForever { submitListToAdapter(it) }
         updateTimesEvent.observeForever { updateAdapterTimes(it) }
     }
 
@@ -40,7 +41,7 @@ class PublicTransportViewHolder(
         (recyclerView.adapter as? PublicTransportAdapter)?.updateTimes(updateTimes)
     }
 
-    private fun submitListToAdapter(list: List<Any>) {
+    private fun submitListToAdapter(list: List<PublicTransport>?) {
         (recyclerView.adapter as? PublicTransportAdapter)?.submitList(list)
     }
 }

@@ -27,9 +27,9 @@ class ReservationWidgetViewHolder(item: View) : BaseWidgetViewHolder<WidgetConte
         // uri and falls back to the placeholder view.
         val thumbnailPattern = value.reservationsProduct?.images?.firstOrNull()?.thumbnailPattern
         photoView.loadImage(
-            uriString = thumbnailPattern,
-            aspectRatio = 1.7777778f,
-            placeholderViews = Pair(ImagePlaceholderType.OTHER, placeholderView),
+            thumbnailPattern = thumbnailPattern,
+            heightDiv = 1.7777778f,
+            placeholder = Pair(ImagePlaceholderType.OTHER, placeholderView),
         )
         typeView.text = value.reservationsProduct?.location
         titleView.text = value.reservationsProduct?.name

@@ -23,10 +23,10 @@ class RestaurantWidgetViewHolder(item: View) : BaseWidgetViewHolder<WidgetConten
         val value = canteenItem.value
         val thumbnailPattern = value.images?.firstOrNull()?.thumbnailPattern
         photoView.loadImage(
-            uriString = thumbnailPattern,
-            cornerRadius = 2.0f,
-            aspectRatio = 3.5555556f,
-            placeholderViews = Pair(ImagePlaceholderType.OTHER, placeholderView),
+            thumbnailPattern = thumbnailPattern,
+            widthDiv = 2.0f,
+            heightDiv = 3.5555556f,
+            placeholder = Pair(ImagePlaceholderType.OTHER, placeholderView),
         )
         typeView.text = value.type
         titleView.text = value.name

@@ -28,10 +28,10 @@ class RetailerWidgetViewHolder(item: View) : BaseWidgetViewHolder<WidgetContent>
         // two is visible after bind.
         if (thumbnailPattern != null) {
             photoView.loadImage(
-                uriString = thumbnailPattern,
-                cornerRadius = 2.0f,
-                aspectRatio = 3.5555556f,
-                placeholderViews = Pair(ImagePlaceholderType.OTHER, placeholderView),
+                thumbnailPattern = thumbnailPattern,
+                widthDiv = 2.0f,
+                heightDiv = 3.5555556f,
+                placeholder = Pair(ImagePlaceholderType.OTHER, placeholderView),
             )
             // Visibility is set in both branches because recycled holders keep the state from
             // their previous item.

@@ -73,7 +73,7 @@ internal class MainboardViewModel(arguments : Bundle) : BaseSwpFragmentViewModel
 
     // region BLOCK-BOTTOM-SHEET UI VARIABLES
     var selectedInvitationItem : SelectedInvitationItem? = null
-    fun isSelectedItemMultiDayPass() = selectedInvitationItem?.invitation?.isMultiDayPass
+    fun isSelectedItemMultiDayPass() = selectedInvitationItem?.invitation?.isMultiDayPass()
     // endregion
 
     val widgetScrollStates : MutableMap<String, Parcelable> = mutableMapOf()

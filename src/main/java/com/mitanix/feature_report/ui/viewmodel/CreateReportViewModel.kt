@@ -31,7 +31,7 @@ class CreateReportViewModel : BaseSwpFragmentViewModel(), BaseSmallGalleryViewMo
     val inputDescription = MutableLiveData<String?>(null)
 
     override var selectedGalleryImage: Image? = null
-    override val images = MutableLiveData(mutableListOf<Image>())
+    override val images = MutableLiveData<List<Image>>(mutableListOf<Image>())
     /**
      * Follows every new list set on images. Changing the current list in place does not update it.
      */
