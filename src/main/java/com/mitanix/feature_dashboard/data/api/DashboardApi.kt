@@ -30,6 +30,6 @@ interface DashboardApi {
     @GET("content-blocks")
     fun getContentBlocksList(
         @Query("offset") offset: Int? = 0,
-        @Query("limit") sixteen:Int? = null
+        @Query("limit") limit: Int? = null
     ): Call<GetContentBlockListResponseJson>
 }
