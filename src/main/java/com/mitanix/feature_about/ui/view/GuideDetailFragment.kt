@@ -14,7 +14,7 @@ import com.mitanix.feature_about.ui.adapter.GuideAttachmentAdapter
 import com.mitanix.feature_about.ui.viewmodel.GuideDetailViewModel
 import org.jetbrains.anko.browse
 
-class GuideDetailFragment :
+internal class GuideDetailFragment :
     BaseSwpDetailFragment<GuideDetailFragmentBinding, GuideDetailViewModel>(
         GuideDetailViewModel::class,
         R.layout.guide_detail_fragment
@@ -60,7 +60,7 @@ class GuideDetailFragment :
         }
 
         binding.recyclerViewGuideAttachmentList.adapter = GuideAttachmentAdapter { attachmentUrl ->
-            viewModel.sendAnalytics(eventName = "OpenDocument")
+            viewModel.sendAnalytics(actionName = "OpenDocument")
             requireContext().browse(attachmentUrl)
         }
     }

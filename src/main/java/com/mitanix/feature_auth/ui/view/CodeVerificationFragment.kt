@@ -25,7 +25,7 @@ import org.jetbrains.anko.backgroundResource
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import org.jetbrains.anko.sdk27.coroutines.onEditorAction
 
-class CodeVerificationFragment :
+internal class CodeVerificationFragment :
     BaseSwpFragment<CodeVerificationFragmentBinding, CodeVerificationViewModel>(
         CodeVerificationViewModel::class,
         R.layout.code_verification_fragment
@@ -150,8 +150,8 @@ class CodeVerificationFragment :
                 activity?.createBottomSheetDialog(
                     title = getString(R.string.registration_verificationmail_resendCode_dialog_title),
                     message = it,
-                    isCancelable = true,
-                    actions = Triple(
+                    cancelable = true,
+                    positiveButton = Triple(
                         getString(R.string.global_action_ok),
                         R.drawable.ic_done,
                         {

@@ -180,7 +180,7 @@ class ForumDetailViewModel(override val arguments: Bundle?) : BaseSwpFragmentVie
         addSource(fetching) { this.value = showComments.value == true && it == false }
         addSource(showComments) { this.value = it && fetching.value == false }
     }
-    val commentsFetching: MutableLiveData<Boolean> = commentsRepository.fetching
+    val commentsFetching: MutableLiveData<Boolean?> = commentsRepository.fetching
     val commentsMoreFetching = commentsRepository.moreFetching
     val commentsAllFetched = commentsRepository.allFetched
     val commentsList = commentsRepository.list.map { forumComments ->
@@ -342,16 +342,16 @@ class ForumDetailViewModel(override val arguments: Bundle?) : BaseSwpFragmentVie
 
     internal fun markCommentsRead() {
         forumItem.value?.let { forumItem ->
-            forumDetailRepository.save(forumItem.copy(commentsUnread = 0))
+            forumDetailRepository.save(forumItem.copy(commentsNew = 0))
             listRepository.list.value?.find { it.itemId == forumItem.itemId && it.itemType == forumItem.itemType}?.let { item ->
                 item.forumItem?.let {
-                    item.forumItem = it.copy(commentsUnread = 0)
+                    item.forumItem = it.copy(commentsNew = 0)
                     listRepository.edit(item)
                 }
             }
             allListRepository.list.value?.find { it.itemId == forumItem.itemId && it.itemType == forumItem.itemType}?.let { item ->
                 item.forumItem?.let {
-                    item.forumItem = it.copy(commentsUnread = 0)
+                    item.forumItem = it.copy(commentsNew = 0)
                     allListRepository.edit(item)
                 }
             }
@@ -433,7 +433,7 @@ class ForumDetailViewModel(override val arguments: Bundle?) : BaseSwpFragmentVie
                 // 4 give [c1, c2, header(5), c3, header(4)].
                 items.add(ForumCommentListItem(dateTime = currentComment!!.date))
             }
-            items.add(ForumCommentListItem(comment, isPending = pendingCommentIds.contains(comment.id)))
+            items.add(ForumCommentListItem(comment, sendInProgress = pendingCommentIds.contains(comment.id)))
             // Adds a trailing header carrying the last comment's own date, unless the last item
             // already added was a header (a header item has a non-null dateTime, a comment item
             // has null). Because the loop visits the last element once, this runs at most once.
@@ -449,5 +449,5 @@ class ForumDetailViewModel(override val arguments: Bundle?) : BaseSwpFragmentVie
     /**
      * Returns null when nothing is uploading, and true when an upload exists for this item.
      */
-    private fun isUploadInProgress(items: Map<Long, *>?) = items?.containsKey(forumItemId)
+    private fun isUploadInProgress(items: Map<Long, *>?) = items?.containsKey(forumItemId) ?: false
 }
