@@ -27,3 +27,6 @@ val Fragment.layoutDescription: ViewGroup
 
 val Fragment.imgHelpPopupBypass: ImageView
     get() = requireView().findViewById(R.id.imgHelpPopupBypass)
+
+val Fragment.datetimePicker: com.mitanix.baseapp.ui.view.view.DateTimePicker
+    get() = requireView().findViewById(R.id.datetimePicker)
