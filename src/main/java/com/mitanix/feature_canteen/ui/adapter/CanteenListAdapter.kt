@@ -54,7 +54,7 @@ class CanteenListAdapter : BaseSwpDiffListAdapter<Canteen>(DiffCallback) {
             typeView.text = data.type
             titleView.text = data.name
             locationView.text = data.location
-            photoView.loadImage(data.images?.firstOrNull()?.thumbnailPattern, aspectRatio = 16f / 9f)
+            photoView.loadImage(data.images?.firstOrNull()?.thumbnailPattern, heightDiv = 16f / 9f)
 
             // An online order link takes priority over a phone number, so a canteen with both
             // shows the online-order label.

@@ -62,13 +62,13 @@ class EventListAdapter(listName: String?, onItemClickListener: (item: Event, lis
             when (val iconResId = data.source.iconDrawableResId) {
                 null -> authorView.loadImage(
                     BuildingConfig.getBuildingImageUrl(BuildingConfig.BuildingImageType.BUILDING_LOGO_ABOUT),
-                    isRounded = true)
+                    circleShape = true)
                 else -> authorView.setImageResource(iconResId)
             }
 
             // The first image is shown at a 16:9 ratio (1.7777778 is 16/9), with the event
             // placeholder shown in its place.
-            photoView.loadImage(data.images?.firstOrNull()?.thumbnailPattern, ratio = 1.7777778f, placeholder = (ImagePlaceholderType.EVENT to placeholderView))
+            photoView.loadImage(data.images?.firstOrNull()?.thumbnailPattern, heightDiv = 1.7777778f, placeholder = (ImagePlaceholderType.EVENT to placeholderView))
 
         }
     }

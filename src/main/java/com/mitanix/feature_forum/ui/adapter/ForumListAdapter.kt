@@ -125,7 +125,7 @@ class ForumListAdapter(
 
             if (image != null) {
                 // The image is loaded at a 16:9 ratio to match the row's photo area.
-                photoImage.loadImage(image, ratio = 16f / 9f)
+                photoImage.loadImage(image, heightDiv = 16f / 9f)
             }
         }
     }

@@ -60,31 +60,31 @@ class ForumDetailFragment : BaseSwpDetailFragment<ForumDetailFragmentBinding, Fo
     private fun showDeleteConfirmationDialog() {
         requireActivity().createBottomSheetDialog(
                 title = getString(R.string.forum_action_delete),
-                description = null,
+                message = null,
                 true,
-                animationId = R.raw.lottie_delete_anim,
-                rightButton = Triple(getString(R.string.global_action_yes), R.drawable.ic_done) { viewModel.onClickDeleteForumItem() },
-                leftButton = Triple(getString(R.string.global_action_no), R.drawable.ic_close) { }
+                animationResId = R.raw.lottie_delete_anim,
+                positiveButton = Triple(getString(R.string.global_action_yes), R.drawable.ic_done) { viewModel.onClickDeleteForumItem() },
+                negativeButton = Triple(getString(R.string.global_action_no), R.drawable.ic_close) { }
         ).show()
     }
 
     private fun showMarketEndedConfirmationDialog() {
         requireActivity().createBottomSheetDialog(
             title = getString(R.string.forum_market_action_end),
-            description = getString(R.string.forum_market_label_endConfirm),
+            message = getString(R.string.forum_market_label_endConfirm),
             true,
-            rightButton = Triple(getString(R.string.global_action_ok), R.drawable.ic_done) { viewModel.onClickEndMarket() },
-            leftButton = Triple(getString(R.string.global_action_cancel), R.drawable.ic_close) { }
+            positiveButton = Triple(getString(R.string.global_action_ok), R.drawable.ic_done) { viewModel.onClickEndMarket() },
+            negativeButton = Triple(getString(R.string.global_action_cancel), R.drawable.ic_close) { }
         ).show()
     }
 
     private fun showRedeemSpecialOfferConfirmationDialog() {
         requireActivity().createBottomSheetDialog(
             title = getString(R.string.forum_offer_action_redeem),
-            description = getString(R.string.forum_offer_redeem_dialog_message),
+            message = getString(R.string.forum_offer_redeem_dialog_message),
             true,
-            rightButton = Triple(getString(R.string.global_action_yes), R.drawable.ic_done) { viewModel.onClickRedeemSpecialOffer() },
-            leftButton = Triple(getString(R.string.global_action_no), R.drawable.ic_close) { }
+            positiveButton = Triple(getString(R.string.global_action_yes), R.drawable.ic_done) { viewModel.onClickRedeemSpecialOffer() },
+            negativeButton = Triple(getString(R.string.global_action_no), R.drawable.ic_close) { }
         ).show()
     }
 

@@ -228,7 +228,7 @@ class AddGuestFragment :
                 selectedGuestItem.formatWholeName()
             ),
             true,
-            positiveButtonData = Triple(
+            positiveButton = Triple(
                 getString(R.string.invitations_contacts_action_addEmail),
                 R.drawable.ic_done
             ) { dialog ->
@@ -251,7 +251,7 @@ class AddGuestFragment :
                     }
                 }
             },
-            negativeButtonData = Triple(
+            negativeButton = Triple(
                 getString(R.string.global_action_cancel),
                 R.drawable.ic_close
             ) { dialog -> dialog?.dismiss() },
@@ -271,7 +271,7 @@ class AddGuestFragment :
             getString(R.string.invitations_guests_label_editingNameTitle),
             null,
             true,
-            positiveButtonData = Triple(
+            positiveButton = Triple(
                 getString(R.string.global_label_done),
                 R.drawable.ic_done
             ) { dialog ->
@@ -309,7 +309,7 @@ class AddGuestFragment :
                     }
                 }
             },
-            negativeButtonData = Triple(
+            negativeButton = Triple(
                 getString(R.string.global_action_cancel),
                 R.drawable.ic_close
             ) { dialog -> dialog?.dismiss() },

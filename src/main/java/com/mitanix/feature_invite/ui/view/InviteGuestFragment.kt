@@ -149,7 +149,7 @@ class InviteGuestFragment : BaseSwpToolbarFragment<InviteGuestFragmentBinding, I
                 null,
                 guestFragment.getString(R.string.invitations_label_expandedDescription, BuildingConfig.invitationEmail),
                 true,
-                buttonAction = Triple(
+                positiveButton = Triple(
                     guestFragment.getString(R.string.access_location_action_ok), R.drawable.ic_done
                 ) { guestFragment.viewModel.onClickDescriptionRead() }
             )?.run {
@@ -191,7 +191,7 @@ class InviteGuestFragment : BaseSwpToolbarFragment<InviteGuestFragmentBinding, I
                 null,
                 guestFragment.getString(R.string.invitation_message_vip_only),
                 false,
-                buttonAction = Triple(guestFragment.getString(R.string.global_action_ok), R.drawable.ic_done) { dialog ->
+                positiveButton = Triple(guestFragment.getString(R.string.global_action_ok), R.drawable.ic_done) { dialog ->
                     guestFragment.viewModel.onClickAllAsVipsDialogSeen()
                     dialog?.dismiss()
                 }

@@ -63,8 +63,8 @@ class NeighbourListAdapter(listName: String?) :
             // A null image leaves the choice of placeholder to loadImage; the 16:9 ratio sizes the
             // slot before the image arrives.
             photoImage.loadImage(
-                urlImage = data.image?.thumbnailPattern,
-                aspectRatio = 16f / 9f
+                thumbnailPattern = data.image?.thumbnailPattern,
+                heightDiv = 16f / 9f
             )
         }
     }

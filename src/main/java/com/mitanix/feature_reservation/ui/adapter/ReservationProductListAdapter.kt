@@ -61,8 +61,8 @@ class ReservationProductListAdapter : BaseSwpDiffListAdapter<ReservationProduct>
             titleView.text = data.name
             // 16:9 thumbnail
             photoView.loadImage(
-                thumbnailUrl = data.images?.firstOrNull()?.thumbnailPattern,
-                ratio = 1.7777778f
+                thumbnailPattern = data.images?.firstOrNull()?.thumbnailPattern,
+                heightDiv = 1.7777778f
             )
             availableAssetView.text = availableAssetView.context.getString(
                 R.string.reservations_detail_group_available_count,

@@ -50,7 +50,7 @@ class AdditionalInfoFragment :
                 id,
                 field.label,
                 inputType = InputType.TYPE_CLASS_TEXT,
-                onValueChange = onValueChangeCallback
+                onValueChangeCallback = onValueChangeCallback
             )
 
             ReservationAddOnFieldType.NUMBER_FIELD -> view = createDialogEditText(
@@ -58,7 +58,7 @@ class AdditionalInfoFragment :
                 id,
                 field.label,
                 inputType = InputType.TYPE_CLASS_NUMBER,
-                onValueChange = onValueChangeCallback
+                onValueChangeCallback = onValueChangeCallback
             )
 
             ReservationAddOnFieldType.TEXT_AREA -> view = createDialogTextArea(
@@ -74,12 +74,12 @@ class AdditionalInfoFragment :
                 requireContext(), id,
                 field.options?.mapNotNull { it.label } ?: emptyList(),
                 field.label,
-                onValueChange = onValueChangeCallback
+                onValueChangeCallback = onValueChangeCallback
             )
 
             ReservationAddOnFieldType.TOGGLE -> view = createDialogSwitch(
                 requireContext(), id, field.label,
-                onValueChange = { viewId: Int?, value: Any? ->
+                onValueChangeCallback = { viewId: Int?, value: Any? ->
                     onValueChangeCallback.invoke(value)
                     try {
                         // viewId is matched against the tag of the sub-layout built in
