@@ -28,7 +28,7 @@ class CanteenRepository(private val canteenId: Long) :
         canteenApi.getCanteenDetail(canteenId).fetch {
             // Assigned inside the callback; this only works because the fetch runs before
             // returning.
-            canteen = it.canteen.fromJson()
+            canteen = fromJson(it.canteen)
         }
         return canteen
     }

@@ -29,7 +29,7 @@ class NeighboursCompanyRepository(private val companyId: Long, private val locat
         var company: Company? = null
         // The company is only set inside the fetch callback; if that callback never runs, null is
         // returned.
-        api.getNeighboursCompanyDetail(companyId).fetch { company = it.company.fromJson() }
+        api.getNeighboursCompanyDetail(companyId).fetch { company = fromJson(it.company) }
         return company
 
     }

@@ -18,7 +18,7 @@ class NeighboursLocationListRepository : BaseFetchMemoryListRepository<Location,
         var locations: List<Location>? = null
         // mapNotNull drops locations whose mapping yields null, so one bad entry doesn't fail the
         // whole list.
-        api.getNeighbourLocationsList().fetch { locations = it.locations.mapNotNull { it.fromJson() } }
+        api.getNeighbourLocationsList().fetch { locations = it.locations.mapNotNull { fromJson(it) } }
         return locations
     }
 }

@@ -59,7 +59,7 @@ class CanteenDetailFragment : BaseSwpDetailFragment<CanteenDetailFragmentBinding
             val txtDayName = itemView.findViewById<TextView>(R.id.txtDayName)
             val txtTime = itemView.findViewById<TextView>(R.id.txtTime)
 
-            txtDayName.text = it.getDayLabel()
+            txtDayName.text = it.dayLabel
             txtTime.text = it.getTimeLabel(itemView.context)
 
             // isToday is nullable, so only an explicit true bolds the row. Null counts as not
@@ -73,7 +73,7 @@ class CanteenDetailFragment : BaseSwpDetailFragment<CanteenDetailFragmentBinding
         }
 
         // Hidden when businessHours is null or empty, so no empty header shows.
-        binding.mainLayoutBusinessHours setVisibleOrGone canteen.businessHours.isNullOrEmpty().not()
+        binding.mainLayoutBusinessHours.setVisibleOrGone(canteen.businessHours.isNullOrEmpty().not())
     }
 
     private fun setupListeners() {
@@ -96,7 +96,7 @@ class CanteenDetailFragment : BaseSwpDetailFragment<CanteenDetailFragmentBinding
 
         })
 
-        (view?.findViewById<ImageGalleryView>(R.id.imageGallery) as ImageGalleryView).setOnImageClickListener { clickedImage, _ ->
+        (view?.findViewById<ImageGalleryView>(R.id.imageGallery) as ImageGalleryView).onImageClickListener = { clickedImage, _ ->
             val images = viewModel.canteenDetail.value?.images
             // If the canteen detail hasn't loaded yet, images is null here.
             GalleryDialogFragment.showGalleryDialog(childFragmentManager, clickedImage, images)
@@ -136,7 +136,7 @@ class CanteenDetailFragment : BaseSwpDetailFragment<CanteenDetailFragmentBinding
     }
 
     private fun onCanteenChanged(canteen: Canteen) {
-        (view?.findViewById<ImageGalleryView>(R.id.imageGallery) as ImageGalleryView).setImages(canteen.images)
+        (view?.findViewById<ImageGalleryView>(R.id.imageGallery) as ImageGalleryView).images = canteen.images
         populateBusinessHours(canteen)
 
         // The same link and phone fields drive both the lunch menu action buttons and the order
@@ -168,6 +168,6 @@ class CanteenDetailFragment : BaseSwpDetailFragment<CanteenDetailFragmentBinding
     private fun onLunchMenuListChanged(lunchMenuList: List<LunchMenu>) {
         binding.lunchMenuView.updateData(lunchMenuList, viewModel.selectedLunchMenuItem)
         // Hidden for an empty list, but still updated so the selection state stays in step.
-        binding.lunchMenuView setVisibleOrGone lunchMenuList.isNotEmpty()
+        binding.lunchMenuView.setVisibleOrGone(lunchMenuList.isNotEmpty())
     }
 }

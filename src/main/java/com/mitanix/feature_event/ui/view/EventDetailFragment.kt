@@ -119,9 +119,7 @@ class EventDetailFragment : BaseSwpDetailFragment<EventDetailFragmentBinding, Ev
     }
 
     private fun updateImages(images: List<Image>?) {
-        requireView().findViewById<ImageGalleryView>(R.id.imageGallery).setImages(
-            imageList = images
-        )
+        requireView().findViewById<ImageGalleryView>(R.id.imageGallery).images = images
     }
 
     private fun addToCalendar(
@@ -174,7 +172,7 @@ class EventDetailFragment : BaseSwpDetailFragment<EventDetailFragmentBinding, Ev
         // Gallery taps pass the tapped image plus the full current list from the view model, which
         // may be null if images have not loaded.
         requireView().findViewById<ImageGalleryView>(R.id.imageGallery)
-            .setOnImageClickListener { image, _ ->
+            .onImageClickListener = { image, _ ->
                 GalleryDialogFragment.showGalleryDialog(
                     childFragmentManager,
                     image,

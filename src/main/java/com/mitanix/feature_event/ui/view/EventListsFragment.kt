@@ -40,7 +40,7 @@ class EventListsFragment: BaseSwpViewPagerFragment<BaseListsFragmentBinding, Eve
         viewModel.getEventListTypes().observe(viewLifecycleOwner) { onEventListTypesChanged(it) }
     }
 
-    private fun onEventListTypesChanged(eventListTypes: List<EventListType?>) {
+    private fun onEventListTypesChanged(eventListTypes: List<EventListType>) {
         (viewPager.adapter as EventListPagerAdapter).submitList(eventListTypes)
         // With zero or one list type the tabs are gone, since a single page needs no switching.
         tabLayout.setVisibleOrGone(eventListTypes.size > 1)

@@ -106,8 +106,8 @@ class CreateForumItemUseCase :
                                         input.images?.let {
                                             UploadForumItemImagesUtil.upload(
                                                 workManager = workManager,
-                                                itemId = marketItem.itemId!!,
-                                                itemType = marketItem.itemType!!,
+                                                forumItemId = marketItem.itemId!!,
+                                                forumItemType = marketItem.itemType!!,
                                                 images = it
                                             )
                                         }
@@ -225,8 +225,8 @@ class CreateForumItemUseCase :
                                         input.images?.let {
                                             UploadForumItemImagesUtil.upload(
                                                 workManager = workManager,
-                                                itemId = postItem.itemId!!,
-                                                itemType = postItem.itemType!!,
+                                                forumItemId = postItem.itemId!!,
+                                                forumItemType = postItem.itemType!!,
                                                 images = it
                                             )
                                         }

@@ -99,8 +99,8 @@ class EditForumItemUseCase : BaseSwpSingleUseCase<EditForumItemUseCase.Input, Ed
                                       // edit has already been saved.
                                       input.images?.let { images ->
                                           UploadForumItemImagesUtil.upload(workManager = workManager,
-                                                                           itemId = this.itemId!!,
-                                                                           itemType = this.itemType!!,
+                                                                           forumItemId = this.itemId!!,
+                                                                           forumItemType = this.itemType!!,
                                                                            images = images)
                                       }
                                       // This branch follows the type the server reports in the
@@ -166,8 +166,8 @@ class EditForumItemUseCase : BaseSwpSingleUseCase<EditForumItemUseCase.Input, Ed
                                       // itemId or itemType in the response throws.
                                       input.images?.let { images ->
                                           UploadForumItemImagesUtil.upload(workManager = workManager,
-                                                                           itemId = this.itemId!!,
-                                                                           itemType = this.itemType!!,
+                                                                           forumItemId = this.itemId!!,
+                                                                           forumItemType = this.itemType!!,
                                                                            images = images)
                                       }
                                       // Only a response mapped to POST refreshes the post list.

@@ -53,9 +53,9 @@ class CreateEditForumItemFragment :
     /**
      * Photo taps and delete taps are both passed to the view model, which owns the image list.
      */
-    private val galleryAdapter = SmallGalleryAdapter(onClickPhoto = {
+    private val galleryAdapter = SmallGalleryAdapter(onItemClick = {
         viewModel.onClickPhoto(it)
-    }, onClickDeletePhoto = {
+    }, onDeleteItemClick = {
         viewModel.onClickDeletePhoto(it)
     })
 

@@ -52,7 +52,7 @@ class ForumDetailFragment : BaseSwpDetailFragment<ForumDetailFragmentBinding, Fo
         setupObservers()
         setupListeners()
 
-        binding.imageGallery.setOnImageClickListener { image, _ ->
+        binding.imageGallery.onImageClickListener = { image, _ ->
             GalleryDialogFragment.showGalleryDialog(childFragmentManager, image, viewModel.images.value)
         }
     }
@@ -171,7 +171,7 @@ class ForumDetailFragment : BaseSwpDetailFragment<ForumDetailFragmentBinding, Fo
         // The options menu is rebuilt whenever editability changes, so its items follow the
         // current value.
         viewModel.isEditable.observe(viewLifecycleOwner) { activity?.invalidateOptionsMenu() }
-        viewModel.images.observe(viewLifecycleOwner) { binding.imageGallery.setImages(it) }
+        viewModel.images.observe(viewLifecycleOwner) { binding.imageGallery.images = it }
         viewModel.placeholderIc.observe(viewLifecycleOwner) { }
         viewModel.commentsFetching.observe(viewLifecycleOwner) {
             binding.progressBarComments.setVisibleOrGone(it == true)

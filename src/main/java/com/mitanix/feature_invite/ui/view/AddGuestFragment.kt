@@ -185,7 +185,7 @@ class AddGuestFragment :
         (binding.recyclerView.adapter as GuestAdapter).submitList(list)
     }
 
-    private fun fetchContactsIfPermitted(s: String) {
+    private fun fetchContactsIfPermitted(s: String?) {
         if (viewModel.isReadContactPermissionGranted.value == true) {
             viewModel.fetchContacts(requireContext())
         }

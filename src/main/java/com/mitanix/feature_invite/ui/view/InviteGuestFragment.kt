@@ -105,7 +105,7 @@ class InviteGuestFragment : BaseSwpToolbarFragment<InviteGuestFragmentBinding, I
             chipGroupWhereTo.run {
                 removeAllViews()
                 receptionList?.forEach {
-                    addView(requireContext().createChipView(it.uuid, it.name))
+                    addView(createChipView(requireContext(), it.uuid, it.name))
                 }
                 // Check selected Chip
                 receptionList?.firstOrNull { it.uuid == viewModel.selectedReceptionUuid.value }?.let { curSelectedReception ->

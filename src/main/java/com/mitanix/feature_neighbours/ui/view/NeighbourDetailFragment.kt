@@ -58,7 +58,7 @@ class NeighbourDetailFragment :
 
     private fun setupListeners() {
         (view?.findViewById<ImageGalleryView>(R.id.imageGallery) as ImageGalleryView)
-            .setOnImageClickListener { image, _ ->
+            .onImageClickListener = { image, _ ->
                 GalleryDialogFragment.showGalleryDialog(childFragmentManager, image, null)
             }
 
@@ -115,7 +115,7 @@ class NeighbourDetailFragment :
         skeletonView.hide()
 
         (view?.findViewById<ImageGalleryView>(R.id.imageGallery) as ImageGalleryView)
-            .setImages(company.image?.let { listOf(it) })
+            .images = company.image?.let { listOf(it) }
     }
 
     private fun setupObservers() {

@@ -48,7 +48,7 @@ class NeighbourListsFragment : BaseSwpViewPagerFragment<BaseListsFragmentBinding
         viewModel.tabs.observe(viewLifecycleOwner, ::updateTabs)
     }
 
-    private fun updateTabs(data: List<String>?) {
+    private fun updateTabs(data: List<Pair<Long, String>>?) {
         skeletonViewViewPager.hide()
         skeletonViewTabLayout.hide()
         // An empty or null tab list hides the tab bar but still passes the data to the pager

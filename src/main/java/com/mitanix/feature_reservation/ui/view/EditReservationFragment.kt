@@ -64,7 +64,7 @@ class EditReservationFragment :
         setHasOptionsMenu(true)
         setupObservers()
 
-        (this.view?.findViewById<View>(R.id.imageGallery) as ImageGalleryView).setOnImageClickListener { image: Image, _ ->
+        (this.view?.findViewById<View>(R.id.imageGallery) as ImageGalleryView).onImageClickListener = { image: Image, _ ->
             GalleryDialogFragment.showGalleryDialog(
                 childFragmentManager,
                 image,
@@ -84,7 +84,7 @@ class EditReservationFragment :
     }
 
     private fun bindProductDetail(product: ReservationProduct?) {
-        (view?.findViewById<View>(R.id.imageGallery) as ImageGalleryView).setImages(product?.images)
+        (view?.findViewById<View>(R.id.imageGallery) as ImageGalleryView).images = product?.images
 
         val timeFrom =
             viewModel.editReservationFrames?.firstOrNull()?.from?.getFormattedDateWithYearAndTime()

@@ -82,7 +82,7 @@ class ProductDetailFragment :
         setupObservers()
 
         (getView()?.findViewById<View>(R.id.imageGallery) as ImageGalleryView)
-            .setOnImageClickListener { image, _ ->
+            .onImageClickListener = { image, _ ->
                 GalleryDialogFragment.showGalleryDialog(
                     childFragmentManager,
                     image,
@@ -158,10 +158,9 @@ class ProductDetailFragment :
     @SuppressLint("SetTextI18n")
     private fun setupObservers() {
         binding.datetimePicker.setDataSource(
-            viewModel.selectedDate,
-            viewModel.fetching,
-            allowPastDays = false,
-            allowBigDiff = false
+            viewModel.getSelectedDate(),
+            viewModel.getFetching(),
+            isMultiDayAllowed = false
         )
 
         viewModel.productDetail.observe(viewLifecycleOwner) { reservationProduct ->
@@ -169,31 +168,31 @@ class ProductDetailFragment :
             binding.btnCreateEdit.setVisibleOrGone(reservationProduct != null && !reservationProduct.isBookable)
 
             (view?.findViewById<View>(R.id.imageGallery) as ImageGalleryView)
-                .setImages(reservationProduct?.images)
+                .images = reservationProduct?.images
 
             if (reservationProduct != null)
                 showAvailableAssetCount(reservationProduct)
         }
 
-        viewModel.fetching.observe(viewLifecycleOwner) { fetching ->
+        viewModel.getFetching().observe(viewLifecycleOwner) { fetching ->
             if (fetching == true) skeletonView.show()
             else skeletonView.hide()
         }
 
-        viewModel.selectedFrames.observe(viewLifecycleOwner) {
+        viewModel.getSelectedFrames().observe(viewLifecycleOwner) {
             // Past days are never selectable, so a set of frames on a day other than today always
             // enables the list; today also needs a start/end from the selected frames. If
             // start/end is null there, the create button is hidden and the warning is a single
             // space.
             if (it != null
-                && (viewModel.selectedDate.value?.start?.isToday() == false || viewModel.getStartEndFromSelectedDateFrames() != null)
+                && (viewModel.getSelectedDate().value?.start?.isToday() == false || viewModel.getStartEndFromSelectedDateFrames() != null)
             ) {
                 applyReservationEnabled(viewModel.getStartEndFromSelectedDateFrames() != null)
             } else if (it != null && viewModel.getStartEndFromSelectedDateFrames() == null) {
                 showReservationWarning(R.string.reservation_label_nofreeframes, true)
             } else if (DateTime.now()
                     .plusDays(viewModel.productDetail.value?.maxReservationBefore ?: 0)
-                    .isBefore(viewModel.selectedDate.value?.start?.toDateTime())
+                    .isBefore(viewModel.getSelectedDate().value?.start?.toDateTime())
             ) {
                 showReservationWarning(R.string.reservation_label_toofarahead, false)
             } else {

@@ -165,7 +165,7 @@ class AdditionalInfoViewModel(
             } else {
                 errorEvent.postValue(Any())
             }
-        } else if (productDetail.value?.isAdditionalInfoRequired() == true) {
+        } else if (productDetail.value?.isAdditionalInfoRequired == true) {
             // Tracks whether the required-info branch already reached an outcome: a launch or a
             // posted error.
             var createEditSuccessful = false
