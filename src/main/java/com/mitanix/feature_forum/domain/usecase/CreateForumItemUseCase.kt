@@ -57,14 +57,14 @@ class CreateForumItemUseCase :
                 // The title is checked before the description, so when both are blank only
                 // EmptyTitle is reported. Whitespace-only text counts as blank.
                 input.title.isBlank() -> {
-                    sendAnalytics(type = ActionResultType.ERROR_INVALID_FORM)
+                    sendAnalytics(actionResultType = ActionResultType.ERROR_INVALID_FORM)
                     if (result != null) {
                         result(Result.EmptyTitle())
                     }
                 }
 
                 input.description.isBlank() -> {
-                    sendAnalytics(type = ActionResultType.ERROR_INVALID_FORM)
+                    sendAnalytics(actionResultType = ActionResultType.ERROR_INVALID_FORM)
                     if (result != null) {
                         result(Result.EmptyDescription())
                     }
@@ -156,9 +156,9 @@ class CreateForumItemUseCase :
                                         // are issued, so the success event follows those calls.
                                         // The id is passed as text and may be null.
                                         sendAnalytics(
-                                            type = ActionResultType.SUCCESS,
+                                            actionResultType = ActionResultType.SUCCESS,
                                             itemId = marketItem.itemId?.toString(),
-                                            entityType = "market"
+                                            actionContextName = "market"
                                         )
                                         if (result != null) {
                                             // Success carries the server-assigned id so the caller
@@ -169,8 +169,8 @@ class CreateForumItemUseCase :
                                 },
                                 error = { apiError ->
                                     sendAnalytics(
-                                        type = ActionResultType.ERROR_INVALID_FORM,
-                                        entityType = "market"
+                                        actionResultType = ActionResultType.ERROR_INVALID_FORM,
+                                        actionContextName = "market"
                                     )
                                     if (result != null) {
                                         // The API error is passed on only as its string form,
@@ -180,8 +180,8 @@ class CreateForumItemUseCase :
                                 },
                                 failure = {
                                     sendAnalytics(
-                                        type = ActionResultType.ERROR_INVALID_FORM,
-                                        entityType = "market"
+                                        actionResultType = ActionResultType.ERROR_INVALID_FORM,
+                                        actionContextName = "market"
                                     )
                                     if (result != null) {
                                         // Transport failures are reported as ConnectionFailed,
@@ -268,9 +268,9 @@ class CreateForumItemUseCase :
                                         // Success analytics go out after the uploads and refreshes
                                         // have been requested, tagged with the entity type "post".
                                         sendAnalytics(
-                                            type = ActionResultType.SUCCESS,
+                                            actionResultType = ActionResultType.SUCCESS,
                                             itemId = postItem.itemId?.toString(),
-                                            entityType = "post"
+                                            actionContextName = "post"
                                         )
                                         if (result != null) {
                                             result(Result.Success(postItem.itemId!!))
@@ -279,8 +279,8 @@ class CreateForumItemUseCase :
                                 },
                                 error = { apiError ->
                                     sendAnalytics(
-                                        type = ActionResultType.ERROR_NETWORK,
-                                        entityType = "post"
+                                        actionResultType = ActionResultType.ERROR_NETWORK,
+                                        actionContextName = "post"
                                     )
                                     if (result != null) {
                                         // The API error's string form becomes the message of the
@@ -290,8 +290,8 @@ class CreateForumItemUseCase :
                                 },
                                 failure = {
                                     sendAnalytics(
-                                        type = ActionResultType.ERROR_NETWORK,
-                                        entityType = "post"
+                                        actionResultType = ActionResultType.ERROR_NETWORK,
+                                        actionContextName = "post"
                                     )
                                     if (result != null) {
                                         // Transport failures give ConnectionFailed rather than
@@ -305,7 +305,7 @@ class CreateForumItemUseCase :
                         else -> {
                             // Any other item type is rejected without a network call and is
                             // reported under the generic "forum" entity type.
-                            sendAnalytics(type = ActionResultType.ERROR_INVALID_FORM, entityType = "forum")
+                            sendAnalytics(actionResultType = ActionResultType.ERROR_INVALID_FORM, entityType = "forum")
                             if (result != null) {
                                 result(Result.Error(Exception("unknown type")))
                             }

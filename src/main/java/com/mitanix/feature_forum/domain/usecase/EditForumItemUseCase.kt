@@ -56,14 +56,14 @@ class EditForumItemUseCase : BaseSwpSingleUseCase<EditForumItemUseCase.Input, Ed
             // reports only EmptyTitle. Blank means empty or whitespace only.
             input.title.isBlank() -> {
                 sendAnalytics(ActionResultType.ERROR_INVALID_FORM,
-                              extraData = input.itemId.toString())
+                              itemId = input.itemId.toString())
                 result?.invoke(Result.EmptyTitle())
             }
             // This check is reached only when the title is non-blank. Neither validation branch
             // makes a network call.
             input.description.isBlank() -> {
                 sendAnalytics(ActionResultType.ERROR_INVALID_FORM,
-                              extraData = input.itemId.toString())
+                              itemId = input.itemId.toString())
                 result?.invoke(Result.EmptyDescription())
             }
             else -> {
@@ -126,23 +126,23 @@ class EditForumItemUseCase : BaseSwpSingleUseCase<EditForumItemUseCase.Input, Ed
                                       // The success event carries the itemId from the response
                                       // rather than input.itemId. It may be null, and then no
                                       // extra data is sent.
-                                      sendAnalytics(type = ActionResultType.SUCCESS,
-                                                    extraData = this.itemId?.toString(),
-                                                    extraData2 = "market")
+                                      sendAnalytics(actionResultType = ActionResultType.SUCCESS,
+                                                    itemId = this.itemId?.toString(),
+                                                    actionContextName = "market")
                                       result?.invoke(Result.Success())
                                   }
                               }
                           },
                           error = { error ->
-                              sendAnalytics(type = ActionResultType.ERROR_NETWORK,
-                                            extraData = input.itemId.toString(),
-                                            extraData2 = "market")
+                              sendAnalytics(actionResultType = ActionResultType.ERROR_NETWORK,
+                                            itemId = input.itemId.toString(),
+                                            actionContextName = "market")
                               result?.invoke(Result.Error(Exception(error.toString())))
                           },
                           failure = {
-                              sendAnalytics(type = ActionResultType.ERROR_NETWORK,
-                                            extraData = input.itemId.toString(),
-                                            extraData2 = "market")
+                              sendAnalytics(actionResultType = ActionResultType.ERROR_NETWORK,
+                                            itemId = input.itemId.toString(),
+                                            actionContextName = "market")
                               result?.invoke(Result.ConnectionFailed())
                           }
                         )
@@ -185,23 +185,23 @@ class EditForumItemUseCase : BaseSwpSingleUseCase<EditForumItemUseCase.Input, Ed
                                       get<ForumListRepository>(qualifier = named(ForumListType.FORUM_ALL.name))
                                         .autoFetch()
                                   }.run {
-                                      sendAnalytics(type = ActionResultType.SUCCESS,
-                                                    extraData = this.itemId?.toString(),
-                                                    extraData2 = "post")
+                                      sendAnalytics(actionResultType = ActionResultType.SUCCESS,
+                                                    itemId = this.itemId?.toString(),
+                                                    actionContextName = "post")
                                       result?.invoke(Result.Success())
                                   }
                               }
                           },
                           error = { error ->
-                              sendAnalytics(type = ActionResultType.ERROR_NETWORK,
-                                            extraData = input.itemId.toString(),
-                                            extraData2 = "post")
+                              sendAnalytics(actionResultType = ActionResultType.ERROR_NETWORK,
+                                            itemId = input.itemId.toString(),
+                                            actionContextName = "post")
                               result?.invoke(Result.Error(Exception(error.toString())))
                           },
                           failure = {
-                              sendAnalytics(type = ActionResultType.ERROR_NETWORK,
-                                            extraData = input.itemId.toString(),
-                                            extraData2 = "post")
+                              sendAnalytics(actionResultType = ActionResultType.ERROR_NETWORK,
+                                            itemId = input.itemId.toString(),
+                                            actionContextName = "post")
                               result?.invoke(Result.ConnectionFailed())
                           }
                         )
@@ -209,9 +209,9 @@ class EditForumItemUseCase : BaseSwpSingleUseCase<EditForumItemUseCase.Input, Ed
                     else -> {
                         // A type other than MARKET or POST makes no network call, yet it is still
                         // reported as ERROR_NETWORK and returned as Error.
-                        sendAnalytics(type = ActionResultType.ERROR_NETWORK,
-                                      extraData = input.itemId.toString(),
-                                      extraData2 = "forum")
+                        sendAnalytics(actionResultType = ActionResultType.ERROR_NETWORK,
+                                      itemId = input.itemId.toString(),
+                                      actionContextName = "forum")
                         result?.invoke(Result.Error(Exception("unknown type")))
                     }
                 }
