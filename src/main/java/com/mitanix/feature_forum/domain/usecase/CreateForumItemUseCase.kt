@@ -305,7 +305,7 @@ class CreateForumItemUseCase :
                         else -> {
                             // Any other item type is rejected without a network call and is
                             // reported under the generic "forum" entity type.
-                            sendAnalytics(actionResultType = ActionResultType.ERROR_INVALID_FORM, entityType = "forum")
+                            sendAnalytics(actionResultType = ActionResultType.ERROR_INVALID_FORM, actionContextName = "forum")
                             if (result != null) {
                                 result(Result.Error(Exception("unknown type")))
                             }
