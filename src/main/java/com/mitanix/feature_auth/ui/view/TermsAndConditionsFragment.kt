@@ -16,7 +16,7 @@ import com.mitanix.feature_auth.ui.viewmodel.TermsAndConditionsViewModel
  * Shows the terms screen with an agree description, a disagree action guarded by a warning sheet,
  * and popups driven by labels from the view model.
  */
-class TermsAndConditionsFragment :
+internal class TermsAndConditionsFragment :
     BaseSwpFragment<TermsAndConditionsFragmentBinding, TermsAndConditionsViewModel>(
         viewModelClass = TermsAndConditionsViewModel::class,
         R.layout.terms_and_conditions_fragment
@@ -58,9 +58,9 @@ class TermsAndConditionsFragment :
         if (title.isNullOrBlank().not() && dialog == null) {
             dialog = activity?.createBottomSheetDialog(
                     title = title,
-                    content = content,
+                    message = content,
                     false,
-                    positiveButtonData = Triple(
+                    positiveButton = Triple(
                             getString(R.string.global_action_ok),
                             R.drawable.ic_done
                     ) { }
@@ -77,9 +77,9 @@ class TermsAndConditionsFragment :
     private fun showDisagreeWarningDialog(title: String?, content: String?) {
         activity?.createBottomSheetDialog(
                 title = title,
-                content = content,
+                message = content,
                 true,
-                positiveButtonData = Triple(
+                positiveButton = Triple(
                         getString(R.string.agreements_button_disaggree),
                         R.drawable.ic_done
                 ) {
@@ -87,7 +87,7 @@ class TermsAndConditionsFragment :
                     // sheet.
                     viewModel.onClickDisagreeTermsAndConditions()
                 },
-                negativeButtonData = Triple(
+                negativeButton = Triple(
                         getString(R.string.global_action_cancel),
                         R.drawable.ic_close
                 ) {}
