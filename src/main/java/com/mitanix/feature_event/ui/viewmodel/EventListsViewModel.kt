@@ -30,11 +30,11 @@ class EventListsViewModel : BaseSwpFragmentViewModel() {
             add(EventListType.EVENT_ALL)
             // The SL Green app family gets no TODAY/THIS_WEEK or MY_BUILDING lists, only EVENT_ALL
             // and, when signed in, MY_COMPANY.
-            if (BuildingConfig.isSlGreenAppFamily().not()) addAll(listOf(EventListType.TODAY, EventListType.THIS_WEEK))
+            if (BuildingConfig.isSlGreenAppFamily.not()) addAll(listOf(EventListType.TODAY, EventListType.THIS_WEEK))
         }
         if (isUserSignIn == true) {
             eventsListsTypes.add(EventListType.MY_COMPANY)
-            if (BuildingConfig.isSlGreenAppFamily().not()) eventsListsTypes.add(EventListType.MY_BUILDING)
+            if (BuildingConfig.isSlGreenAppFamily.not()) eventsListsTypes.add(EventListType.MY_BUILDING)
         }
 
         return eventsListsTypes
