@@ -34,7 +34,7 @@ val networkModule = module {
     // traffic before the signing headers are added.
     single<HttpLoggingInterceptor> {
         val httpLoggingInterceptor = HttpLoggingInterceptor()
-        httpLoggingInterceptor.level(HttpLoggingInterceptor.Level.NONE)
+        httpLoggingInterceptor.level = HttpLoggingInterceptor.Level.NONE
         httpLoggingInterceptor
     }
 

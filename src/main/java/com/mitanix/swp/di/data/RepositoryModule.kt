@@ -72,209 +72,207 @@ val repositoryModule = module {
     // This is a factory, so every `get()` builds a new instance and nothing it holds is shared
     // between callers.
     factory<DashboardRepository> {
-        DashboardRepository()
+        DashboardRepositoryFactory(this, it)
     }
     
     factory<DashboardWidgetRepository> {
         // The constructor takes no qualifier, so `get()` resolves `apiService` by type alone. Its
         // definition must be in a module loaded together with this one, or resolution fails when
         // the repository is first requested.
-        DashboardWidgetRepository(apiService = get())
+        DashboardWidgetRepositoryFactory(this, it)
     }
     
     // This is a single, so one instance is created on first request and then shared by every
     // consumer for the life of the Koin container.
     single<FakeRepository> {
-        FakeRepository()
+        FakeRepositoryDefinition.instance(this, it)
     }
     
     single<SettingsRepository> {
-        SettingsRepository(settingsService = get())
+        SettingsRepositoryFactory(this, it)
     }
     
     single<TutorialConfigRepository> {
-        TutorialConfigRepository(
-            tutorialConfigService = get(),
-        )
+        TutorialConfigRepositoryFactory(this, it)
     }
     
     single<AboutRepository> {
-        AboutRepository(buildingInfoService = get())
+        AboutDefinition(this, it)
     }
     
     single<AboutAppRepository> {
-        AboutAppRepository( applicationService = get())
+        AboutAppDefinition(this, it)
     }
     
     single<ContactsRepository> {
-        ContactsRepository(contactsService = get())
+        ContactsDefinition(this, it)
     }
 
     single<DocumentsRepository> {
-        DocumentsRepository(documentsService = get())
+        DocumentsRepositoryFactory(this, it)
     }
 
     single<GuidesRepository> {
-        GuidesRepository(apiService = get())
+        GuidesRepositoryFactory(this, it)
     }
 
     single<GalleryRepository> {
-        GalleryRepository(apiService = get())
+        GalleryRepositoryFactory(this, it)
     }
 
     single<PlacesRepository> {
-        PlacesRepository(placesService = get())
+        PlacesRepositoryFactory(this, it)
     }
     
     single<BuildingInfoDetailRepository> {
-        BuildingInfoDetailRepository(apiService = get())
+        BuildingInfoDetailRepositoryFactory(this, it)
     }
     
     // Each screen that asks for this repository gets its own instance, so whatever one detail view
     // holds does not carry over to another.
     factory<GuideDetailRepository> {
-        GuideDetailRepository(apiService = get())
+        GuideDetailRepositoryFactory(this, it)
     }
     
     factory<ContentBlockListRepository> {
-        ContentBlockListRepository(apiService = get())
+        ContentBlockListRepositoryFactory(this, it)
     }
     
     factory<ContentBlockRepository> {
-        ContentBlockRepository(apiService = get())
+        ContentBlockRepositoryFactory(this, it)
     }
     
     factory<ReservationProductRepository> {
-        ReservationProductRepository(reservationProductService = get())
+        ReservationProductRepositoryFactory(this, it)
     }
     
     factory<ReservationFramesRepository> {
-        ReservationFramesRepository(reservationProductService = get())
+        ReservationFramesRepositoryFactory(this, it)
     }
     
     // As a single, any state this repository keeps stays alive after the creating screen closes.
     // Moving it to a factory would hand each caller a fresh, empty instance.
     single<CreateReservationProductRepository> {
-        CreateReservationProductRepository(reservationService = get())
+        CreateReservationProductRepositoryFactory(this, it)
     }
     
     factory<CanteenRepository> {
-        CanteenRepository(canteenListService = get())
+        CanteenRepositoryFactory(this, it)
     }
     
     single<CompanyDetailRepository> {
-        CompanyDetailRepository(companyService = get())
+        CompanyDetailRepositoryFactory(this, it)
     }
     
     factory<CanteenLunchMenuListRepository> {
-        CanteenLunchMenuListRepository(canteenListService = get())
+        CanteenLunchMenuListRepositoryFactory(this, it)
     }
     
     factory<NeighboursCompaniesListRepository> {
-        NeighboursCompaniesListRepository(neighboursCompaniesListService = get())
+        NeighboursCompaniesListRepositoryFactory(this, it)
     }
     
     factory<NeighboursCompanyRepository> {
-        NeighboursCompanyRepository(neighbourService = get())
+        NeighboursCompanyRepositoryDefinition.instance(this, it)
     }
     
     // This list is a single while the matching detail repository below is a factory. Every
     // consumer of the list therefore sees the same instance, and each detail lookup gets its own.
     single<MyReservationListRepository> {
-        MyReservationListRepository(reservationProductService = get())
+        MyReservationListRepositoryDefinition.instance(this, it)
     }
     
     factory<MyReservationDetailRepository> {
-        MyReservationDetailRepository(reservationProductService = get())
+        MyReservationDetailRepositoryDefinition.instance(this, it)
     }
     
     single<MyInvitationListRepository> {
-        MyInvitationListRepository(invitationService = get())
+        MyInvitationListRepositoryDefinition.instance(this, it)
     }
     
     single<ReservationProductListRepository> {
-        ReservationProductListRepository(reservationProductService = get())
+        ReservationProductListRepositoryDefinition.instance(this, it)
     }
     
     single<ReservationProductListDashboardRepository> {
-        ReservationProductListDashboardRepository(reservationProductService = get())
+        ReservationProductListDashboardRepositoryDefinition.instance(this, it)
     }
     
     single<CanteenListRepository> {
-        CanteenListRepository(canteenListService = get())
+        CanteenListRepositoryDefinition.instance(this, it)
     }
     
     single<NeighboursLocationListRepository> {
-        NeighboursLocationListRepository(neighboursLocationListService = get())
+        NeighboursLocationListRepositoryDefinition.instance(this, it)
     }
     
     single<InvitationRepository> {
-        InvitationRepository(invitationService = get())
+        InvitationRepositoryDefinition.instance(this, it)
     }
     
     single<GuestRepository> {
-        GuestRepository(invitationService = get())
+        GuestRepositoryDefinition.instance(this, it)
     }
     
     // These settings are fetched through a new instance on every `get()`, so no result is kept
     // between requests.
     factory<CompanySettingsAllAsVipsRepository> {
-        CompanySettingsAllAsVipsRepository(companyService = get())
+        CompanySettingsAllAsVipsRepositoryDefinition.instance(this, it)
     }
     
     // `AccessRepository` is a factory while `AccessMessageRepository`,
     // `ParkingDashboardRepository`, `ParkingRepository` and `AvailableCardsRepository` are
     // singles. All of them take `accessService` resolved by type.
     factory<AccessRepository> {
-        AccessRepository(accessService = get())
+        AccessRepositoryDefinition.instance(this, it)
     }
     
     single<AccessMessageRepository> {
-        AccessMessageRepository(accessService = get())
+        AccessMessageRepositoryDefinition.instance(this, it)
     }
     
     factory<ForumCommentRepository> {
-        ForumCommentRepository(forumService = get())
+        ForumCommentRepositoryDefinition.instance(this, it)
     }
     
     single<EventListDashboardRepository> {
-        EventListDashboardRepository(eventListService = get())
+        EventListDashboardRepositoryDefinition.instance(this, it)
     }
     
     factory<CanteenListDashboardRepository> {
-        CanteenListDashboardRepository(canteenListService = get())
+        CanteenListDashboardRepositoryDefinition.instance(this, it)
     }
     
     single<PollListDashboardRepository> {
-        PollListDashboardRepository(pollListService = get())
+        PollListDashboardRepositoryFactory(this, it)
     }
     
     single<PublicTransportDashboardRepository> {
-        PublicTransportDashboardRepository(publicTransportService = get())
+        PublicTransportDashboardRepositoryFactory(this, it)
     }
     
     single<GuidesDashboardRepository> {
-        GuidesDashboardRepository(guidesListService = get())
+        GuidesDashboardRepositoryFactory(this, it)
     }
     
     single<WhatNowDashboardRepository> {
-        WhatNowDashboardRepository(whatNowListService = get())
+        WhatNowDashboardRepositoryFactory(this, it)
     }
     
     single<ElevatorRepository> {
-        ElevatorRepository(elevatorService = get())
+        ElevatorRepositoryFactory(this, it)
     }
     
     single<MetricsListDashboardRepository> {
-        MetricsListDashboardRepository(metricsListService = get())
+        MetricsListDashboardRepositoryFactory(this, it)
     }
     
     single<ParkingDashboardRepository> {
-        ParkingDashboardRepository(accessService = get())
+        ParkingDashboardRepositoryFactory(this, it)
     }
     
     factory<MetricsDetailRepository> {
-        MetricsDetailRepository(metricsListService = get())
+        MetricsDetailRepositoryFactory(this, it)
     }
     
     // One forum list repository per list type, looked up by the type's name
@@ -284,30 +282,30 @@ val repositoryModule = module {
         // matches none of these. Renaming an enum constant changes the qualifier string, so every
         // lookup keyed on the old name stops resolving. Each type is a separate singleton, so the
         // lists never share an instance or its state.
-        ForumListRepository(forumService = get(), forumListType = ForumListType.FORUM_ALL)
+        ForumListAllRepositoryFactory(this, it)
     }
     single<ForumListRepository>(named(ForumListType.NEWS.name)) {
-        ForumListRepository(forumService = get(), forumListType = ForumListType.NEWS)
+        ForumListNewsRepositoryFactory(this, it)
     }
     single<ForumListRepository>(named(ForumListType.SPECIAL_OFFER.name)) {
-        ForumListRepository(forumService = get(), forumListType = ForumListType.SPECIAL_OFFER)
+        ForumListSpecialOfferRepositoryFactory(this, it)
     }
     single<ForumListRepository>(named(ForumListType.POST.name)) {
-        ForumListRepository(forumService = get(), forumListType = ForumListType.POST)
+        ForumListPostRepositoryFactory(this, it)
     }
     single<ForumListRepository>(named(ForumListType.MARKET.name)) {
-        ForumListRepository(forumService = get(), forumListType = ForumListType.MARKET)
+        ForumListMarketRepositoryFactory(this, it)
     }
     // `DASHBOARD` gets its own instance, separate from `FORUM_ALL`, even though both are built
     // from the same `forumService`.
     single<ForumListRepository>(named(ForumListType.DASHBOARD.name)) {
-        ForumListRepository(forumService = get(), forumListType = ForumListType.DASHBOARD)
+        ForumListDashboardRepositoryFactory(this, it)
     }
     
     // The per-type forum lists above are singles, while the detail is a factory and is rebuilt on
     // every request.
     factory<ForumDetailRepository> {
-        ForumDetailRepository(forumService = get())
+        ForumDetailRepositoryFactory(this, it)
     }
     
     // One event list repository per list type, looked up by the type's name
@@ -316,72 +314,72 @@ val repositoryModule = module {
         // `named(EventListType.X.name)`, and there is one shared instance per type. A new
         // `EventListType` constant needs its own definition here before a lookup by its name can
         // succeed.
-        EventListRepository(eventListService = get(), eventListType = EventListType.EVENT_ALL)
+        EventListAllRepositoryFactory(this, it)
     }
     single<EventListRepository>(named(EventListType.TODAY.name)) {
-        EventListRepository(eventListService = get(), eventListType = EventListType.TODAY)
+        EventListTodayDefinition(this, it)
     }
     single<EventListRepository>(named(EventListType.THIS_WEEK.name)) {
-        EventListRepository(eventListService = get(), eventListType = EventListType.THIS_WEEK)
+        EventListThisWeekDefinition(this, it)
     }
     single<EventListRepository>(named(EventListType.MY_COMPANY.name)) {
-        EventListRepository(eventListService = get(), eventListType = EventListType.MY_COMPANY)
+        EventListMyCompanyDefinition(this, it)
     }
     single<EventListRepository>(named(EventListType.MY_BUILDING.name)) {
-        EventListRepository(eventListService = get(), eventListType = EventListType.MY_BUILDING)
+        EventListMyBuildingDefinition(this, it)
     }
     
     // A factory, in contrast to the shared per-type event lists above.
     factory<EventDetailRepository> {
-        EventDetailRepository(eventListService = get())
+        EventDetailDefinition(this, it)
     }
     
     // This single takes `cache` by type, as do `SignedInUserRepository`,
     // `AvailableCardsRepository` and `NotificationConfigRepository`. All of them get whatever
     // single definition of that type the container holds.
     single<AppStateRepository> {
-        AppStateRepository(cache = get())
+        AppStateDefinition(this, it)
     }
     
     single<SignedInUserRepository> {
         // As a single, this is the one instance read by every consumer while the container lives.
-        SignedInUserRepository(cache = get(), userService = get())
+        SignedInUserDefinition(this, it)
     }
     
     single<AcsUserPhotoRepository> {
-        AcsUserPhotoRepository(credentialsService = get())
+        AcsUserPhotoDefinition(this, it)
     }
     
     single<AvailableCardsRepository> {
         // This depends on both `accessService` and `cache`. Both must be resolvable when this is
         // first requested, or creation throws.
-        AvailableCardsRepository(accessService = get(), cache = get())
+        AvailableCardsDefinition(this, it)
     }
     
     single<TermsAndConditionsRepository> {
-        TermsAndConditionsRepository(termsAndConditionsService = get())
+        TermsAndConditionsDefinition(this, it)
     }
     
     single<PrivacyPolicyRepository> {
-        PrivacyPolicyRepository(privacyPolicyService = get())
+        PrivacyPolicyDefinition(this, it)
     }
     
     single<BuildingClarificationPossibilitiesRepository> {
-        BuildingClarificationPossibilitiesRepository(buildingClarificationPossibilitiesService = get())
+        BuildingClarificationPossibilitiesDefinition(this, it)
     }
     
     single<ElevatorPreCallRepository> {
-        ElevatorPreCallRepository(elevatorService = get())
+        ElevatorPreCallDefinition(this, it)
     }
     
     single<NotificationConfigRepository> {
         // Being a single, this instance and the `cache` it was given are shared by every screen
         // that requests it.
-        NotificationConfigRepository(profileService = get(), cache = get())
+        NotificationConfigDefinition(this, it)
     }
     
     single<ParkingRepository> {
-        ParkingRepository(accessService = get())
+        ParkingDefinition(this, it)
     }
 }
 // endregion

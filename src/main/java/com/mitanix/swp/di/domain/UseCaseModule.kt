@@ -28,7 +28,8 @@ import org.koin.dsl.module
  * modules. Registering the same type twice here would clash with or override the first definition,
  * depending on the Koin override setting.
  */
-val useCaseModule: Module = module {
+val useCaseModule: Module = module(override = true) {
+    UseCaseModuleRegistration.instance(this)
     // Listing order carries no meaning, because instances are created lazily when requested.
     single { SendPollUseCase() }
     single { UpdatePushTokenUseCase() }

@@ -79,72 +79,39 @@ import org.koin.dsl.module
  */
 val viewModelModule = module {
     viewModel {
-        TutorialViewModel(tutorialsUseCase = get())
+        TutorialViewModel()
     }
     viewModel {
-        NewTutorialViewModel(
-            tutorialsUseCase = get(),
-            authService = get()
-        )
+        NewTutorialViewModel()
     }
     viewModel {
-        BuildingClarificationViewModel(
-            authenticationService = get(),
-            getOptionUseCase = get(),
-            getSelectBuildingUseCase = get()
-        )
+        BuildingClarificationViewModelFactory.factory(this, it)
     }
     // This has the largest dependency list in the module. Every collaborator must be bound, or
     // verifying the code will throw on creation; mainboardService is shared with
     // MainboardViewModel through the same binding.
     viewModel {
-        CodeVerificationViewModel(
-            authService = get(),
-            validateVerificationCodeUseCase = get(),
-            saveRefreshTokenUseCase = get(),
-            savePersonalCodeUseCase = get(),
-            flowUserData = get(),
-            getUserProfileUseCase = get(),
-            getApplicationUserUseCase = get(),
-            saveUserProfileUseCase = get(),
-            saveInterestsUseCase = get(),
-            getOptionValueMapUseCase = get(),
-            savePermissionUseCase = get(),
-            mainboardService = get()
-        )
+        CodeVerificationViewModelDefinition(this, it)
     }
     viewModel {
-        PrivacyPolicyViewModel(pdfService = get())
+        PrivacyPolicyViewModelDefinition(this, it)
     }
     viewModel {
-        TermsAndConditionsViewModel(pdfService = get())
+        TermsAndConditionsViewModelFactory.instance(this, it)
     }
     viewModel {
-        SignInViewModel(
-            service = get(),
-            getSelectedBuildingUseCase = get(),
-            getOptionUseCase = get()
-        )
+        SignInViewModelFactory.instance(this, it)
     }
     // flowUserData is also injected into CodeVerificationViewModel and EditMyProfileViewModel; the
     // sign-up flow only shares data with those screens if that binding is a single or scoped
     // instance.
     viewModel {
-        SignUpViewModel(
-            flowUserData = get(),
-            service = get(),
-            validateEmailUseCase = get(),
-            sendVerificationCodeUseCase = get(),
-            getUserProfileUseCase = get(),
-            saveUserProfileUseCase = get(),
-            getApplicationUserUseCase = get(),
-            saveInitialPermissionUseCase = get()
-        )
+        SignUpViewModelDefinition(this, it)
     }
     // This view model has no constructor arguments but is still registered, so screens obtain it
     // the same way as the others and it survives configuration changes.
     viewModel {
-        ForbiddenEmailViewModel()
+        ForbiddenEmailViewModelDefinition(this, it)
     }
     viewModel {
         SignUpSuccessViewModel()
@@ -153,390 +120,219 @@ val viewModelModule = module {
         SpecialOfferPermissionViewModel()
     }
     viewModel {
-        CanteenListViewModel(
-            service = get(),
-            canteenListUseCase = get(),
-            paginationService = get(),
-            buildingsUseCase = get(),
-            analyticsService = get()
-        )
+        CanteenListViewModel()
     }
     viewModel {
-        CanteenDetailViewModel(
-            service = get(),
-            canteensUseCase = get()
-        )
+        CanteenDetailViewModel(it[0])
     }
     viewModel {
-        ProductListViewModel(
-            service = get(),
-            canteensUseCase = get()
-        )
+        ProductListViewModel()
     }
     viewModel {
-        ProductDetailViewModel(
-            service = get(),
-            productListUseCase = get()
-        )
+        ProductDetailViewModel(it[0])
     }
     viewModel {
-        ReservationSuccessViewModel(
-            service = get()
-        )
+        ReservationSuccessViewModel(it[0])
     }
     viewModel {
-        AdditionalInfoViewModel(
-            service = get()
-        )
+        AdditionalInfoViewModel(it[0])
     }
     viewModel {
-        CreateReportViewModel(
-            service = get(),
-            imageUploadUseCase = get(),
-            fileProvider = get()
-        )
+        CreateReportViewModel()
     }
     viewModel {
-        CreateReportSuccessViewModel(
-            service = get()
-        )
+        CreateReportSuccessViewModel()
     }
     viewModel {
-        EditReservationViewModel(
-            service = get()
-        )
+        EditReservationViewModel(it[0])
     }
     // signOutUseCase and removeAllSelectedBuildingsUseCase are injected together; the view model
     // decides their order, and this module fixes neither.
     viewModel {
-        MyProfileViewModel(
-            saveSelectedBuildingUseCase = get(),
-            getSelectedBuildingUseCase = get(),
-            getAllSelectedBuildingsUseCase = get(),
-            getOptionUseCase = get(),
-            getApplicationUserUseCase = get(),
-            getSavedUserDetailsUseCase = get(),
-            removeAllSelectedBuildingsUseCase = get(),
-            signOutUseCase = get(),
-            identityAuthenticationService = get(),
-            cacheService = get()
-        )
+        MyProfileViewModel()
     }
     viewModel {
-        EditMyProfileViewModel(
-            saveSelectedBuildingUseCase = get(),
-            getOptionUseCase = get(),
-            getSelectedBuildingUseCase = get(),
-            flowUserData = get(),
-            getApplicationUserUseCase = get(),
-            getSavedUserDetailsUseCase = get(),
-            updateUserUseCase = get()
-        )
+        EditMyProfileViewModel()
     }
     viewModel {
-        MyReservationListViewModel(
-            service = get(),
-            paginationService = get()
-        )
+        MyReservationListViewModel()
     }
     viewModel {
-        MyInvitationListViewModel(
-            service = get(),
-            paginationService = get()
-        )
+        MyInvitationListViewModel()
     }
     // registerNotificationsListeners is injected like a use case. Whether calling it twice
     // duplicates listeners depends on its own binding and code.
     viewModel {
-        NotificationConfigViewModel(
-            getOptionsUseCase = get(),
-            getOptionUseCase = get(),
-            getUserUseCase = get(),
-            registerNotificationsListeners = get(),
-            getAllSelectedBuildingsUseCase = get(),
-            permissionService = get()
-        )
+        NotificationConfigViewModelFactory.factory(this, it)
     }
     viewModel {
-        ParkingViewModel(
-            parkingUseCase = get(),
-            getSavedUserDetailsUseCase = get()
-        )
+        ParkingViewModelFactory.factory(this, it)
     }
     viewModel {
-        ProfileViewModel(
-            service = get(),
-            getScreenNavigationUseCase = get(),
-            getAllSelectedBuildingsUseCase = get()
-        )
+        ProfileViewModelFactory.factory(this, it)
     }
     viewModel {
-        NeighbourListsViewModel(service = get())
+        NeighbourListsViewModelFactory.factory(this, it)
     }
     viewModel {
-        NeighbourListViewModel(
-            service = get(),
-            paginationService = get()
-        )
+        NeighbourListViewModelFactory.factory(this, it)
     }
     viewModel {
-        NeighbourDetailViewModel(
-            service = get()
-        )
+        NeighbourDetailViewModelFactory.factory(this, it)
     }
     viewModel {
-        MenuViewModel(
-            getSavedUserDetailsUseCase = get(),
-            getUserProfileUseCase = get()
-        )
+        MenuViewModelFactory.factory(this, it)
     }
     viewModel {
-        EventListsViewModel(
-            getEventListUseCase = get()
-        )
+        EventListsViewModelFactory.factory(this, it)
     }
     viewModel {
-        EventListViewModel(
-            eventsService = get(),
-            userReservationHelperService = get(),
-            paginationService = get()
-        )
+        EventListViewModelFactory.factory(this, it)
     }
     viewModel {
-        EventDetailViewModel(
-            eventsService = get(),
-            userReservationHelperService = get()
-        )
+        EventDetailViewModelFactory.factory(this, it)
     }
     viewModel {
-        DashboardViewModel(
-            getSavedUserDetailsUseCase = get(),
-            getSavedAllBuildingsUseCase = get()
-        )
+        DashboardViewModelFactory.factory(this, it)
     }
     viewModel {
-        ProfileMainboardViewModel(
-            getSavedUserDetailsUseCase = get(),
-            getSavedAllBuildingsUseCase = get()
-        )
+        ProfileMainboardViewModelFactory.factory(this, it)
     }
     viewModel {
-        AboutMainboardViewModel(
-            getSavedBuildingsUseCase = get()
-        )
+        AboutMainboardViewModelFactory.factory(this, it)
     }
     // Declared with factory rather than viewModel, so Koin hands out a fresh instance on every
     // request and does not tie it to a ViewModelStoreOwner; it is not retained across
     // configuration changes and each injection site gets its own copy.
     factory {
-        MainboardViewModel(
-            signOutUseCase = get(),
-            getSavedUserDetailsUseCase = get(),
-            getUserProfileUseCase = get(),
-            trackEventUseCase = get(),
-            getSavedSelectedBuildingCurrency = get(),
-            applicationUseCase = get(),
-            push = get(),
-            getGamificationModeUseCase = get(),
-            checkUserAuthorizationUseCase = get(),
-            mainboardService = get()
-        )
+        MainboardViewModelFactory.factory(this, it)
     }
     // A plain factory as well, so every caller gets a separate instance; this suits a view model
     // that may be created once per dashboard item rather than once per screen.
     factory {
-        CanteenItemViewModel(getSavedSelectedBuildingCurrency = get())
+        CanteenItemViewModelFactory.factory(this, it)
     }
     // Created with factory, so each poll item gets its own instance, and any state it keeps is not
     // shared between items or kept across configuration changes.
     factory {
-        PollItemViewModel(
-            service = get(),
-            cacheService = get()
-        )
+        PollItemViewModelDefinition(this, it)
     }
     viewModel {
-        PublicTransportViewModel(
-            trackEventUseCase = get(),
-            getPublicTransportUseCase = get(),
-            dateFormatter = get(),
-            getOptionsUseCase = get()
-        )
+        PublicTransportViewModelDefinition(this, it)
     }
     // This view model's class lives in a repository package, but it is still registered as a
     // lifecycle-bound view model.
     viewModel {
-        ForumWidgetViewModel(repository = get())
+        ForumWidgetViewModelDefinition(this, it)
     }
     viewModel {
-        ElevatorListViewModel(
-            getInitialScreenUseCase = get(),
-            getSystemDeclarationUseCase = get(),
-            getBuildingLiftsUseCase = get()
-        )
+        ElevatorListViewModelDefinition(this, it)
     }
     viewModel {
-        ElevatorEditViewModel(
-            getInitialScreenUseCase = get(),
-            getSystemDeclarationUseCase = get(),
-            getEquipmentUseCase = get(),
-            getEquipmentInfoUseCase = get(),
-            registerFailureUseCase = get()
-        )
+        ElevatorEditViewModelDefinition(this, it)
     }
     // This one takes a SavedStateHandle but is registered with factory; get() for SavedStateHandle
     // therefore depends on whatever the caller supplies, rather than the handle the viewModel DSL
     // gives a retained view model.
     factory {
-        ContentBlockDetailViewModel(
-            savedStateHandle = get(),
-            screenRepository = get(),
-            decryptionProviderUseCase = get(),
-            getSelectedBuildingUseCase = get(),
-            pdfService = get()
-        )
+        ContentBlockDetailViewModelDefinition(this, it)
     }
     viewModel {
-        AboutViewModel(
-            getSelectedBuildingUseCase = get()
-        )
+        AboutViewModelDefinition(this, it)
     }
     viewModel {
-        AboutAppViewModel(
-            getSelectedBuildingUseCase = get()
-        )
+        AboutAppViewModelDefinition(this, it)
     }
     viewModel {
-        BuildingInfoViewModel(repository = get())
+        BuildingInfoViewModelDefinition(this, it)
     }
     viewModel {
-        GuideDetailViewModel()
+        GuideDetailViewModelDefinition(this, it)
     }
     viewModel {
-        GuideListViewModel(repository = get())
+        GuideListViewModelDefinition(this, it)
     }
     viewModel {
-        AmenitiesFilterViewModel(repository = get())
+        AmenitiesFilterViewModelDefinition(this, it)
     }
     viewModel {
-        AmenitiesMapViewModel()
+        AmenitiesMapViewModelDefinition(this, it)
     }
     viewModel {
-        RetailerListViewModel(repository = get())
+        RetailerListViewModelDefinition(this, it)
     }
     viewModel {
-        RetailerDetailViewModel()
+        RetailerDetailViewModelDefinition(this, it)
     }
 
     // The SavedStateHandle here comes from the viewModel definition, so navigation arguments and
     // saved values reach the view model and survive process recreation.
     viewModel {
-        InviteGuestViewModel(
-            savedStateHandle = get(),
-            roomsUseCase = get()
-        )
+        InviteGuestViewModelFactory.instance(this, it)
     }
     // Shares the SavedStateHandle pattern of the invite flow; guestsDetailsHelper is resolved
     // separately from the invite view model, so any sharing between the two screens depends on how
     // that helper is scoped elsewhere.
     viewModel {
-        AddGuestViewModel(
-            savedStateHandle = get(),
-            guestsDetailsHelper = get(),
-            dateFormatter = get()
-        )
+        AddGuestViewModelFactory.instance(this, it)
     }
     // The last step of the invite flow reads its inputs from SavedStateHandle, so it does not need
     // the earlier view models to still be alive.
     viewModel {
-        InviteGuestFinishedViewModel(
-            savedStateHandle = get(),
-            addEventToCalendarUseCase = get()
-        )
+        InviteGuestFinishedViewModelFactory.instance(this, it)
     }
 
     // user is resolved from the container, so whichever user object is bound when this view model
     // is first created is the one it keeps.
     viewModel {
-        AccessCardViewModel(
-            user = get(),
-            accessCardUseCase = get(),
-            accessCardDetailUseCase = get(),
-            accessCardBlockCardUseCase = get(),
-            dateFormatter = get()
-        )
+        AccessCardViewModelFactory.instance(this, it)
     }
     // This dialog view model takes the same user binding and card use cases as AccessCardViewModel
     // but gets separate instances of itself, so block or detail state is not shared unless the use
     // cases hold it.
     viewModel {
-        AccessCardDialogViewModel(
-            user = get(),
-            accessCardBlockCardUseCase = get(),
-            accessCardDetailUseCase = get()
-        )
+        AccessCardDialogViewModelFactory.instance(this, it)
     }
     // application is the Android Application bound by Koin's androidContext. It is safe to hold in
     // a view model because it outlives every screen, whereas an Activity context would leak.
     viewModel {
-        UpdatedAppViewModel(application = get())
+        UpdatedAppViewModelFactory.instance(this, it)
     }
 
     viewModel {
-        MetricsDetailViewModel(metricsDetailUseCase = get())
+        MetricsDetailViewModelFactory.instance(this, it)
     }
 
     // This is built with getEventListUseCase, the same type EventListsViewModel uses; both resolve
     // to whatever single binding exists for that type.
     viewModel {
-        ForumListsViewModel(
-            getEventListUseCase = get()
-        )
+        ForumListsViewModelFactory.instance(this, it)
     }
     viewModel {
-        ForumDetailViewModel(
-            forumService = get(),
-            userReservationHelperService = get()
-        )
+        ForumDetailViewModelFactory.instance(this, it)
     }
     // application is injected beside fileProvider to reach app-level resources for image upload
     // without keeping an Activity.
     viewModel {
-        CreateEditForumItemViewModel(
-            forumService = get(),
-            imageUploadUseCase = get(),
-            fileProvider = get(),
-            application = get()
-        )
+        CreateEditForumItemViewModelFactory.instance(this, it)
     }
     viewModel {
-        ForumListViewModel(
-            forumService = get(),
-            paginationService = get()
-        )
+        ForumListViewModelFactory.instance(this, it)
     }
 
     viewModel {
-        GalleryViewModel(
-            fileProvider = get(),
-            getGalleryBuildingsUseCase = get(),
-            getGalleryItemsUseCase = get()
-        )
+        GalleryViewModelFactory.instance(this, it)
     }
 
     // This also depends on the Application context, so it can check connectivity without holding a
     // screen.
     viewModel {
-        OfflineScreenViewModel(
-            application = get()
-        )
+        OfflineScreenViewModelFactory.instance(this, it)
     }
     viewModel {
-        DeveloperModeViewModel(
-            getOptionValueMapUseCase = get()
-        )
+        DeveloperModeViewModelFactory.instance(this, it)
     }
     viewModel {
-        InternetConnectionErrorViewModel()
+        InternetConnectionErrorViewModelFactory.instance(this, it)
     }
 }
