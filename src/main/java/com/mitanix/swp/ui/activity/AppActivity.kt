@@ -123,7 +123,7 @@ class AppActivity : BaseSwpActivity(), InstallStateUpdatedListener {
 
     private fun checkAccessTokenAndNavigate() {
         appViewModel.checkAccessToken {
-            val graph = createSwpGraph(swpNavController())
+            val graph = swpNavController().createSwpGraph()
             val appState = appViewModel.appStateRepository.appState
             // DEFAULT picks a start destination by app family, a signed-out user after the
             // tutorial starts at sign-in, and other states leave the graph unset.

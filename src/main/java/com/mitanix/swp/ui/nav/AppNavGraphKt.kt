@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Bundle
 
 import androidx.navigation.NavActionBuilder
+import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavController
 import androidx.navigation.NavGraph
 import androidx.navigation.NavType
@@ -81,17 +82,17 @@ import com.mitanix.swp.ui.fragment.MenuFragment
  * @param extras Bundle with arguments to pass to the destination
  * @return PendingIntent configured for navigation
  */
-fun Context.createDeepLinkPending(deepLinkName: String, extras: Bundle? = null): PendingIntent {
+fun createDeepLinkPending(context: Context, deepLink: String, args: Bundle? = null): PendingIntent {
     // Every call builds its intent from a deep-link name and optional extras, so only the URI and
     // the extras tell one notification intent from another.
-    val intent = createDeepLinkIntent(deepLinkName, extras)
+    val intent = createDeepLinkIntent(context, deepLink, args)
 
     // Request code 0 is shared by every deep link. With FLAG_UPDATE_CURRENT, two pending intents
     // whose intents differ only in their extras match the same entry, and the newest extras
     // overwrite the older ones. Intents with different deep-link URIs stay separate because the
     // data URI takes part in the match.
     return PendingIntent.getActivity(
-        this,
+        context,
         0,
         intent,
         PendingIntent.FLAG_UPDATE_CURRENT
@@ -107,14 +108,14 @@ fun Context.createDeepLinkPending(deepLinkName: String, extras: Bundle? = null):
  * @param extras Bundle with arguments to pass to the destination
  * @return Intent configured for deep link navigation
  */
-fun Context.createDeepLinkIntent(deepLinkName: String, extras: Bundle? = null): Intent {
+fun createDeepLinkIntent(context: Context, deepLinkName: String, extras: Bundle? = null): Intent {
     // Use the NavigationComponent deep link format
     val deepLinkUrl = DeepLink.getSwpUrlPattern(deepLinkName)
 
     // The intent is addressed explicitly to AppActivity, so the URI never goes through system
     // intent resolution. AppActivity has to hand the intent to the navigation graph, where the
     // deepLink patterns registered below are matched.
-    val intent = Intent(this, AppActivity::class.java).apply {
+    val intent = Intent(context, AppActivity::class.java).apply {
         // ACTION_VIEW together with a data URI is the form NavController's deep-link handling
         // looks for on an incoming intent.
         action = Intent.ACTION_VIEW
@@ -166,7 +167,7 @@ private fun FragmentNavigatorDestinationBuilder.addListArguments() {
 }
 
 // Helper extension function for popUpTo
-private fun NavActionBuilder.applyPopUpTo(popUpToDest: Int = R.id.navDashboard, inclusive: Boolean = true) {
+internal fun NavActionBuilder.applyPopUpTo(popUpToDest: Int = R.id.navDashboard, inclusive: Boolean = true) {
     // This replaces the whole navOptions block of the action. Any other option set earlier in the
     // same action is lost if it is called after it.
     navOptions {
@@ -177,6 +178,26 @@ private fun NavActionBuilder.applyPopUpTo(popUpToDest: Int = R.id.navDashboard, 
         }
     }
 }
+
+// The graph's action and argument blocks whose bodies stand in the builder classes of this package
+private fun NavActionBuilder.navigateToDashboard() = NavigateToDashboard_31_1.INSTANCE(this)
+private fun NavActionBuilder.navigateToDashboardWithPopUp() = NavigateToDashboardWithPopUp_36_4.INSTANCE(this)
+private fun NavActionBuilder.navigateToDestination5() = NavigateToDestination5_34_2.INSTANCE(this)
+private fun NavActionBuilder.navigateToDestination5WithPopUp() = NavigateToDestination5WithPopUp_33_3.INSTANCE(this)
+private fun NavActionBuilder.navigateToDestination12() = NavigateToDestination12_34_3.INSTANCE(this)
+private fun NavActionBuilder.navigateToDestination15() = NavigateToDestination15_32_2.INSTANCE(this)
+private fun NavActionBuilder.navigateToDestination25() = NavigateToDestination25_38_2.INSTANCE(this)
+private fun NavActionBuilder.navigateToDestination25WithPopUp() = NavigateToDestination25WithPopUp_36_3.INSTANCE(this)
+private fun NavActionBuilder.navigateToDestination26() = NavigateToDestination26_34_1.INSTANCE(this)
+private fun NavActionBuilder.navigateToDestination26WithPopUp() = NavigateToDestination26WithPopUp_37_2.INSTANCE(this)
+private fun NavActionBuilder.navigateToDestination27WithPopUp() = NavigateToDestination27WithPopUp_35_2.INSTANCE(this)
+private fun NavActionBuilder.navigateToDestination28() = NavigateToDestination28_38_1.INSTANCE(this)
+private fun NavActionBuilder.navigateToDestination29() = NavigateToDestination29_35_3.INSTANCE(this)
+private fun NavActionBuilder.navigateToForum() = ForumNavigationConfigurer(this)
+private fun NavActionBuilder.setDestination() = ProfileDestinationConfigurer(this)
+private fun NavArgumentBuilder.configureBooleanFlagArgument() = ConfigureBooleanFlagArgument_33_1.INSTANCE(this)
+private fun NavArgumentBuilder.configureLongArgument() = LongArgumentConfigurer(this)
+private fun NavArgumentBuilder.configureNullableStringArrayArgument() = ConfigureNullableStringArrayArgument_35_1.INSTANCE(this)
 
 
 

@@ -4,7 +4,7 @@ import androidx.navigation.NavActionBuilder
 import com.mitanix.swp.R
 
 /**
- * Navigation action to R.ViewIds.navDashboard, then applies applyNavOptions with no argument.
+ * Navigation action to R.id.navDashboard, then applies applyNavOptions with no argument.
  */
 object DashboardActionNoArgs : (NavActionBuilder) -> Unit {
     override fun invoke(p1: NavActionBuilder) {
@@ -12,7 +12,7 @@ object DashboardActionNoArgs : (NavActionBuilder) -> Unit {
     }
 
     private fun configureAction(action: NavActionBuilder) {
-        action.destinationId = R.ViewIds.navDashboard
+        action.destinationId = R.id.navDashboard
         action.applyNavOptions()
     }
 }

@@ -6,7 +6,7 @@ import com.mitanix.swp.R
 /**
  * Opens the forum destination and pops the back stack up to the nested forum detail.
  */
-private object ForumNavigationConfigurer : (NavActionBuilder) -> Unit {
+internal object ForumNavigationConfigurer : (NavActionBuilder) -> Unit {
     override fun invoke(navAction: NavActionBuilder) {
         navAction.destinationId = R.id.navForum
         // Without inclusive set, the nested forum detail entry itself stays on the stack.

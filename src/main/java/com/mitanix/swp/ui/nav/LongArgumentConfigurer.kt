@@ -6,7 +6,7 @@ import androidx.navigation.NavType
 /**
  * Long argument that falls back to zero when the caller does not supply it.
  */
-private object LongArgumentConfigurer : (NavArgumentBuilder) -> Unit {
+internal object LongArgumentConfigurer : (NavArgumentBuilder) -> Unit {
     override fun invoke(argument: NavArgumentBuilder) {
         argument.type = NavType.LongType
         argument.defaultValue = 0L

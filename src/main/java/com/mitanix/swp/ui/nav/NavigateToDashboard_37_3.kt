@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda
 internal class NavigateToDashboard_37_3 : Lambda<Unit>(1),
     Function1<NavActionBuilder, Unit> {
     override fun invoke(action: NavActionBuilder) {
-        action.destinationId = R.ViewIds.navDashboard
+        action.destinationId = R.id.navDashboard
         // Runs after the destination is set, with no argument.
         action.applyPopUpTo()
     }

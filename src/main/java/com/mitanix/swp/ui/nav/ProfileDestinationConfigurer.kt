@@ -5,7 +5,7 @@ import androidx.navigation.NavActionBuilder
 /**
  * Sets only the destination, so the action adds no pop-up or argument options.
  */
-private object ProfileDestinationConfigurer : (NavActionBuilder) -> Unit {
+internal object ProfileDestinationConfigurer : (NavActionBuilder) -> Unit {
     override fun invoke(navAction: NavActionBuilder) {
         navAction.destinationId = Dest.profile
     }
