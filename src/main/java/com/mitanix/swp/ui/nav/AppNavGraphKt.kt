@@ -198,6 +198,66 @@ private fun NavActionBuilder.setDestination() = ProfileDestinationConfigurer(thi
 private fun NavArgumentBuilder.configureBooleanFlagArgument() = ConfigureBooleanFlagArgument_33_1.INSTANCE(this)
 private fun NavArgumentBuilder.configureLongArgument() = LongArgumentConfigurer(this)
 private fun NavArgumentBuilder.configureNullableStringArrayArgument() = ConfigureNullableStringArrayArgument_35_1.INSTANCE(this)
+private fun NavActionBuilder.configureActionToEvent() = SwpGraphLambda10.instance(this)
+private fun NavActionBuilder.configureActionToDestination20() = SwpGraphLambda11.instance(this)
+private fun NavActionBuilder.configureActionToDestination33() = SwpGraphLambda12.instance(this)
+private fun NavActionBuilder.configureActionToDestination21() = SwpGraphLambda13.instance(this)
+private fun NavActionBuilder.configureActionToDestination42() = SwpGraphLambda14.instance(this)
+private fun NavActionBuilder.configureActionToDestination17() = SwpGraphLambda15.instance(this)
+private fun NavActionBuilder.configureActionToDestination16() = SwpGraphLambda16.instance(this)
+private fun NavActionBuilder.configureActionToDestination14() = SwpGraphLambda17.instance(this)
+private fun NavActionBuilder.configureActionToDestination15() = SwpGraphLambda18.instance(this)
+private fun NavActionBuilder.configureActionToMenu() = SwpGraphLambda19.instance(this)
+private fun NavActionBuilder.configureActionToAboutSwpFromDestination20() = SwpGraphLambda20.instance(this)
+private fun NavActionBuilder.configureActionToDestination28() = SwpGraphLambda21.instance(this)
+private fun NavActionBuilder.configureActionToDestination25() = SwpGraphLambda22.instance(this)
+private fun NavActionBuilder.configureActionToDestination26() = SwpGraphLambda23.instance(this)
+private fun NavActionBuilder.configureActionToDestination45() = SwpGraphLambda24.instance(this)
+private fun NavActionBuilder.configureActionToDestination39() = SwpGraphLambda25.instance(this)
+private fun NavActionBuilder.configureActionToDestination48() = SwpGraphLambda26.instance(this)
+private fun NavActionBuilder.configureActionToDestination40() = SwpGraphLambda27.instance(this)
+private fun NavActionBuilder.configureActionToDestination37() = SwpGraphLambda28.instance(this)
+private fun NavActionBuilder.configureActionToDestination51() = SwpGraphLambda29.instance(this)
+private fun NavActionBuilder.configureDestination32() = SwpGraphAction8_1_3(this)
+private fun NavActionBuilder.configureDestination12() = SwpGraphAction8_1_6(this)
+private fun NavActionBuilder.configureMenu() = SwpGraphAction8_1_7(this)
+private fun NavActionBuilder.configureDashboard() = SwpGraphAction52_2(this)
+private fun NavActionBuilder.configureForum() = SwpGraphAction52_3(this)
+private fun NavActionBuilder.configureEvent() = SwpGraphAction52_4(this)
+private fun NavActionBuilder.configureDestination14() = SwpGraphAction52_5(this)
+private fun NavActionBuilder.configureDestination16() = SwpGraphAction52_6(this)
+private fun NavActionBuilder.configureDestination25() = SwpGraphAction52_7(this)
+private fun NavActionBuilder.configureDestination21() = SwpGraphAction52_8(this)
+private fun NavActionBuilder.configureAboutSwp() = SwpGraphAction52_9(this)
+private fun NavActionBuilder.configureDestination47() = SwpGraphAction52_12(this)
+private fun NavActionBuilder.configureDestination49() = SwpGraphAction53_1(this)
+private fun NavActionBuilder.navigateToMenu() = NavigateToMenuAction.instance(this)
+private fun NavActionBuilder.navigateToDestination5WithSection3() = NavigateToDestination5WithSection3.instance(this)
+private fun NavActionBuilder.navigateToDestination5WithSection4() = NavigateToDestination5WithSection4.instance(this)
+private fun NavActionBuilder.navigateToDestination5WithSection80() = NavigateToDestination5WithSection80.instance(this)
+private fun NavActionBuilder.navigateToDestination5WithSection5() = NavigateToDestination5WithSection5.instance(this)
+private fun NavActionBuilder.navigateToDestination6() = NavigateToDestination6.instance(this)
+private fun NavActionBuilder.navigateToDestination7() = NavigateToDestination7.instance(this)
+private fun NavActionBuilder.navigateToDestination8() = NavigateToDestination8.instance(this)
+private fun NavActionBuilder.navigateToDestination9() = NavigateToDestination9.instance(this)
+private fun NavActionBuilder.navigateToDestination10() = NavigateToDestination10.instance(this)
+private fun NavActionBuilder.navigateToDashboardWithSection5() = NavigateToDashboardWithSection5.instance(this)
+private fun NavActionBuilder.navigateToDashboardWithSection12() = NavigateToDashboardWithSection12.instance(this)
+private fun NavActionBuilder.navigateToDestination13WithSection12() = NavigateToDestination13WithSection12.instance(this)
+private fun NavActionBuilder.navigateToDashboardWithOptions0() = NavigateToDashboardWithOptions0.instance(this)
+private fun NavActionBuilder.navigateToDashboardWithOptionsZero() = NavigateToDashboardWithOptionsZero.instance(this)
+private fun NavActionBuilder.navigateToDestination12WithOptions0() = NavigateToDestination12WithOptions0.instance(this)
+private fun NavActionBuilder.navigateToDashboardWithOptions6() = NavigateToDashboardWithOptions6.instance(this)
+private fun NavActionBuilder.navigateToDestination5WithOptions6() = NavigateToDestination5WithOptions6.instance(this)
+private fun NavArgumentBuilder.setBoolArgumentDefaultFalse() = BoolArgumentDefaultFalse.instance(this)
+private fun NavArgumentBuilder.setBoolArgumentDefaultTrue() = BoolArgumentDefaultTrue.instance(this)
+
+// The pop-up step the builder blocks call under these names: pops up to popUpToDest (the dashboard
+// unless given), inclusive unless told otherwise
+internal fun NavActionBuilder.setPopUpTo(popUpToDest: Int = R.id.navDashboard, inclusive: Boolean = true) = applyPopUpTo(popUpToDest, inclusive)
+internal fun NavActionBuilder.applyNavOptions(popUpToDest: Int = R.id.navDashboard, inclusive: Boolean = true) = applyPopUpTo(popUpToDest, inclusive)
+internal fun NavActionBuilder.popUpTo(popUpToDest: Int = R.id.navDashboard, inclusive: Boolean = true) = applyPopUpTo(popUpToDest, inclusive)
+internal fun addActionArgument(action: NavActionBuilder, popUpToDest: Int = R.id.navDashboard) = action.applyPopUpTo(popUpToDest)
 
 
 
@@ -215,32 +275,32 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
         // Dashboard accepts dashboardType as an argument, so the same fragment can show different
         // dashboard variants.
         argument("dashboardType") {
-            configureDashboardTypeArgument()
+            SwpGraphLambda1.instance(this)
         }
         // Action 718 is declared here and declared again further down with a different target.
         // Both use the same key, so the later declaration is the one the destination keeps.
         action(718) {
-            configureAction()
+            SwpGraphLambda2.instance(this)
         }
         action(700) {
-            configureAction()
+            SwpGraphAction3(this)
         }
         action(701) {
-            configureAction()
+            SwpGraphAction4(this)
         }action(702) {
-            configureAction()
+            SwpGraphAction5(this)
         }
         action(703) {
-            configureAction()
+            SwpGraphAction6(this)
         }
         action(704) {
-            configureAction()
+            SwpGraphAction7(this)
         }
         action(705) {
-            configureAction()
+            SwpGraphAction8(this)
         }
         action(706) {
-            configureAction()
+            SwpGraphAction9(this)
         }
         action(707) {
             configureActionToEvent()
@@ -304,22 +364,22 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
             configureActionToDestination51()
         }
         action(730) {
-            configureAction()
+            SwpGraphAction30(this)
         }
         action(1400) {
-            configureAction()
+            SwpGraphAction31(this)
         }
         action(1401) {
-            configureAction()
+            SwpGraphAction32(this)
         }
         action(1402) {
-            configureAction()
+            SwpGraphAction33(this)
         }
         action(1403) {
-            configureAction()
+            SwpGraphAction34(this)
         }
         action(1408) {
-            configureAction()
+            SwpGraphAction35(this)
         }
         // This is the target of createDeepLinkIntent(..., "dashboard"). The same pattern string
         // must be produced on both sides.
@@ -329,14 +389,14 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
     // navigation to amenities
     fragment<MainboardFragment>(R.id.navAmenities) {
         argument("dashboardType") {
-            setDashboardTypeArgument()
+            DashboardTypeArgument.instance(this)
         }
     }
 
     // navigation about building
     fragment<MainboardFragment>(R.id.navAbout) {
         argument("dashboardType") {
-            configureArgument()
+            SwpNavGraphArgument4_1(this)
         }
     }
 
@@ -345,14 +405,14 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
     // later destination with the same id replaces this one.
     fragment<MainboardFragment>(50) {
         argument("dashboardType") {
-            configureArgument()
+            SwpNavGraphArgument4_1(this)
         }
     }
 
     // Id 51 is likewise reused later by MyInvitationListFragment, which replaces this entry.
     fragment<MainboardFragment>(51) {
         argument("dashboardType") {
-            configureArgument()
+            SwpNavGraphArgument5_1(this)
         }
     }
 
@@ -365,7 +425,7 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
     fragment<ContentBlockDetailFragment>(52) {
         addIdArgument("contentBlockId")
         argument("dashboardType") {
-            configureDashboardTypeArgument()
+            SwpGraphArgument7_1(this)
         }
         addListArguments()
     }
@@ -378,35 +438,35 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
         builder = {
             fragment<ForumListsFragment>(30) {
                 argument("forumItemCreated") {
-                    configureBooleanArgument()
+                    SwpGraphArgument8_1_1(this)
                 }
                 argument("forumItemType") {
-                    configureNullableStringArgument()
+                    SwpGraphArgument8_1_2(this)
                 }
                 action(901) {
-                    configureDestination32()
+                    SwpGraphAction8_1_3(this)
                 }
                 action(902) {
-                    configureDestination33()
+                    SwpGraphAction8_1_4(this)
                 }
                 action(903) {
-                    configureDestination5()
+                    SwpGraphAction8_1_5(this)
                 }
                 action(904) {
-                    configureDestination12()
+                    SwpGraphAction8_1_6(this)
                 }
                 action(900) {
-                    configureMenu()
+                    SwpGraphAction8_1_7(this)
                 }
             }
             fragment<ForumDetailFragment>(31) {
                 addIdArgument("forumItemId")
                 argument("forumItemType") {
-                    configureStringArgument()
+                    SwpGraphArgument8_2_1(this)
                 }
                 addListArguments()
                 action(905) {
-                    configureDestination33()
+                    SwpGraphAction8_2_2(this)
                 }
                 action(906) {
                     setDestination()
@@ -426,10 +486,10 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
     // single-list mode.
     fragment<ForumListFragment>(54) {
         argument("forumListType") {
-            configureStringArgument()
+            StringArgumentConfigurer(this)
         }
         argument("singlePage") {
-            configureBooleanArgument()
+            BooleanArgumentConfigurer(this)
         }
     }
 
@@ -439,17 +499,17 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
     fragment<ForumDetailFragment>(32) {
         addIdArgument("forumItemId")
         argument("forumItemType") {
-            configureStringArgument()
+            SwpGraph10Argument1(this)
         }
         addListArguments()
         action(905) {
-            configureAction()
+            SwpGraph10Action2(this)
         }
         action(906) {
-            configureAction()
+            SwpGraph10Action3(this)
         }
         action(907) {
-            configureAction()
+            SwpGraph10Action4(this)
         }
     }
 
@@ -458,10 +518,10 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
             configureLongArgument()
         }
         argument("forumItemType") {
-            configureNullableStringArgument()
+            SwpGraph11Argument2(this)
         }
         action(908) {
-            configureAction()
+            SwpGraph11Action3(this)
         }
         // createForumItem opens the editor at the top level. Because forumItemId is not given a
         // default through addIdArgument, any default has to come from configureLongArgument.
@@ -476,7 +536,7 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
         builder =  {
             fragment<EventListsFragment>(18) {
                 action(1000) {
-                    configureAction()
+                    SwpGraph12Action11(this)
                 }
                 action(1001) {
                     navigateToMenu()
@@ -592,13 +652,13 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
 
     fragment<BuildingClarificationFragment>(8) {
         argument("userEmail") {
-            configureArgument()
+            PlainStringArgument(this)
         }
         action(406) {
-            configureAction()
+            DashboardActionNoArgs(this)
         }
         action(407) {
-            configureAction()
+            Destination10ActionWithOptions(this)
         }
     }
 
@@ -606,48 +666,48 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
     // company or floor has been chosen.
     fragment<PrivacyPolicyFragment>(9) {
         argument("userEmail") {
-            configureArgument()
+            NullableStringArgument(this)
         }
         addIdArgument("companyId")
         addIdArgument("floorId")
         argument("showPopup") {
-            configureArgument()
+            FalseBoolArgument(this)
         }
         argument("showActionButtons") {
-            configureArgument()
+            TrueBoolArgument(this)
         }
         action(500) {
-            configureAction()
+            Destination10Action(this)
         }
         action(501) {
-            configureAction()
+            DashboardActionWithOptions(this)
         }
         action(502) {
-            configureAction()
+            Destination5ActionWithOptions(this)
         }
     }
 
     fragment<CodeVerificationFragment>(10) {
         argument("userEmail") {
-            configureArgument()
+            SwpStringArgument(this)
         }
         action(401) {
-            configureAction()
+            DashboardAction5(this)
         }
         action(402) {
-            configureAction()
+            Destination56Action(this)
         }
         action(403) {
-            configureAction()
+            Destination12Action(this)
         }
     }
 
     fragment<NeighbourListsFragment>(14) {
         action(600) {
-            configureAction()
+            Destination15Action(this)
         }
         action(601) {
-            configureAction()
+            MenuAction(this)
         }
     }
 
@@ -656,13 +716,13 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
         addIdArgument("locationId")
         addListArguments()
         action(602) {
-            configureAction()
+            MenuActionAlt(this)
         }
     }
 
     fragment<CanteenListFragment>(16) {
         action(1600) {
-            configureAction()
+            Destination17Action(this)
         }
     }
 
@@ -676,13 +736,13 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
 
     fragment<CreateReportFragment>(21) {
         action(1100) {
-            configureAction()
+            Destination22ActionWithOptions(this)
         }
         action(1102) {
-            configureAction()
+            Destination5Action(this)
         }
         action(1103) {
-            configureAction()
+            Destination12ActionAlt(this)
         }
         // createReport can be started from a notification or an external link straight into the
         // report form.
@@ -697,7 +757,7 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
 
     fragment<ProfileFragment>(23) {
         // The profile arrives serialised as a JSON string instead of being passed as an id.
-        argument("profileJson") { configureStringArgument() }
+        argument("profileJson") { ConfigureStringArgument_32_1.INSTANCE(this) }
         action(1200) {
             navigateToDestination15()
         }
@@ -746,7 +806,7 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
     // After a booking, the popUp variants clear the reservation screens so that Back does not
     // return into a booking that is already finished.
     fragment<ReservationSuccessFragment>(27) {
-        argument("reservationItem") { configureStringArgument() }
+        argument("reservationItem") { ConfigureStringArgument_36_1.INSTANCE(this) }
         argument("reservationEdit") { configureBooleanFlagArgument() }
         action(1307) {
             navigateToDestination25WithPopUp()
@@ -784,7 +844,7 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
     fragment<AdditionalInfoFragment>(29) {
         addIdArgument("productReservationItemId")
         action(1306) {
-            configureAction()
+            SwpNavGraphAction39_1(this)
         }
     }
 
@@ -794,10 +854,10 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
 
     fragment<AboutAppFragment>(36) {
         action(1407) {
-            configureAction()
+            SwpNavGraphAction41_1(this)
         }
         action(1409) {
-            configureAction()
+            SwpNavGraphAction41_2(this)
         }
     }
 
@@ -806,7 +866,7 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
 
     fragment<GuideListFragment>(38) {
         action(1404) {
-            configureAction()
+            SwpNavGraphAction42_1(this)
         }
     }
 
@@ -818,13 +878,13 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
     fragment<AmenitiesMapFragment>(40) {
         addIdArgument("placeId")
         action(1405) {
-            configureAction()
+            SwpNavGraphAction44_1(this)
         }
     }
 
     fragment<RetailerListFragment>(55) {
         action(1410) {
-            configureAction()
+            SwpNavGraphAction45_1(this)
         }
     }
 
@@ -834,7 +894,7 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
 
     fragment<AmenitiesFilterFragment>(41) {
         action(1406) {
-            configureAction()
+            SwpNavGraphAction47_1(this)
         }
     }
 
@@ -844,19 +904,19 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
         addIdArgument("invitationId")
         addListArguments()
         argument("showOnlyMode") {
-            configureArgument()
+            SwpNavGraphArgument48_1(this)
         }
         action(1500) {
-            configureAction()
+            SwpNavGraphAction48_2(this)
         }
         action(1502) {
-            configureAction()
+            SwpNavGraphAction48_3(this)
         }
         action(1503) {
-            configureAction()
+            SwpNavGraphAction48_4(this)
         }
         action(1504) {
-            configureAction()
+            SwpNavGraphAction48_5(this)
         }
         deepLink(DeepLink.getSwpUrlPattern("inviteGuest"))
 
@@ -867,23 +927,23 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
 
     fragment<InviteGuestFinishedFragment>(44) {
         action(1501) {
-            configureAction()
+            SwpNavGraphAction49_1(this)
         }
     }
 
     // for My Invitations List
     fragment<MyInvitationListFragment>(51) {
         action(1505) {
-            configureAction()
+            SwpNavGraphAction50_1(this)
         }
         action(1506) {
-            configureAction()
+            SwpNavGraphAction50_2(this)
         }
         action(1507) {
-            configureAction()
+            SwpNavGraphAction50_3(this)
         }
         action(1508) {
-            configureAction()
+            SwpNavGraphAction50_4(this)
         }
     }
 
@@ -896,40 +956,40 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
     // graphs as well as the top-level screens.
     fragment<MenuFragment>(R.id.navMenu) {
         action(800) {
-            configureAction()
+            SwpNavGraphAction52_1(this)
         }
         action(801) {
-            configureDashboard()
+            SwpGraphAction52_2(this)
         }
         action(802) {
-            configureForum()
+            SwpGraphAction52_3(this)
         }
         action(803) {
-            configureEvent()
+            SwpGraphAction52_4(this)
         }
         action(804) {
-            configureDestination14()
+            SwpGraphAction52_5(this)
         }
         action(805) {
-            configureDestination16()
+            SwpGraphAction52_6(this)
         }
         action(806) {
-            configureDestination25()
+            SwpGraphAction52_7(this)
         }
         action(807) {
-            configureDestination21()
+            SwpGraphAction52_8(this)
         }
         action(808) {
-            configureAboutSwp()
+            SwpGraphAction52_9(this)
         }
         action(809) {
-            configureAction()
+            SwpNavGraphAction52_10(this)
         }
         action(810) {
-            configureDestination5()
+            SwpGraphAction52_11(this)
         }
         action(811) {
-            configureDestination47()
+            SwpGraphAction52_12(this)
         }
     }
 
@@ -940,7 +1000,7 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
     // it uses has to come from outside the navigation arguments.
     fragment<ElevatorListFragment>(48) {
         action(1700) {
-            configureDestination49()
+            SwpGraphAction53_1(this)
         }
     }
 

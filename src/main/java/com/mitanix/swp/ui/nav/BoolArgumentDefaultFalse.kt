@@ -6,7 +6,7 @@ import androidx.navigation.NavType
 /**
  * Argument block for a boolean argument that is false when the caller omits it.
  */
-private class BoolArgumentDefaultFalse private constructor() : Function1<NavArgumentBuilder, Unit> {
+internal class BoolArgumentDefaultFalse private constructor() : Function1<NavArgumentBuilder, Unit> {
   private fun setBoolArgumentDefaultFalse(argument: NavArgumentBuilder) {
     // Here the default is set before the type; BoolArgumentDefaultTrue sets them in the other
     // order.

@@ -6,7 +6,7 @@ import androidx.navigation.NavType
 /**
  * Argument block for a boolean argument that is true when the caller omits it.
  */
-private class BoolArgumentDefaultTrue private constructor() : Function1<NavArgumentBuilder, Unit> {
+internal class BoolArgumentDefaultTrue private constructor() : Function1<NavArgumentBuilder, Unit> {
   private fun setBoolArgumentDefaultTrue(argument: NavArgumentBuilder) {
     // The type is set to BoolType, so the default below must be a Boolean.
     argument.type = NavType.BoolType

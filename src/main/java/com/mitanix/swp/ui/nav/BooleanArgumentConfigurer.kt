@@ -6,7 +6,7 @@ import androidx.navigation.NavType
 /**
  * Boolean argument that reads as false when the caller leaves it out.
  */
-private object BooleanArgumentConfigurer : (NavArgumentBuilder) -> Unit {
+internal object BooleanArgumentConfigurer : (NavArgumentBuilder) -> Unit {
     override fun invoke(argument: NavArgumentBuilder) {
         argument.type = NavType.BoolType
         argument.defaultValue = false

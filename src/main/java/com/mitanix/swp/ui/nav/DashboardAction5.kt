@@ -9,11 +9,11 @@ object DashboardAction5 : (NavActionBuilder) -> Unit {
     }
 
     /**
-     * Targets R.ViewIds.navDashboard and passes R.id.nav5 to applyNavOptions; the destination is
+     * Targets R.id.navDashboard and passes 5 to applyNavOptions; the destination is
      * set first.
      */
     private fun configureAction(action: NavActionBuilder) {
-        action.destinationId = R.ViewIds.navDashboard
-        action.applyNavOptions(R.id.nav5)
+        action.destinationId = R.id.navDashboard
+        action.applyNavOptions(5)
     }
 }

@@ -9,11 +9,11 @@ object DashboardActionWithOptions : (NavActionBuilder) -> Unit {
     }
 
     /**
-     * Targets R.ViewIds.navDashboard and passes R.id.nav9 to applyNavOptions; the destination is
+     * Targets R.id.navDashboard and passes 9 to applyNavOptions; the destination is
      * set first.
      */
     private fun configureAction(action: NavActionBuilder) {
-        action.destinationId = R.ViewIds.navDashboard
-        action.applyNavOptions(R.id.nav9)
+        action.destinationId = R.id.navDashboard
+        action.applyNavOptions(9)
     }
 }

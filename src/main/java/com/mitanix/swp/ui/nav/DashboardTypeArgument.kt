@@ -7,7 +7,7 @@ import com.mitanix.baseapp.domain.entity.DashboardType
 /**
  * Argument block that makes the dashboard type a parcelable argument and gives it a default.
  */
-private class DashboardTypeArgument private constructor() : Function1<NavArgumentBuilder, Unit> {
+internal class DashboardTypeArgument private constructor() : Function1<NavArgumentBuilder, Unit> {
   private fun setDashboardTypeArgument(argument: NavArgumentBuilder) {
     // The type must be the parcelable class of DashboardType, so that the default value below
     // matches it.

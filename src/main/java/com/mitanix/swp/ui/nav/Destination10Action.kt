@@ -4,7 +4,7 @@ import androidx.navigation.NavActionBuilder
 import com.mitanix.swp.R
 
 /**
- * Navigation action to R.id.nav10, then applies applyNavOptions with no argument.
+ * Navigation action to 10, then applies applyNavOptions with no argument.
  */
 object Destination10Action : (NavActionBuilder) -> Unit {
     override fun invoke(p1: NavActionBuilder) {
@@ -12,7 +12,7 @@ object Destination10Action : (NavActionBuilder) -> Unit {
     }
 
     private fun configureAction(action: NavActionBuilder) {
-        action.destinationId = R.id.nav10
+        action.destinationId = 10
         action.applyNavOptions()
     }
 }

@@ -9,10 +9,10 @@ object Destination10ActionWithOptions : (NavActionBuilder) -> Unit {
     }
 
     /**
-     * Targets R.id.nav10 and passes R.id.nav8 to applyNavOptions; the destination is set first.
+     * Targets 10 and passes 8 to applyNavOptions; the destination is set first.
      */
     private fun configureAction(action: NavActionBuilder) {
-        action.destinationId = R.id.nav10
-        action.applyNavOptions(R.id.nav8)
+        action.destinationId = 10
+        action.applyNavOptions(8)
     }
 }

@@ -9,9 +9,9 @@ object Destination12Action : (NavActionBuilder) -> Unit {
     }
 
     /**
-     * Sets only the destination R.id.nav12; applyNavOptions is never called here.
+     * Sets only the destination 12; applyNavOptions is never called here.
      */
     private fun configureAction(action: NavActionBuilder) {
-        action.destinationId = R.id.nav12
+        action.destinationId = 12
     }
 }

@@ -9,9 +9,9 @@ object Destination15Action : (NavActionBuilder) -> Unit {
     }
 
     /**
-     * Sets only the destination R.id.nav15; applyNavOptions is never called here.
+     * Sets only the destination 15; applyNavOptions is never called here.
      */
     private fun configureAction(action: NavActionBuilder) {
-        action.destinationId = R.id.nav15
+        action.destinationId = 15
     }
 }

@@ -9,9 +9,9 @@ object Destination17Action : (NavActionBuilder) -> Unit {
     }
 
     /**
-     * Sets only the destination R.id.nav17; applyNavOptions is never called here.
+     * Sets only the destination 17; applyNavOptions is never called here.
      */
     private fun configureAction(action: NavActionBuilder) {
-        action.destinationId = R.id.nav17
+        action.destinationId = 17
     }
 }

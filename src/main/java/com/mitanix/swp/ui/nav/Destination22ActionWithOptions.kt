@@ -9,10 +9,10 @@ object Destination22ActionWithOptions : (NavActionBuilder) -> Unit {
     }
 
     /**
-     * Targets R.id.nav22 and passes R.id.nav21 to applyNavOptions; the destination is set first.
+     * Targets 22 and passes 21 to applyNavOptions; the destination is set first.
      */
     private fun configureAction(action: NavActionBuilder) {
-        action.destinationId = R.id.nav22
-        action.applyNavOptions(R.id.nav21)
+        action.destinationId = 22
+        action.applyNavOptions(21)
     }
 }

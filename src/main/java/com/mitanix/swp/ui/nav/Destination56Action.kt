@@ -9,9 +9,9 @@ object Destination56Action : (NavActionBuilder) -> Unit {
     }
 
     /**
-     * Sets only the destination R.id.nav56; applyNavOptions is never called here.
+     * Sets only the destination 56; applyNavOptions is never called here.
      */
     private fun configureAction(action: NavActionBuilder) {
-        action.destinationId = R.id.nav56
+        action.destinationId = 56
     }
 }

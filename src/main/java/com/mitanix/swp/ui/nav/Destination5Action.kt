@@ -9,9 +9,9 @@ object Destination5Action : (NavActionBuilder) -> Unit {
     }
 
     /**
-     * Sets only the destination R.id.nav5; applyNavOptions is never called here.
+     * Sets only the destination 5; applyNavOptions is never called here.
      */
     private fun configureAction(action: NavActionBuilder) {
-        action.destinationId = R.id.nav5
+        action.destinationId = 5
     }
 }

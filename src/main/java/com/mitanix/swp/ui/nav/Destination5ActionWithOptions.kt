@@ -9,10 +9,10 @@ object Destination5ActionWithOptions : (NavActionBuilder) -> Unit {
     }
 
     /**
-     * Targets R.id.nav5 and passes R.id.nav9 to applyNavOptions; the destination is set first.
+     * Targets 5 and passes 9 to applyNavOptions; the destination is set first.
      */
     private fun configureAction(action: NavActionBuilder) {
-        action.destinationId = R.id.nav5
-        action.applyNavOptions(R.id.nav9)
+        action.destinationId = 5
+        action.applyNavOptions(9)
     }
 }

@@ -9,9 +9,9 @@ object MenuAction : (NavActionBuilder) -> Unit {
     }
 
     /**
-     * Sets only the destination R.ViewIds.navMenu; applyNavOptions is never called here.
+     * Sets only the destination R.id.navMenu; applyNavOptions is never called here.
      */
     private fun configureAction(action: NavActionBuilder) {
-        action.destinationId = R.ViewIds.navMenu
+        action.destinationId = R.id.navMenu
     }
 }

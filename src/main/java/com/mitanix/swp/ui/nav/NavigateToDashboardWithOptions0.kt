@@ -7,7 +7,7 @@ import com.mitanix.swp.R
  * Singleton action block that targets the dashboard and calls addActionArgument with no extra
  * value.
  */
-private class NavigateToDashboardWithOptions0 private constructor() :
+internal class NavigateToDashboardWithOptions0 private constructor() :
     Function1<NavActionBuilder, Unit> {
   private fun navigateToDashboardWithOptions0(action: NavActionBuilder) {
     // The destination is set first; this block behaves the same as

@@ -6,7 +6,7 @@ import com.mitanix.swp.R
 /**
  * Singleton action block that targets the dashboard resource id and passes 6 to addActionArgument.
  */
-private class NavigateToDashboardWithOptions6 private constructor() :
+internal class NavigateToDashboardWithOptions6 private constructor() :
     Function1<NavActionBuilder, Unit> {
   private fun navigateToDashboardWithOptions6(action: NavActionBuilder) {
     // The destination is set first, so addActionArgument works on a builder that already has its

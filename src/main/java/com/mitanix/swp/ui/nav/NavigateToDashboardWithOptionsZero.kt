@@ -7,7 +7,7 @@ import com.mitanix.swp.R
  * Singleton action block that targets the dashboard and calls addActionArgument with no extra
  * value.
  */
-private class NavigateToDashboardWithOptionsZero private constructor() :
+internal class NavigateToDashboardWithOptionsZero private constructor() :
     Function1<NavActionBuilder, Unit> {
   private fun navigateToDashboardWithOptionsZero(action: NavActionBuilder) {
     // The destination is set first; this block behaves the same as

@@ -7,7 +7,7 @@ import com.mitanix.swp.R
  * Singleton action block that targets the dashboard resource id and passes 12 to
  * addActionArgument.
  */
-private class NavigateToDashboardWithSection12 private constructor() :
+internal class NavigateToDashboardWithSection12 private constructor() :
     Function1<NavActionBuilder, Unit> {
   private fun navigateToDashboardWithSection12(action: NavActionBuilder) {
     // The destination is set first, so addActionArgument works on a builder that already has its

@@ -6,7 +6,7 @@ import com.mitanix.swp.R
 /**
  * Singleton action block that targets the dashboard resource id and passes 5 to addActionArgument.
  */
-private class NavigateToDashboardWithSection5 private constructor() :
+internal class NavigateToDashboardWithSection5 private constructor() :
     Function1<NavActionBuilder, Unit> {
   private fun navigateToDashboardWithSection5(action: NavActionBuilder) {
     // The destination is set first, so addActionArgument works on a builder that already has its

@@ -6,7 +6,7 @@ import androidx.navigation.NavActionBuilder
  * Singleton action block that targets the literal destination 12 and calls addActionArgument with
  * no extra value.
  */
-private class NavigateToDestination12WithOptions0 private constructor() :
+internal class NavigateToDestination12WithOptions0 private constructor() :
     Function1<NavActionBuilder, Unit> {
   private fun navigateToDestination12WithOptions0(action: NavActionBuilder) {
     // The destination is set before the argument call on the same builder.

@@ -6,7 +6,7 @@ import androidx.navigation.NavActionBuilder
  * Singleton action block that targets the literal destination 13 and passes 12 to
  * addActionArgument.
  */
-private class NavigateToDestination13WithSection12 private constructor() :
+internal class NavigateToDestination13WithSection12 private constructor() :
     Function1<NavActionBuilder, Unit> {
   private fun navigateToDestination13WithSection12(action: NavActionBuilder) {
     // The destination is set before the argument call on the same builder.

@@ -5,7 +5,7 @@ import androidx.navigation.NavActionBuilder
 /**
  * Singleton action block that targets the literal destination 5 and passes 6 to addActionArgument.
  */
-private class NavigateToDestination5WithOptions6 private constructor() :
+internal class NavigateToDestination5WithOptions6 private constructor() :
     Function1<NavActionBuilder, Unit> {
   private fun navigateToDestination5WithOptions6(action: NavActionBuilder) {
     // The destination is set before the argument call on the same builder.

@@ -5,7 +5,7 @@ import androidx.navigation.NavActionBuilder
 /**
  * Singleton action block that sends navigation to destination 5, passing 3 to addActionArgument.
  */
-private class NavigateToDestination5WithSection3 private constructor() :
+internal class NavigateToDestination5WithSection3 private constructor() :
     Function1<NavActionBuilder, Unit> {
   private fun navigateToDestination5WithSection3(action: NavActionBuilder) {
     // The destination id is set before addActionArgument runs on the same builder.

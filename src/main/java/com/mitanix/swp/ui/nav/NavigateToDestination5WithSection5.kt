@@ -5,7 +5,7 @@ import androidx.navigation.NavActionBuilder
 /**
  * Singleton action block that targets the literal destination 5 and passes 5 to addActionArgument.
  */
-private class NavigateToDestination5WithSection5 private constructor() :
+internal class NavigateToDestination5WithSection5 private constructor() :
     Function1<NavActionBuilder, Unit> {
   private fun navigateToDestination5WithSection5(action: NavActionBuilder) {
     // The destination is set before the argument call on the same builder.

@@ -5,7 +5,7 @@ import androidx.navigation.NavActionBuilder
 /**
  * Singleton action block that sends navigation to destination 5, passing 80 to addActionArgument.
  */
-private class NavigateToDestination5WithSection80 private constructor() :
+internal class NavigateToDestination5WithSection80 private constructor() :
     Function1<NavActionBuilder, Unit> {
   private fun navigateToDestination5WithSection80(action: NavActionBuilder) {
     // The destination id is set before addActionArgument runs on the same builder.

@@ -6,7 +6,7 @@ import androidx.navigation.NavActionBuilder
  * Stateless action block for the navigation DSL; the private constructor leaves the companion
  * instance as the only one.
  */
-private class NavigateToDestination6 private constructor() : Function1<NavActionBuilder, Unit> {
+internal class NavigateToDestination6 private constructor() : Function1<NavActionBuilder, Unit> {
   private fun navigateToDestination6(action: NavActionBuilder) {
     // The literal id 6 is used here, not a generated resource id.
     action.destinationId = 6

@@ -6,7 +6,7 @@ import androidx.navigation.NavActionBuilder
  * Stateless action block for the navigation DSL; the private constructor leaves the companion
  * instance as the only one.
  */
-private class NavigateToDestination7 private constructor() : Function1<NavActionBuilder, Unit> {
+internal class NavigateToDestination7 private constructor() : Function1<NavActionBuilder, Unit> {
   private fun navigateToDestination7(action: NavActionBuilder) {
     // The literal id 7 is used here, not a generated resource id.
     action.destinationId = 7

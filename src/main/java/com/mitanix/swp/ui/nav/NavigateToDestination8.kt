@@ -6,7 +6,7 @@ import androidx.navigation.NavActionBuilder
  * Stateless action block for the navigation DSL; the private constructor leaves the companion
  * instance as the only one.
  */
-private class NavigateToDestination8 private constructor() : Function1<NavActionBuilder, Unit> {
+internal class NavigateToDestination8 private constructor() : Function1<NavActionBuilder, Unit> {
   private fun navigateToDestination8(action: NavActionBuilder) {
     // The literal id 8 is used here, not a generated resource id.
     action.destinationId = 8

@@ -7,7 +7,7 @@ import com.mitanix.swp.R
  * Stateless action block for the navigation DSL; only the shared companion instance can exist,
  * since the constructor is private.
  */
-private class NavigateToMenuAction private constructor() : Function1<NavActionBuilder, Unit> {
+internal class NavigateToMenuAction private constructor() : Function1<NavActionBuilder, Unit> {
   private fun navigateToMenu(action: NavActionBuilder) {
     // Targets the menu destination by its generated resource id.
     action.destinationId = R.id.navMenu

@@ -6,7 +6,7 @@ import androidx.navigation.NavType
 /**
  * Declares a non-nullable string argument with no default, so callers must always supply it.
  */
-private object StringArgumentConfigurer : (NavArgumentBuilder) -> Unit {
+internal object StringArgumentConfigurer : (NavArgumentBuilder) -> Unit {
     override fun invoke(argument: NavArgumentBuilder) {
         argument.type = NavType.StringType
     }
