@@ -287,7 +287,8 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
         }
         action(701) {
             SwpGraphAction4(this)
-        }action(702) {
+        }
+        action(702) {
             SwpGraphAction5(this)
         }
         action(703) {
