@@ -24,7 +24,7 @@ class ActionService : IntentService(ActionService::class.simpleName) {
                 this,
                 getString(
                     R.string.elevator_label_elevatorGoingTo,
-                    elevatorRepository.getAllFloorList().value?.firstOrNull { it.id == elevatorId }?.name
+                    elevatorRepository.allFloorList.value?.firstOrNull { it.id == elevatorId }?.name
                 ),
                 Toast.LENGTH_SHORT
             ).show()

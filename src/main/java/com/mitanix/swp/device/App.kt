@@ -444,7 +444,7 @@ class App : BaseApp(), CameraXConfig.Provider {
 
 		// Unregistering must pass the same receiver instance that was registered here.
 		registerReceiver(
-			accessMessageRepository.getHardwareServiceStateChangedBroadcastReceiver(),
+			accessMessageRepository.hardwareServiceStateChangedBroadcastReceiver,
 			IntentFilter().apply {
 				addAction(BluetoothAdapter.ACTION_STATE_CHANGED)
 				addAction(NfcAdapter.ACTION_ADAPTER_STATE_CHANGED)
@@ -458,7 +458,7 @@ class App : BaseApp(), CameraXConfig.Provider {
 		try {
 			// IllegalArgumentException is thrown when the receiver was never registered. Both
 			// exceptions are ignored so super.onTerminate still runs.
-			unregisterReceiver(accessMessageRepository.getHardwareServiceStateChangedBroadcastReceiver())
+			unregisterReceiver(accessMessageRepository.hardwareServiceStateChangedBroadcastReceiver)
 		}
 		catch (e: IllegalArgumentException) {}
 		catch (e: UninitializedPropertyAccessException) {}

@@ -221,7 +221,7 @@ class PushMessageService : FirebaseMessagingService(), KoinComponent {
     // registration below.
     bgWork {
       appStateRepository.save(appStateRepository.appState.copy(
-          pushToken = token)
+          firebaseToken = token)
       )
     }
     val requestJson = RegisterDeviceTokenRequestJson(DeviceJson(token))

@@ -26,9 +26,9 @@ class RequestHeaderInterceptor(private val baseApp: BaseApp, private val scope: 
      */
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
-        val url = chain.request().url().toString()
-        val body = chain.request().body()
-        val method = chain.request().method()
+        val url = chain.request().url.toString()
+        val body = chain.request().body
+        val method = chain.request().method
 
         val requestSign = getRequestSign(baseApp.apiSecret, url, body)
         // Resolved on each request rather than in the constructor, so the current sign-in state

@@ -15,9 +15,9 @@ internal class CanteenItemViewModelFactory : Function2<Scope, DefinitionParamete
     }
 
     override fun invoke(scope: Scope, parameters: DefinitionParameters): CanteenItemViewModel {
-        // Only position zero is read, typed as a nullable Bundle; further definition parameters
+        // Only position zero is read, typed as a Bundle; further definition parameters
         // are ignored.
-        val args = parameters.elementAt<Bundle?>(0, Bundle::class)
+        val args = parameters.elementAt<Bundle>(0, Bundle::class)
         return CanteenItemViewModel(args)
     }
 }

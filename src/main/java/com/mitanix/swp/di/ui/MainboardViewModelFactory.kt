@@ -16,7 +16,7 @@ internal class MainboardViewModelFactory : Function2<Scope, DefinitionParameters
     override fun invoke(scope: Scope, parameters: DefinitionParameters): MainboardViewModel {
         // Only the first definition parameter is read, as a nullable Bundle, so callers must put
         // the arguments at position zero.
-        val args = parameters.elementAt<Bundle?>(0, Bundle::class)
+        val args = parameters.elementAt<Bundle>(0, Bundle::class)
         return MainboardViewModel(args)
     }
 }

@@ -40,9 +40,9 @@ class MenuItemAdapter : ListAdapter<MenuItemAdapter.MenuItem, MenuItemAdapter.Me
 
 
     data class MenuItem(
-        val text: Pair<Int, String?>,
+        val nameResId: Pair<Int, String?>,
         @DrawableRes val iconResId: Int,
-        val onClickListener: () -> Unit
+        val action: () -> Unit
     ) {
         /**
          * The id is random per instance and not a constructor property, so it is left out of
@@ -64,10 +64,10 @@ class MenuItemAdapter : ListAdapter<MenuItemAdapter.MenuItem, MenuItemAdapter.Me
         override fun bind(data: MenuItem) {
             // A non-null second value is used as the format argument for the string resource; when
             // it is null the resource is shown unformatted.
-            if (data.text.second != null) {
-                featureText?.text = view.context.getString(data.text.first, data.text.second)
+            if (data.nameResId.second != null) {
+                featureText?.text = view.context.getString(data.nameResId.first, data.nameResId.second)
             } else {
-                featureText?.setText(data.text.first)
+                featureText?.setText(data.nameResId.first)
             }
             featureIcon?.let {
                 Glide.with(it).asDrawable()
@@ -82,7 +82,7 @@ class MenuItemAdapter : ListAdapter<MenuItemAdapter.MenuItem, MenuItemAdapter.Me
         }
 
         private fun onItemClick(data: MenuItem, view: View) {
-            data.onClickListener()
+            data.action()
         }
     }
 

@@ -445,7 +445,7 @@ class AppNavigatorImp : BaseNavigator(), KoinComponent, ActivityNavigator, Tutor
     override fun actionFromEditReservationToProductDetail(
         productReservationId: Long,
         reservationId: Long,
-        reservationFramesJsons: Array<String>?
+        reservationFramesJsons: Array<String?>?
     ) {
         // Carries reservationId back to the product detail so the booking is edited in place
         // instead of a new one being made with the same frames.
