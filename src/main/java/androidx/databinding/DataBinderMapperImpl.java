@@ -1,0 +1,17 @@
+package androidx.databinding;
+
+/**
+ * The root mapper DataBindingUtil instantiates; the databinding compiler normally generates it in
+ * the application module. addMapper also adds each mapper's collectDependencies, so one entry per
+ * module brings in the modules it depends on.
+ */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+  public DataBinderMapperImpl() {
+    addMapper(new com.mitanix.base.DataBinderMapperImpl());
+    // The mapper of each further module is added here as its module comes into the build
+    // (com.mitanix.baseapp, com.mitanix.component_*, com.mitanix.feature_*). Once
+    // com.mitanix.swp.DataBinderMapperImpl compiles, the single line
+    //   addMapper(new com.mitanix.swp.DataBinderMapperImpl());
+    // takes their place: its collectDependencies names every module's mapper.
+  }
+}
