@@ -1,0 +1,98 @@
+package com.mitanix.swp
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import com.mitanix.backend.Backend
+import java.io.File
+import java.net.URI
+import org.junit.After
+import org.junit.Assert.assertNotNull
+import org.junit.Assume.assumeTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * Starts the program: the local backend, then the app under Robolectric from its launcher intent.
+ * Prints the screen it reached and saves a screenshot of it (native graphics) to the file it names,
+ * under -Dswp.screenshots (default target/screenshots).
+ *
+ * App and AppActivity are still on build/exclude.txt, so the plain Application starts and the run is
+ * skipped while the launcher activity is not in the build; drop the @Config once App compiles.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = Application::class)
+class AppLaunchTest {
+    private val backend = Backend.withShippedSeed()
+
+    /**
+     * The app reads -Dswp.backend when it starts, before this runs: given on the command line, the
+     * backend listens on its port; else on a free port named afterwards.
+     */
+    @Before
+    fun startBackend() {
+        val given = System.getProperty(Backend.PROPERTY)
+        val url = backend.start(given?.let { URI(it).port } ?: 0)
+        if (given == null) System.setProperty(Backend.PROPERTY, url)
+    }
+
+    @After
+    fun stopBackend() {
+        backend.stop()
+    }
+
+    @Test
+    fun launchFromLauncherIntent() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)
+        assertNotNull("the manifest names a launcher activity", launch)
+        val activityClass = runCatching { Class.forName(launch!!.component!!.className) }.getOrNull()
+        assumeTrue("${launch!!.component!!.className} is not in the build yet", activityClass != null)
+
+        @Suppress("UNCHECKED_CAST")
+        val activity = Robolectric.buildActivity(activityClass as Class<out Activity>, launch).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val screen = currentScreen(activity)
+        val file = File(System.getProperty("swp.screenshots") ?: "target/screenshots", "$screen.png")
+        saveScreenshot(activity.window.decorView, file)
+        println("[app] reached $screen, screenshot: ${file.absolutePath}")
+    }
+
+    /** The fragment shown by the navigation host, else the activity itself. */
+    private fun currentScreen(activity: Activity): String {
+        val host = (activity as? FragmentActivity)?.supportFragmentManager?.findFragmentById(R.id.navHostFragment)
+        val shown = host?.childFragmentManager?.primaryNavigationFragment
+            ?: host?.childFragmentManager?.fragments?.lastOrNull()
+        return (shown ?: activity).javaClass.simpleName
+    }
+
+    private fun saveScreenshot(view: View, file: File) {
+        val width = view.width.takeIf { it > 0 } ?: 1080
+        val height = view.height.takeIf { it > 0 } ?: 1920
+        if (view.width == 0) {
+            view.measure(
+                View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY)
+            )
+            view.layout(0, 0, width, height)
+        }
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
