@@ -44,7 +44,7 @@ class AppActivityViewModel : BaseActivityViewModel(), KoinComponent {
     val currentFragmentId = MutableLiveData<Int?>(null)
 
     val settings: MutableLiveData<Settings> = settingsRepository.entity
-    val slgAppFamily: Boolean = BuildingConfig.isSlGreenAppFamily()
+    val slgAppFamily: Boolean = BuildingConfig.isSlGreenAppFamily
     val signedInUser: MutableLiveData<User> = signedInUserRepository.entity
     val bottomNavigationVisible: LiveData<Boolean> = Transformations.map(currentFragmentId) {
         it.isBottomNavigationTab
