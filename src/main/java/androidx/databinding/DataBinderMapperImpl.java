@@ -7,9 +7,10 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   public DataBinderMapperImpl() {
-    addMapper(new com.mitanix.base.DataBinderMapperImpl());
+    // The baseapp mapper also brings in the base mapper (its collectDependencies).
+    addMapper(new com.mitanix.baseapp.DataBinderMapperImpl());
     // The mapper of each further module is added here as its module comes into the build
-    // (com.mitanix.baseapp, com.mitanix.component_*, com.mitanix.feature_*). Once
+    // (com.mitanix.component_*, com.mitanix.feature_*). Once
     // com.mitanix.swp.DataBinderMapperImpl compiles, the single line
     //   addMapper(new com.mitanix.swp.DataBinderMapperImpl());
     // takes their place: its collectDependencies names every module's mapper.
