@@ -56,9 +56,8 @@ class EditProfileUseCase : BaseSingleUseCase<EditProfileUseCase.Input, EditProfi
             return@body
         }
 
-        execute(
-            executeApi = profileApi.editProfile(input.userId, data),
-            onNext = { response: Response<EditProfileResponseJson> ->
+        profileApi.editProfile(input.userId, data).execute(
+            success = { response: Response<EditProfileResponseJson> ->
                 response.body()?.let {
                     // The returned user is stored before the elevator update, so a later failure
                     // of that update still leaves the saved profile in place.
@@ -74,8 +73,8 @@ class EditProfileUseCase : BaseSingleUseCase<EditProfileUseCase.Input, EditProfi
                 if (response.body() == null)
                     callback?.invoke(Result.ErrorMessage("editProfile response body is null"))
             },
-            onRequestError = { error -> callback?.invoke(Result.ErrorMessage(error.toString())) },
-            onFailure = { callback?.invoke(Result.Failed()) },
+            error = { error -> callback?.invoke(Result.ErrorMessage(error.toString())) },
+            failure = { callback?.invoke(Result.Failed()) },
         )
     }
 
@@ -84,11 +83,10 @@ class EditProfileUseCase : BaseSingleUseCase<EditProfileUseCase.Input, EditProfi
      * either way.
      */
     internal fun enablePreCallElevators(callback: ((Result) -> Unit)?, enabled: Boolean) {
-        execute(
-            executeApi = profileApi.enablePreCallElevators(EnablePreCallElevatorsRequestJson(enabled)),
-            onNext = { callback?.invoke(Result.Success()) },
-            onRequestError = { error -> callback?.invoke(Result.ErrorMessage(error.toString())) },
-            onFailure = { callback?.invoke(Result.Failed()) },
+        profileApi.enablePreCallElevators(EnablePreCallElevatorsRequestJson(enabled)).execute(
+            success = { callback?.invoke(Result.Success()) },
+            error = { error -> callback?.invoke(Result.ErrorMessage(error.toString())) },
+            failure = { callback?.invoke(Result.Failed()) },
         )
     }
 

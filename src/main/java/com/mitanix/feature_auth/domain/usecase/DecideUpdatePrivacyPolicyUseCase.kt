@@ -23,21 +23,20 @@ class DecideUpdatePrivacyPolicyUseCase: BaseSwpSingleUseCase<DecideUpdatePrivacy
         authApi.run{
             // The chosen call is sent through execute, and exactly one of the three callbacks
             // reports the outcome, so the caller always gets a Result unless action is null.
-            execute(
-                call = if(input.agreeWithPrivacyPolicy)
+            (if(input.agreeWithPrivacyPolicy)
                           this.acceptPrivacyPolicy()
                        else{
                           this.rejectPrivacyPolicy()
-                       },
-                onResponse = {
+                       }).execute(
+                success = {
                     sendAnalytics(ActionResultType.SUCCESS)
                     action?.invoke(Result.Success())
                 },
-                onErrorMessage = {
+                error = {
                     sendAnalytics(ActionResultType.ERROR_NETWORK)
                     action?.invoke(Result.ErrorMessage(it.user_message ?: it.toString()))
                 },
-                onFailure = {
+                failure = {
                     sendAnalytics(ActionResultType.ERROR_NETWORK)
                     action?.invoke(Result.ErrorMessage("internet connection issue"))
                 }

@@ -85,6 +85,8 @@ class VerifyCodeUseCase : BaseSwpSingleUseCase<VerifyCodeUseCase.Input, VerifyCo
                                 sendAnalytics(ActionResultType.ERROR_NETWORK)
                                 onResult?.invoke(Result.Error(Exception("null UserStatus type")))
                             }
+                            // Statuses outside these branches invoke no callback, as in SignInUseCase.
+                            else -> Unit
                         }
                     }
                 },
