@@ -228,7 +228,7 @@ class AppActivityViewModel : BaseActivityViewModel(), KoinComponent {
                     failure = {
                         sendCheckAccessTokenCallback(callback)
                     },
-                    {
+                    error = {
                         sendCheckAccessTokenCallback(callback)
                     }
                 )
