@@ -23,7 +23,7 @@ import com.mitanix.feature_event.ui.viewmodel.EventDetailViewModel
 import org.jetbrains.anko.browse
 
 class EventDetailFragment : BaseSwpDetailFragment<EventDetailFragmentBinding, EventDetailViewModel>(
-    viewModelType = EventDetailViewModel::class,
+    classType = EventDetailViewModel::class,
     layoutId = R.layout.event_detail_fragment
 ) {
 

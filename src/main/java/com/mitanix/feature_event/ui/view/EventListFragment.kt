@@ -17,7 +17,7 @@ import org.jetbrains.anko.support.v4.withArguments
 
 class EventListFragment : BaseSwpListFragment<
         EventListFragmentBinding, EventListViewModel, Event>(
-    viewModelType = EventListViewModel::class,
+    classType = EventListViewModel::class,
     layoutId = R.layout.event_list_fragment
 ) {
     /**

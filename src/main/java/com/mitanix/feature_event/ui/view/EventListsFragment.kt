@@ -17,7 +17,7 @@ import com.mitanix.feature_event.ui.viewmodel.EventListsViewModel
  * appears only when there is more than one type.
  */
 class EventListsFragment: BaseSwpViewPagerFragment<BaseListsFragmentBinding, EventListsViewModel>(
-    viewModelClass = EventListsViewModel::class,
+    classType = EventListsViewModel::class,
     layoutId = R.layout.base_lists_fragment
 ) {
     override val analyticsScreenName: String? = null

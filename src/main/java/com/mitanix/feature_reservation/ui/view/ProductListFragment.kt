@@ -18,7 +18,7 @@ import com.mitanix.feature_reservation.ui.viewmodel.ProductListViewModel
  */
 class ProductListFragment :
     BaseSwpListToolbarFragment<ProductListFragmentBinding, ProductListViewModel, ReservationProduct>(
-        viewModelClass = ProductListViewModel::class, fragmentLayoutId = R.layout.product_list_fragment
+        classType = ProductListViewModel::class, layoutId = R.layout.product_list_fragment
     ) {
 
     private val screenName = "Reservation_ItemsList"

@@ -12,7 +12,7 @@ import com.mitanix.feature_reservation.ui.viewmodel.ReservationSuccessViewModel
  */
 class ReservationSuccessFragment :
     BaseSwpFragment<ReservationSuccessFragmentBinding, ReservationSuccessViewModel>(
-        viewModelClass = ReservationSuccessViewModel::class, fragmentLayoutId = R.layout.reservation_success_fragment
+        classType = ReservationSuccessViewModel::class, layoutId = R.layout.reservation_success_fragment
     ) {
 
     private val screenName = "Reservation_ReservationSuccess"
