@@ -246,7 +246,7 @@ class AccessMessageRepository :
      */
     init {
         nfcState.observeForever {
-            signedInUserRepository.getSignedUserUuid()?.safeLet(nfcState.value) { uuid, state ->
+            signedInUserRepository.signedUserUuid?.safeLet(nfcState.value) { uuid, state ->
                 DralaniaLogger.logEvent(
                     uuid,
                     LogComponent.ACCESS,
@@ -257,7 +257,7 @@ class AccessMessageRepository :
         }
 
         bluetoothState.observeForever {
-            signedInUserRepository.getSignedUserUuid()?.safeLet(bluetoothState.value) { uuid, state ->
+            signedInUserRepository.signedUserUuid?.safeLet(bluetoothState.value) { uuid, state ->
                 DralaniaLogger.logEvent(
                     uuid,
                     LogComponent.ACCESS,

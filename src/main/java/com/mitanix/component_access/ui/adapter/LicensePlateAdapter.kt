@@ -54,8 +54,7 @@ class LicensePlateAdapter(onLicensePlateClicked: ((LicensePlate) -> Unit)? = nul
             // once it arrives.
             buildingIcon.loadImage(
                 BuildingConfig.getBuildingImageUrl(BuildingConfig.BuildingImageType.BUILDING_LOGO_ABOUT),
-                fitToWidth = true,
-                onLoadComplete = { buildingIcon.requestLayout() },
+                onComplete = { buildingIcon.requestLayout() },
             )
             licensePlateText.text = data.licensePlate
             // The check icon shows only when default is exactly true; null counts as not default.

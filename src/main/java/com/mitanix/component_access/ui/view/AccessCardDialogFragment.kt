@@ -62,10 +62,10 @@ class AccessCardDialogFragment :
         viewModel.loadUserPhotoUrl { (photoUrl) ->
             uiWork {
                 binding.imgUserPhoto.loadImage(
-                    url = photoUrl,
-                    cropMode = ImageCropModes.RESIZE,
-                    width = 2f,
-                    height = 2f,
+                    thumbnailPattern = photoUrl,
+                    mode = ImageCropModes.RESIZE,
+                    widthDiv = 2f,
+                    heightDiv = 2f,
                     placeholder = ImagePlaceholderType.USER to binding.imgPhotoPlaceholder
                 )
             }
@@ -73,7 +73,7 @@ class AccessCardDialogFragment :
 
         // Load building logo
         binding.imgBuildingIcon.loadImage(
-            url = BuildingConfig.getBuildingImageUrl(BuildingConfig.BuildingImageType.BUILDING_LOGO_ABOUT)
+            thumbnailPattern = BuildingConfig.getBuildingImageUrl(BuildingConfig.BuildingImageType.BUILDING_LOGO_ABOUT)
         ) {}
 
         // Show username
@@ -280,7 +280,7 @@ class AccessCardDialogFragment :
         createToast(context ?: appCtx, R.string.access_label_waitingForRevoke, Toast.LENGTH_SHORT).show()
         // Only an explicit false dismisses the dialog. A null or true value keeps it open, and the
         // observer is bound to the view lifecycle.
-        DralaniaAccess.isCardRevoking().observe(viewLifecycleOwner) { isStillRevoking ->
+        DralaniaAccess.isCardRevoking.observe(viewLifecycleOwner) { isStillRevoking ->
             if (isStillRevoking == false) {
                 dismiss()
             }

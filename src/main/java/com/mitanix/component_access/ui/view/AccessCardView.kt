@@ -506,7 +506,7 @@ class AccessCardView @JvmOverloads constructor(
             )
         } else if (!viewModel.isAccessCardPermissionGranted()) {
             showAccessCardNotGrantedLayout()
-        } else if (DralaniaAccess.isCardRevoking().value == true) {
+        } else if (DralaniaAccess.isCardRevoking.value == true) {
             showCardLoadingLayout()
         } else if (state == CardState.ReadyToGenerate || state == CardState.IssuingFailed || state == CardState.WaitingForRetryIssuing) {
             observeAvailableCards()

@@ -188,6 +188,7 @@ class IssueCardDialogFragment :
             -> {
                 dismiss()
             }
+            else -> {}
         }
     }
 

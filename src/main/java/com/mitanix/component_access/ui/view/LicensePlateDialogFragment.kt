@@ -57,11 +57,11 @@ class LicensePlateDialogFragment :
             getString(R.string.parking_profile_license_plate_delete),
             null,
             true,
-            lottieRawResId = R.raw.lottie_delete_anim,
-            positiveAction = Triple(
+            animationResId = R.raw.lottie_delete_anim,
+            positiveButton = Triple(
                 getString(R.string.global_action_delete), R.drawable.ic_delete
             ) { viewModel.onDeleteLicensePlateClicked() },
-            negativeAction = Triple(
+            negativeButton = Triple(
                 getString(R.string.global_action_no), R.drawable.ic_close
             ) { /* do nothing */ }
         )

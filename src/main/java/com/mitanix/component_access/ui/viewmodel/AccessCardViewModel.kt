@@ -112,7 +112,7 @@ class AccessCardViewModel : BaseFragmentViewModel() {
 
   fun sendAccessPermissionRequest(successCallback: () -> Unit) {
     // Does nothing, and never calls back, when no signed-in user UUID is available.
-    signedInUserRepository.getSignedUserUuid()?.let { userUuid ->
+    signedInUserRepository.signedUserUuid?.let { userUuid ->
       accessPermissionRequestUseCase.launch(AccessPermissionRequestUseCase.Input(userUuid)) { result ->
         when (result) {
           is AccessPermissionRequestUseCase.Result.Success -> uiWork { successCallback.invoke() }

@@ -22,7 +22,7 @@ class CanteenListDashboardRepository(private val filterEmptyMenus: Boolean) : Ba
         // takeIf sends true when filtering and null otherwise, so the request only narrows to
         // canteens with menus today when filterEmptyMenus is set.
         canteenApi.getCanteenListOrderByRandom(nowOpened = filterEmptyMenus.takeIf { it })
-            .fetch(userUuid = signedInUserRepository.getSignedUserUuid()) { canteenListResponse ->
+            .fetch(userUuid = signedInUserRepository.signedUserUuid) { canteenListResponse ->
                 list = canteenListResponse.canteens.mapNotNull { fromJson(it) }
             }
         // Filtering is applied again locally, so a canteen with no today lunch menus and no

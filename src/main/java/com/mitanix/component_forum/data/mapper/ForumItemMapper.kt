@@ -65,7 +65,7 @@ object ForumItemMapper : BaseMapper<ForumItem, GetForumItemResponseJson> {
             commentsNew = json.comments_new,
             commentsTotal = json.comments_total,
             author = json.author_name?.let { name ->
-                UserMapper.fromJson(UserJson(id = -1L, firstName = name))
+                UserMapper.fromJson(UserJson(id = -1L, name = name))
             }
         )
 

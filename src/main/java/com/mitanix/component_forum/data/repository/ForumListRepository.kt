@@ -62,7 +62,7 @@ class ForumListRepository(
                 result = null
             },
             // only the dashboard is requested on behalf of the signed-in user
-            if (listType == ForumListType.DASHBOARD) signedInUserRepository.getSignedUserUuid() else null
+            if (listType == ForumListType.DASHBOARD) signedInUserRepository.signedUserUuid else null
         )
 
         return result

@@ -32,15 +32,15 @@ class GalleryPagerAdapter(
             fun bind(image: Image, position: Int) {
                 // Only the item at position 0 reports its load, so the callback fires for the
                 // first gallery image and for no other.
-                val onImageLoaded = if(position == 0)
+                val onImageLoaded: (() -> Unit)? = if(position == 0)
                     (({onFirstGalleryImageLoaded?.invoke()}))
                 else null
                 // The source is the first non-null of thumbnailPattern, uri and url. Large items
                 // load with no placeholder.
                 imageView.loadImage(
                     image.thumbnailPattern ?: image.uri ?: image.url,
-                    onImageLoaded = onImageLoaded,
-                    placeholderData = if (type == Type.LARGE) null else ImagePlaceholderType.OTHER to null
+                    onComplete = onImageLoaded,
+                    placeholder = if (type == Type.LARGE) null else ImagePlaceholderType.OTHER to null
                 )
 
                 // The listener captures the position passed to bind, so it points at that index

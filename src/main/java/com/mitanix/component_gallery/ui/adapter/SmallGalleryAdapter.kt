@@ -61,9 +61,9 @@ class SmallGalleryAdapter(
         // never in a List<String>, so it stays hidden.
         holder.progressBarUploading.setVisibleOrGone(uploadingImageUri.contains(dataSet.uri))
         holder.img.loadImage(
-            imageUrl = dataSet.thumbnailPattern ?: (dataSet.uri ?: dataSet.url),
-            cornerRadius = 2f,
-            aspectRatio = 3.5555556f
+            thumbnailPattern = dataSet.thumbnailPattern ?: (dataSet.uri ?: dataSet.url),
+            widthDiv = 2f,
+            heightDiv = 3.5555556f
         )
         holder.cardView.setOnClickListener { onItemClick(dataSet) }
         // Without a delete callback the button is hidden, so its listener below never fires.

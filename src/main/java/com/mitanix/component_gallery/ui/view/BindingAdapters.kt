@@ -13,5 +13,5 @@ import com.mitanix.baseapp.domain.utils.loadImage
 fun setImageUrl(imageView: ImageView, imageUrl: String) {
     // Used from layouts via the image_url attribute; the value must be non-null because the
     // parameter is a non-null String.
-    imageView.loadImage(imageUrl = imageUrl)
+    imageView.loadImage(thumbnailPattern = imageUrl)
 }

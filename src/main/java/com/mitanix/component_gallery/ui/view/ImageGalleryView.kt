@@ -129,9 +129,9 @@ class ImageGalleryView @JvmOverloads constructor(context: Context, attrs: Attrib
                     Glide.with(context)
                         .load(
                             replaceThumbnailPatternParameters(
-                                context.getDisplayWidth(),
+                                getDisplayWidth(context),
                                 it,
-                                ratio = 16f / 9f
+                                heightDiv = 16f / 9f
                             )
                         )
                         .addListener(object : RequestListener<Drawable> {

@@ -40,13 +40,13 @@ class DeleteInvitationUseCase :
             // cancelled call (ConnectionFailed). onResult may be null, in which case analytics are
             // still sent.
             api.deleteInvite(input.invitationId).execute(success = {
-                sendAnalytics(actionResultType = ActionResultType.SUCCESS, inputId = input.invitationId.toString())
+                sendAnalytics(actionResultType = ActionResultType.SUCCESS, itemId = input.invitationId.toString())
                 onResult?.invoke(Result.Success())
             }, error = { error ->
-                sendAnalytics(actionResultType = ActionResultType.ERROR_NETWORK, inputId = input.invitationId.toString())
+                sendAnalytics(actionResultType = ActionResultType.ERROR_NETWORK, itemId = input.invitationId.toString())
                 onResult?.invoke(Result.Error(Exception(error.user_message)))
             }, failure = {
-                sendAnalytics(actionResultType = ActionResultType.ERROR_NETWORK, inputId = input.invitationId.toString())
+                sendAnalytics(actionResultType = ActionResultType.ERROR_NETWORK, itemId = input.invitationId.toString())
                 onResult?.invoke(Result.ConnectionFailed())
             })
         }

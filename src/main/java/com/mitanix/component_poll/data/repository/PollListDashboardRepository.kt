@@ -19,7 +19,7 @@ class PollListDashboardRepository : BaseFetchMemoryListRepository<Poll, PollJson
 
         // result is set only inside the callback; if fetch does not run it before returning, this
         // method returns null.
-        pollApi.getPolls().fetch(userUuid = signedInUserRepository.getSignedUserUuid()) { pollsResponse ->
+        pollApi.getPolls().fetch(userUuid = signedInUserRepository.signedUserUuid) { pollsResponse ->
             result = pollsResponse.polls.mapNotNull { pollJson ->
                 fromJson(pollJson)
             }.filter { it.isValid == true }
@@ -30,9 +30,8 @@ class PollListDashboardRepository : BaseFetchMemoryListRepository<Poll, PollJson
         return result.takeIf { !it.isNullOrEmpty() }
     }
 
-    override fun getLimit(): Int {
-        return pageLimit
-    }
+    override val limit: Int?
+        get() = pageLimit
 
 
 }

@@ -34,7 +34,7 @@ class PublicTransportDashboardRepository : BaseFetchMemoryListRepository<PublicT
         // departureTime first, because sortedBy orders nulls before values.
         fetch(
                 api.getPublicTransports(limit),
-                signedInUserRepository.getSignedUserUuid()
+                signedInUserRepository.signedUserUuid
         ) { publicTransportResponse: GetPublicTransportResponseJson ->
             list = publicTransportResponse.transports
                     .mapNotNull { fromJson(it) }

@@ -17,7 +17,7 @@ import org.koin.core.component.inject
  */
 class SettingsRepository : BaseFetchPersistentRepository<Settings, SettingsDataResponseJson>(
     mapper = SettingsMapper,
-    classT = Settings::class.java
+    classType = Settings::class.java
 ) {
 
     override val preferenceKey = "Settings"
@@ -35,9 +35,7 @@ class SettingsRepository : BaseFetchPersistentRepository<Settings, SettingsDataR
     override val defaultEntity =
         Settings(
             modules = SettingsModules(
-                community = CommunitySettingsModule(true),
-                directory = BaseSettingsModule(true),
-                profile = BaseSettingsModule(true)
+                community = CommunitySettingsModule(true)
             )
         )
 
