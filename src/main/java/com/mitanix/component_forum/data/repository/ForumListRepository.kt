@@ -41,8 +41,7 @@ class ForumListRepository(
             ForumListType.POST -> postApi.getList()
             ForumListType.NEWS -> newsApi.getList()
         }
-        execute(
-            responseJson,
+        responseJson.execute(
             {
                 // An absent body or paging block counts as not the last page, so more pages may
                 // still be requested.
@@ -92,6 +91,6 @@ class ForumListRepository(
 
     }
 
-    override fun getRefresh() = refreshInterval
+    override val refresh get() = refreshInterval
 
 }

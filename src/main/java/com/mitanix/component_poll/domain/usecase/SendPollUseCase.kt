@@ -31,12 +31,11 @@ class SendPollUseCase : BaseSwpSingleUseCase<SendPollUseCase.Input, SendPollUseC
      * The callback is optional, and without one the outcome is only recorded in analytics.
      */
     override val body: (Input, ((Result) -> Unit)?) -> Unit = { input, callback ->
-        execute(
-            pollApi.sendPollAnswer(
+        pollApi.sendPollAnswer(
                 input.pollId,
                 CreatePollAnswerRequestJson(input.selectedAnswers)
-            ),
-            doOnSuccess = {
+            ).execute(
+            success = {
                 // An empty body or a missing callback is reported as an invalid form
                 it.body()?.let {
 
@@ -44,7 +43,7 @@ class SendPollUseCase : BaseSwpSingleUseCase<SendPollUseCase.Input, SendPollUseC
                     // input id, and analytics are sent before the callback runs.
                     sendAnalytics(
                         actionResultType = ActionResultType.SUCCESS,
-                        contentId = it.poll.id.toString()
+                        itemId = it.poll.id.toString()
                     )
 
                     // The callback fires only when the response has a body, so an empty body
@@ -53,11 +52,11 @@ class SendPollUseCase : BaseSwpSingleUseCase<SendPollUseCase.Input, SendPollUseC
 
                 } ?: sendAnalytics(actionResultType = ActionResultType.ERROR_INVALID_FORM)
             },
-            doOnError = {
+            error = {
                 sendAnalytics(actionResultType = ActionResultType.ERROR_INVALID_FORM)
                 callback?.invoke(Result.Error(Exception(it.user_message)))
             },
-            doOnConnectionError = {
+            failure = {
                 sendAnalytics(actionResultType = ActionResultType.ERROR_NETWORK)
                 callback?.invoke(Result.ConnectionFailed())
             },

@@ -32,8 +32,7 @@ class PublicTransportDashboardRepository : BaseFetchMemoryListRepository<PublicT
         var list: List<PublicTransport>? = null
         // If the callback does not run, list stays null. The sort puts transports with a null
         // departureTime first, because sortedBy orders nulls before values.
-        fetch(
-                api.getPublicTransports(limit),
+        api.getPublicTransports(limit).fetch(
                 signedInUserRepository.signedUserUuid
         ) { publicTransportResponse: GetPublicTransportResponseJson ->
             list = publicTransportResponse.transports

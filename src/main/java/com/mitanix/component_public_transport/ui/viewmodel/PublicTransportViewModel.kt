@@ -19,10 +19,10 @@ internal class PublicTransportViewModel : BaseSwpFragmentViewModel() {
      * The view model exposes the repository's own LiveData instances, so state set by the
      * repository appears here directly and writes through these fields reach the repository.
      */
-    private val listLiveData: MutableLiveData<List<PublicTransport>> = repository.getList()
-    private val fetchingLiveData: MutableLiveData<Boolean> = repository.getFetching()
-    private val skeletonStateLiveData: LiveData<Boolean> = repository.getFetchingFirstTime()
-    private val zeroStateLiveData: LiveData<Boolean> = repository.getEmptyState()
+    private val listLiveData: MutableLiveData<List<PublicTransport>> = repository.list
+    private val fetchingLiveData: MutableLiveData<Boolean?> = repository.fetching
+    private val skeletonStateLiveData: LiveData<Boolean> = repository.fetchingFirstTime
+    private val zeroStateLiveData: LiveData<Boolean> = repository.emptyState
 
     fun getFetching() = fetchingLiveData
 

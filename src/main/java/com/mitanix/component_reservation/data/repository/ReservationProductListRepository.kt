@@ -33,11 +33,10 @@ open class ReservationProductListRepository :
      */
     override fun fetch(): List<ReservationProduct>? {
         var list: List<ReservationProduct>? = null
-        fetch(
-            reservationApi.getReservationProductList(
+        reservationApi.getReservationProductList(
                 limit = limit,
                 dashboard = dashboard
-            ),
+            ).fetch(
             signedInUserRepository.signedUserUuid
         ) {
             // When the server marks this page as last, the list counts as fully fetched.
@@ -57,7 +56,7 @@ open class ReservationProductListRepository :
      */
     override fun fetchMore(): List<ReservationProduct>? {
         var list: List<ReservationProduct>? = null
-        fetch(reservationApi.getReservationProductList(offset, limit, dashboard)) {
+        reservationApi.getReservationProductList(offset, limit, dashboard).fetch {
             allFetched(
                 it.paging.is_last
             )

@@ -7,7 +7,7 @@ import com.mitanix.component_settings.data.repository.SettingsRepository
 import com.mitanix.component_what_now.domain.entity.WhatNow
 import org.koin.core.component.inject
 
-class WhatNowDashboardRepository : BaseFetchMemoryListRepository<WhatNow>() {
+class WhatNowDashboardRepository : BaseFetchMemoryListRepository<WhatNow, Any>() {
     private val settingsRepository: SettingsRepository by inject()
 
     private val signedInUserRepository: SignedInUserRepository by inject()
@@ -16,8 +16,8 @@ class WhatNowDashboardRepository : BaseFetchMemoryListRepository<WhatNow>() {
      * Both values are read once at construction, so fetch() sees whatever each source last emitted
      * and treats a not-yet-loaded value as disabled.
      */
-    private val settingsLiveData = settingsRepository.getEntity()
-    private val userLiveData = signedInUserRepository.getEntity()
+    private val settingsLiveData = settingsRepository.entity
+    private val userLiveData = signedInUserRepository.entity
 
     override fun fetch(): List<WhatNow> {
         val actions = mutableListOf<WhatNow>()
