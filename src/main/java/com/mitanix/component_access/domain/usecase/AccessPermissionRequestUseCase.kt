@@ -41,7 +41,7 @@ class AccessPermissionRequestUseCase : BaseSwpSingleUseCase<AccessPermissionRequ
         accessApi.sendAccessRequest(
             input.userUuid
         ).execute(
-            onSuccess = {
+            success = {
                 sendAnalytics(ActionResultType.SUCCESS)
 
                 it.body()?.user?.let { userJson ->
@@ -54,11 +54,11 @@ class AccessPermissionRequestUseCase : BaseSwpSingleUseCase<AccessPermissionRequ
                     onResult?.invoke(Result.Success(user))
                 } ?: onResult?.invoke(Result.ConnectionFailed())
             },
-            onApiError = {
+            error = {
                 sendAnalytics(ActionResultType.ERROR_NETWORK)
                 onResult?.invoke(Result.Error(it))
             },
-            onThrowable = {
+            failure = {
                 sendAnalytics(ActionResultType.ERROR_NETWORK)
                 onResult?.invoke(Result.ConnectionFailed())
             }

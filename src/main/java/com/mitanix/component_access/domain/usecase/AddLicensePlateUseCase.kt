@@ -17,8 +17,7 @@ class AddLicensePlateUseCase : BaseSwpSingleUseCase<AddLicensePlateUseCase.Input
     override val body: (Input, ((Result) -> Unit)?) -> Unit = { input, onResult ->
         val data = LicensePlateRequestJson(input.licensePlate, input.default)
 
-        execute(
-            parkingApi.addLicensePlate(data),
+        parkingApi.addLicensePlate(data).execute(
             {
                 sendAnalytics(ActionResultType.SUCCESS)
                 // The body can be absent even on success, so the plate passed on may be null.

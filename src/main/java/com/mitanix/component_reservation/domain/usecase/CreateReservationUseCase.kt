@@ -35,10 +35,10 @@ class CreateReservationUseCase :
             when (input.dateFrom.isNotBlank() && input.dateTo.isNotBlank()) {
                 true -> {
                     val request = ReservationRequestJson(
-                        dateFrom = input.dateFrom,
-                        dateTo = input.dateTo,
-                        productId = input.productId,
-                        additionalInfo = input.additionalInfoText,
+                        date_from = input.dateFrom,
+                        date_to = input.dateTo,
+                        reservations_product_id = input.productId,
+                        additional_info_text = input.additionalInfoText,
                         fields = input.fields
                     )
 
@@ -51,28 +51,28 @@ class CreateReservationUseCase :
                             .toJson(request)
                             .toRequestBody("application/json".toMediaTypeOrNull())
                     ).execute(
-                        onSuccess = { response ->
+                        success = { response ->
                             response.body()?.let {
                                 // Analytics are sent before the result callback on every path,
                                 // tagged with the product id as text.
                                 sendAnalytics(
                                     actionResultType = ActionResultType.SUCCESS,
-                                    actionParam = input.productId.toString()
+                                    itemId = input.productId.toString()
                                 )
                                 result?.invoke(Result.Success(reservation = it.reservation))
                             }
                         },
-                        onApiFailure = {
+                        error = {
                             sendAnalytics(
                                 actionResultType = ActionResultType.ERROR_NETWORK,
-                                actionParam = input.productId.toString()
+                                itemId = input.productId.toString()
                             )
                             result?.invoke(Result.Error(exception = Exception(it.user_message)))
                         },
-                        onConnectionFailure = {
+                        failure = {
                             sendAnalytics(
                                 actionResultType = ActionResultType.ERROR_NETWORK,
-                                actionParam = input.productId.toString()
+                                itemId = input.productId.toString()
                             )
                             result?.invoke(Result.ConnectionFailed())
                         }
@@ -84,7 +84,7 @@ class CreateReservationUseCase :
                 false -> {
                     sendAnalytics(
                         actionResultType = ActionResultType.ERROR_INVALID_FORM,
-                        actionParam = input.productId.toString()
+                        itemId = input.productId.toString()
                     )
                     result?.invoke(Result.FramesNotSelected())
                 }

@@ -67,16 +67,16 @@ class EditReservationUseCase : BaseSwpSingleUseCase<EditReservationUseCase.Input
                             .toJson(request)
                             .toRequestBody("application/json".toMediaTypeOrNull())
             ).execute(
-                    onSuccess = { response -> response.body()?.let {
+                    success = { response -> response.body()?.let {
                         // A successful response with an empty body matches no branch here, so
                         // neither analytics nor the callback fires.
                         sendAnalytics(ActionResultType.SUCCESS, input.productId.toString())
                         callback?.invoke(Result.Success(it.reservation))
                     }},
-                    onError = {
+                    error = {
                         sendAnalytics(ActionResultType.ERROR_NETWORK, input.productId.toString())
                         callback?.invoke(Result.Error(Exception(it.user_message))) },
-                    onFail = {
+                    failure = {
                         sendAnalytics(ActionResultType.ERROR_NETWORK, input.productId.toString())
                         callback?.invoke(Result.ConnectionFailed())})
 
