@@ -30,7 +30,7 @@ class AddLicensePlateDialogFragment :
             binding.txtAddLicensePlateTitle.setText(R.string.parking_card_car_owner)
             binding.inputLicensePlate.setText(it.licensePlate)
             viewModel.enablePlateAsActive.postValue(it.default)
-            viewModel.setSelectedLicensePlateItem(it)
+            viewModel.selectedLicensePlateItem = it
         }
 
         binding.btnAddLicensePlate.setOnClickListener(::onAddLicensePlateClicked)

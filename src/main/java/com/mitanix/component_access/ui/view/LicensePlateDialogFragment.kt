@@ -91,7 +91,7 @@ class LicensePlateDialogFragment :
             )
         }
 
-    private fun onLicensePlatesChanged(licensePlates: List<LicensePlate>) {
+    private fun onLicensePlatesChanged(licensePlates: List<LicensePlate>?) {
         (binding.viewPagerLicensePlates.adapter as LicensePlatePagerAdapter).apply {
             // The full rebind after the diff lets pages whose plate is unchanged still redraw
             // their default state.
@@ -99,7 +99,7 @@ class LicensePlateDialogFragment :
         }
 
         // The dots are shown only for two or more plates; one plate has no pages to move between.
-        binding.wormDotsIndicator.setVisibleOrGone(licensePlates.size > 1)
+        binding.wormDotsIndicator.setVisibleOrGone((licensePlates?.size ?: 0) > 1)
     }
 
     private fun onBottomSheetVisibilityChanged(dialog: BottomSheetDialog, visible: Boolean?) {

@@ -21,7 +21,7 @@ import org.koin.core.component.inject
  * The arguments Bundle may be null. Only editLicensePlate and getArguments read it, and both
  * accept null.
  */
-class ParkingViewModel(private val arguments: Bundle?) : BaseSwpListFragmentViewModel<ParkingRepository>() {
+class ParkingViewModel(override val arguments: Bundle?) : BaseSwpListFragmentViewModel<ParkingRepository>() {
 
 
     // Componentes
@@ -79,12 +79,11 @@ class ParkingViewModel(private val arguments: Bundle?) : BaseSwpListFragmentView
      */
     init {
         // Inicializamos ProgressLiveData
-        setBlockingProgressLiveData(addLicensePlateUseCase.inProgress, editLicensePlateUseCase.inProgress, deleteLicensePlateUseCase.inProgress, listRepository.fetching)
+        setBlockingProgressLiveData(addLicensePlateUseCase.inProgress, editLicensePlateUseCase.inProgress, deleteLicensePlateUseCase.inProgress, listRepository.fetching as LiveData<Boolean>)
     }
 
     /** Fragment **/
 
-    override fun getArguments() = this.arguments
     /**
      * Null means there is no analytics action for load-more.
      */
@@ -177,7 +176,7 @@ class ParkingViewModel(private val arguments: Bundle?) : BaseSwpListFragmentView
         // setAsActive is taken from the switch, and a switch that has never been set counts as
         // true because of the initial value. The call needs a selected plate with a uuid,
         // otherwise the !! above throws.
-        val input = EditLicensePlateUseCase.Input(licensePlate = licensePlate, uuid = uuid, setAsActive = setAsActive)
+        val input = EditLicensePlateUseCase.Input(licensePlate = licensePlate, licensePlateUuid = uuid, default = setAsActive)
 
         // Editamos la matricula
         editLicensePlateUseCase.launch(input) {
@@ -247,7 +246,7 @@ class ParkingViewModel(private val arguments: Bundle?) : BaseSwpListFragmentView
 
         // The plate's current text is sent back unchanged, with setAsActive forced to true, so
         // only the default flag changes.
-        val input = EditLicensePlateUseCase.Input(licensePlate = licensePlate, uuid = uuid, setAsActive = setAsActive)
+        val input = EditLicensePlateUseCase.Input(licensePlate = licensePlate, licensePlateUuid = uuid, default = setAsActive)
 
         // Editamos la matricula
         editLicensePlateUseCase.launch(input) {
