@@ -57,11 +57,11 @@ class LicensePlateDialogFragment :
             getString(R.string.parking_profile_license_plate_delete),
             null,
             true,
-            lottieRawResId = R.raw.lottie_delete_anim,
-            positiveAction = Triple(
+            animationResId = R.raw.lottie_delete_anim,
+            positiveButton = Triple(
                 getString(R.string.global_action_delete), R.drawable.ic_delete
             ) { viewModel.onDeleteLicensePlateClicked() },
-            negativeAction = Triple(
+            negativeButton = Triple(
                 getString(R.string.global_action_no), R.drawable.ic_close
             ) { /* do nothing */ }
         )
@@ -91,7 +91,7 @@ class LicensePlateDialogFragment :
             )
         }
 
-    private fun onLicensePlatesChanged(licensePlates: List<LicensePlate>) {
+    private fun onLicensePlatesChanged(licensePlates: List<LicensePlate>?) {
         (binding.viewPagerLicensePlates.adapter as LicensePlatePagerAdapter).apply {
             // The full rebind after the diff lets pages whose plate is unchanged still redraw
             // their default state.
@@ -99,7 +99,7 @@ class LicensePlateDialogFragment :
         }
 
         // The dots are shown only for two or more plates; one plate has no pages to move between.
-        binding.wormDotsIndicator.setVisibleOrGone(licensePlates.size > 1)
+        binding.wormDotsIndicator.setVisibleOrGone((licensePlates?.size ?: 0) > 1)
     }
 
     private fun onBottomSheetVisibilityChanged(dialog: BottomSheetDialog, visible: Boolean?) {
