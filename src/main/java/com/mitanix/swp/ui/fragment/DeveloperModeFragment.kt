@@ -26,11 +26,11 @@ class DeveloperModeFragment :
             getString(R.string.global_label_warning),
             getString(R.string.debug_module_firebase_id_warning),
             false,
-            positiveAction = Triple(getString(R.string.global_action_ok), R.drawable.ic_done) {
+            positiveButton = Triple(getString(R.string.global_action_ok), R.drawable.ic_done) {
                 viewModel.changeEnableUserPseudoId(true)
                 it?.dismiss()
             },
-            negativeAction = Triple(getString(R.string.global_action_cancel), R.drawable.ic_close) {
+            negativeButton = Triple(getString(R.string.global_action_cancel), R.drawable.ic_close) {
                 viewModel.changeEnableUserPseudoId(false)
                 it?.dismiss()
             }

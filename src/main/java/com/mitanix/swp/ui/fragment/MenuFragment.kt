@@ -23,11 +23,11 @@ class MenuFragment : BaseSwpMenuFragment<MenuViewModel>(MenuViewModel::class) {
         // dialog.
         activity?.let { activity ->
             activity.createDialog(getString(R.string.profile_action_logout), getString(R.string.profile_label_logoutConfirm), true,
-                positiveAction = Triple(getString(R.string.profile_label_logoutConfirmYes), R.drawable.ic_done) {
+                positiveButton = Triple(getString(R.string.profile_label_logoutConfirmYes), R.drawable.ic_done) {
                     // Logout runs only on the positive action; cancel just dismisses the dialog.
                     viewModel.logoutUser()
                     it?.dismiss()
-                }, negativeAction = Triple(getString(R.string.global_action_cancel), R.drawable.ic_close) {
+                }, negativeButton = Triple(getString(R.string.global_action_cancel), R.drawable.ic_close) {
                     it?.dismiss()
                 })?.show()
         }

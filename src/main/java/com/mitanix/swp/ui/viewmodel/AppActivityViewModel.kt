@@ -187,7 +187,7 @@ class AppActivityViewModel : BaseActivityViewModel(), KoinComponent {
         // Refresh starts 48 hours before the stated expiry: a token expiring at 12:00 on day 3 is
         // refreshed from 12:00 on day 1 onward. If expires is missing or can't be parsed, this is
         // null and a refresh is attempted.
-        val tokenExpiresDate = token?.expires?.getDateTimeFromApiDateTimeString()?.minusHours(48)
+        val tokenExpiresDate = token?.expires?.let { getDateTimeFromApiDateTimeString(it) }?.minusHours(48)
 
         if (token == null || token.refreshToken.isNullOrBlank()) {
             // Handle the case where the token or refresh token is null/empty
