@@ -6,7 +6,7 @@ import com.mitanix.baseapp.domain.entity.TutorialState
 import com.mitanix.baseapp.domain.usecase.BaseSwpSingleUseCase
 import org.koin.core.component.inject
 
-class FinishTutorialUseCase : BaseSwpSingleUseCase<FinishTutorialUseCase.Result, Void>() {
+class FinishTutorialUseCase : BaseSwpSingleUseCase<Void?, FinishTutorialUseCase.Result>() {
 
     sealed class Result {
         data class Success(val nothing: Void? = null) : Result()
@@ -22,7 +22,7 @@ class FinishTutorialUseCase : BaseSwpSingleUseCase<FinishTutorialUseCase.Result,
      * saved back as read; running it twice leaves the state FINISHED.
      */
     override val body: (Void?, ((Result) -> Unit)?) -> Unit  = { _, callback ->
-        val appState = appStateRepository.getAppState()
+        val appState = appStateRepository.appState
         appStateRepository.save(appState.copy(tutorialState = TutorialState.FINISHED))
 
         sendAnalytics(ActionResultType.SUCCESS)

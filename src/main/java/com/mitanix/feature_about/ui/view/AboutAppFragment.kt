@@ -25,7 +25,7 @@ import org.jetbrains.anko.browse
  * email, third-party licences and the font licence.
  */
 class AboutAppFragment : BaseSwpToolbarFragment<AboutAppFragmentBinding, AboutAppViewModel>(
-    viewModelClass = AboutAppViewModel::class,
+    classType = AboutAppViewModel::class,
     layoutId = R.layout.about_app_fragment
 ) {
     override val analyticsScreenName: String = "About_App"

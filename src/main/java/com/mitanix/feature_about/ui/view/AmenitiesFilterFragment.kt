@@ -44,8 +44,8 @@ class AmenitiesFilterFragment : BaseSwpToolbarFragment<AmenitiesFilterFragmentBi
         // again.
         viewModel.selectedCategoryIdList.value?.let { selectedIds ->
             val builtChips: List<Chip> = categoryItems.map { category ->
-                requireContext()
-                    .createChipView(category.id, category.name, selectedIds.contains(category.id))
+                createChipView(requireContext(),
+                    category.id, category.name, selectedIds.contains(category.id))
                     .apply {
                         // Categories without an icon resource get a null chipIcon, which leaves
                         // the chip without an icon.
@@ -85,7 +85,7 @@ class AmenitiesFilterFragment : BaseSwpToolbarFragment<AmenitiesFilterFragmentBi
 
     private fun setupObservers() {
         viewModel.categoryItems.observe(viewLifecycleOwner) {
-            renderCategoryChips(it)
+            renderCategoryChips(it.orEmpty())
         }
         viewModel.filteredItemsCount.observe(viewLifecycleOwner) {
             updateFilterButtonText(it)

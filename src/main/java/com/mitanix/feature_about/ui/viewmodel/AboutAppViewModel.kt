@@ -42,7 +42,7 @@ class AboutAppViewModel : BaseSwpFragmentViewModel() {
     fun onClickDeveloperMode() {
         // Once developer mode is saved as on, taps are ignored and the counter stays where it
         // stopped.
-        if (!appStateRepository.getAppState().developerModeOn) {
+        if (!appStateRepository.appState.developerModeOn) {
             // Pre-decrement, so the first tap yields 9 and the tenth yields 0. Taps 3, 7, 8 and 9
             // hit the hint branches. Any other count, including negatives past zero, shows
             // nothing.
@@ -52,7 +52,7 @@ class AboutAppViewModel : BaseSwpFragmentViewModel() {
                     // Copies the current stored state so that only developerModeOn changes and the
                     // other fields are kept.
                     appStateRepository.save(
-                        appStateRepository.getAppState().copy(
+                        appStateRepository.appState.copy(
                             developerModeOn = true
                         )
                     )

@@ -44,7 +44,7 @@ class AboutViewModel : BaseSwpFragmentViewModel() {
      * Read once at construction, so the repository's LiveData instance is fixed for this view
      * model's lifetime; a later replacement would not be seen.
      */
-    private val userEntity: MutableLiveData<User?> = signedInUserRepository.entity
+    private val userEntity: MutableLiveData<User> = signedInUserRepository.entity
     val adapterData = MediatorLiveData<List<Pair<AboutAdapterDataType, Any?>>>()
     val skeletonStateVisible = MediatorLiveData<Boolean>()
 

@@ -12,7 +12,7 @@ import org.koin.core.component.inject
 class AmenitiesFilterViewModel : BaseSwpFragmentViewModel() {
     private val eventName = "ContentEvents"
 
-    override fun getAnalyticsEventName() = eventName
+    override val analyticsEventName = eventName
 
     private val aboutNavigator: AboutNavigator by inject()
     private val placesRepository : PlacesRepository by inject()

@@ -26,7 +26,7 @@ internal class RetailerDetailViewModel(override val arguments: Bundle?) :
     private val placesRepositoryLazy = inject<PlacesRepository>()
     private val placesRepository: PlacesRepository get() = placesRepositoryLazy.value
 
-    val fetching: MutableLiveData<Boolean>
+    val fetching: MutableLiveData<Boolean?>
 
     val placeDetail: LiveData<Place?>
     val placeCategories: LiveData<String?>

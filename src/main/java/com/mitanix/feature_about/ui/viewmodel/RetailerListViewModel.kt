@@ -15,16 +15,16 @@ internal class RetailerListViewModel : BaseSwpListFragmentViewModel<PlacesReposi
     private val navigator: AboutNavigator by inject()
     private val placesRepository: PlacesRepository by inject()
 
-    override fun getAnalyticsEventName() = eventName
-    override fun getAnalyticsContext() = contextName
-    override fun getActionNameRefreshSwiped() = refreshSwipedActionName
-    override fun getActionNameLoadMore() = loadMoreActionName
+    override val analyticsEventName get() = eventName
+    override val analyticsContext get() = contextName
+    override val actionNameRefreshSwiped get() = refreshSwipedActionName
+    override val actionNameLoadMore get() = loadMoreActionName
 
     /**
      * Returns the same injected instance on every call, so the base class always pages through one
      * repository.
      */
-    override fun getListRepository(): PlacesRepository = placesRepository
+    override val listRepository: PlacesRepository get() = placesRepository
 
     /**
      * Only the place id leaves this screen; list name, position and shared-element extras pass

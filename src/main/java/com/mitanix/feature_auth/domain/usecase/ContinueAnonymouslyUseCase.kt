@@ -21,7 +21,7 @@ class ContinueAnonymouslyUseCase : BaseSwpSingleUseCase<Void?, ContinueAnonymous
 
     override val body: (Void?, ((Result) -> (Unit))?) -> Unit =
         { _, completion ->
-            appStateRepository.save(appStateRepository.getAppState().copy(authState = AuthState.DEFAULT))
+            appStateRepository.save(appStateRepository.appState.copy(authState = AuthState.DEFAULT))
             sendAnalytics(ActionResultType.SUCCESS)
             completion?.invoke(Result.Success())
         }

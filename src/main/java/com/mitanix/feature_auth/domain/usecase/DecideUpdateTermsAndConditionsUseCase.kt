@@ -28,12 +28,12 @@ class DecideUpdateTermsAndConditionsUseCase :
      * differs.
      */
     override val body: (input: Input, onResult: ((Result) -> Unit)?) -> Unit = { input, onResult ->
-        execute(
+        (
             if (input.agreeWithTermsAndConditions) {
                 authApi.acceptTermsAndConditions()
             } else {
                 authApi.rejectTermsAndConditions()
-            }, {
+            }).execute({
                 sendAnalytics(ActionResultType.SUCCESS)
                 onResult?.invoke(Result.Success())
             }, { error ->

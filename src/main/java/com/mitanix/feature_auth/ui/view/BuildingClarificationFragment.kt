@@ -68,7 +68,7 @@ internal class BuildingClarificationFragment :
         }
     }
 
-    override fun getAnalyticsScreenName(): String {
+    override val analyticsScreenName: String get() {
         return screenName
     }
 

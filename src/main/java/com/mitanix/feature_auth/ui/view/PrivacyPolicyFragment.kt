@@ -55,7 +55,7 @@ class PrivacyPolicyFragment : BaseSwpFragment<PrivacyPolicyFragmentBinding, Priv
     }
 
     private fun onDisagreeClicked(view: View?) {
-        showDisagreeWarningDialog(viewModel.privacyPolicyWarningTitle, viewModel.privacyPolicyWarningContent)
+        showDisagreeWarningDialog(viewModel.getPrivacyPolicyWarningTitle(), viewModel.getPrivacyPolicyWarningContent())
     }
 
     /**

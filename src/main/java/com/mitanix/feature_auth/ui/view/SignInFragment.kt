@@ -35,7 +35,7 @@ class SignInFragment : BaseSwpToolbarFragment<SignInFragmentBinding, SignInViewM
     }
 
     private fun scrollToBottom() {
-        binding.appbar.isExpanded = false
+        binding.appbar.setExpanded(false)
         // Scrolling to Int.MAX_VALUE on both axes is clamped to the scroll range, so this always
         // lands at the bottom whatever the content height.
         binding.contentLayout.smoothScrollTo(Int.MAX_VALUE, Int.MAX_VALUE)

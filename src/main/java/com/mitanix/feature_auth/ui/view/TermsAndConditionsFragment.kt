@@ -18,7 +18,7 @@ import com.mitanix.feature_auth.ui.viewmodel.TermsAndConditionsViewModel
  */
 internal class TermsAndConditionsFragment :
     BaseSwpFragment<TermsAndConditionsFragmentBinding, TermsAndConditionsViewModel>(
-        viewModelClass = TermsAndConditionsViewModel::class,
+        classType = TermsAndConditionsViewModel::class,
         R.layout.terms_and_conditions_fragment
     ) {
     override val analyticsScreenName: String
@@ -37,8 +37,8 @@ internal class TermsAndConditionsFragment :
         // The warning title and content come from the view model at click time, so they may be
         // null.
         showDisagreeWarningDialog(
-                viewModel.termsAndConditionsWarningTitle,
-                viewModel.termsAndConditionsWarningContent
+                viewModel.getTermsAndConditionsWarningTitle(),
+                viewModel.getTermsAndConditionsWarningContent()
         )
     }
 

@@ -29,9 +29,9 @@ class BuildingClarificationViewModel(override val arguments: Bundle?) : BaseFrag
         arguments?.getString("userEmail") ?: throw Exception()
     }
 
-    private val selectedBuilding = MutableLiveData<Location?>()
+    val selectedBuilding = MutableLiveData<Location?>()
     private val selectedCompany = MutableLiveData<CompanyDetail?>()
-    private val selectedFloor = MutableLiveData<Location?>()
+    val selectedFloor = MutableLiveData<Location?>()
 
     /**
      * Buildings follow the selected company: picking another company swaps this list, but
@@ -44,7 +44,7 @@ class BuildingClarificationViewModel(override val arguments: Bundle?) : BaseFrag
      * Floors are the child locations of the selected building; empty or null when no building is
      * selected.
      */
-    val floors: LiveData<List<Location>?> = Transformations.map(selectedBuilding) { it?.locations }
+    val floors: LiveData<List<Location>?> = Transformations.map(selectedBuilding) { it?.children }
 
     init {
         // Blocks the screen with progress only while the privacy-policy decision runs, not during

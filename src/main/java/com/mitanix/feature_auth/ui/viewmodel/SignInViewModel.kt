@@ -32,7 +32,7 @@ class SignInViewModel : BaseSwpFragmentViewModel() {
     //Not Now
     fun onClickNotNow() {
         // Only a Success result navigates; any other result leaves the user on this screen.
-        continueAnonymouslyUseCase.launch(null, callback = {
+        continueAnonymouslyUseCase.launch(null, onResult = {
             if (it is ContinueAnonymouslyUseCase.Result.Success) {
                 navigator.actionFromSignInToDashboard()
             }
@@ -57,7 +57,7 @@ class SignInViewModel : BaseSwpFragmentViewModel() {
         // Reached only after the pattern matched, so userEmail.value is non-null here.
         signInUseCase.launch(
             SignInUseCase.Input(userEmail.value!!),
-            callback = {
+            onResult = {
                 when (it) {
                     is SignInUseCase.Result.ForbiddenEmail -> {
                         navigator.actionFromSignInToForbiddenEmail()

@@ -27,7 +27,7 @@ class SignUpViewModel : BaseSwpFragmentViewModel() {
         fullNameInputError.postValue(null)
         signUpUseCase.launch(
             SignUpUseCase.Input(fullName, message),
-            callback = {
+            onResult = {
                 when (it) {
                     is SignUpUseCase.Result.Success -> {
                         navigator.actionFromSignUpToSignUpSuccess()

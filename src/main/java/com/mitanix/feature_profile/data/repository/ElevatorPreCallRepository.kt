@@ -22,7 +22,7 @@ class ElevatorPreCallRepository : BaseFetchMemoryRepository<Boolean, EnablePreCa
     /**
      * Always false here, since nothing in this class ever assigns defaultValue.
      */
-    override fun getDefaultEntity(): Boolean = defaultValue
+    override val defaultEntity: Boolean get() = defaultValue
 
     private var defaultValue: Boolean = false
 

@@ -16,7 +16,7 @@ class NotificationConfigRepository :
     override fun fetch(): List<NotificationPermission>? {
         var response: List<NotificationPermission>? = null
         // With no signed-in user uuid the API is never called and fetch returns null.
-        signedInUserRepository.getSignedUserUuid()?.let { uuid ->
+        signedInUserRepository.signedUserUuid?.let { uuid ->
             profileApi.getNotificationPermissions(uuid).fetch {
                 // A missing notifications list becomes empty, so a successful call yields an empty
                 // list, not null, unlike a failed one.

@@ -26,7 +26,6 @@ class ProfileViewModel(override val arguments: Bundle?): BaseSwpFragmentViewMode
 
     override val analyticsEventName: String? = null
 
-    private fun getNavigator(): ProfileNavigator = navigator
 
     private fun hasContactDetails(user: User?): Boolean {
         // Contact details count only when both email and name are non-empty. A null user counts as
@@ -37,7 +36,7 @@ class ProfileViewModel(override val arguments: Bundle?): BaseSwpFragmentViewMode
     fun onClickBuilding() {
         // Nothing happens when the profile or its company is null.
         this.profile.value?.company?.let {
-            getNavigator().actionFromProfileToNeighbourDetail(it.id)
+            navigator.actionFromProfileToNeighbourDetail(it.id)
         }
     }
 }

@@ -36,8 +36,8 @@ import org.jetbrains.anko.dimen
 import org.jetbrains.anko.dip
 
 class NewTutorialFragment : BaseSwpFragment<NewTutorialFragmentBinding, NewTutorialViewModel>(
-    viewModelClass = NewTutorialViewModel::class,
-    layout = R.layout.new_tutorial_fragment
+    classType = NewTutorialViewModel::class,
+    layoutId = R.layout.new_tutorial_fragment
 ) {
     /**
      * Holds the auto-advance timer started in setupFeatureLayout. onDestroyView cancels it so its
@@ -257,7 +257,7 @@ class NewTutorialFragment : BaseSwpFragment<NewTutorialFragmentBinding, NewTutor
         val featureLayout = binding.featureLayout
         featureLayout.setVisible()
 
-        val displayWidth = binding.featureLayout.context.getDisplayWidth()
+        val displayWidth = getDisplayWidth(binding.featureLayout.context)
 
         // Icon views are created at half the display width and shown at scale 0.5 when inactive,
         // which appears as a quarter of the width. For example, a 1080px display gives 540px views
