@@ -39,7 +39,7 @@ abstract class BaseFragmentViewModel: ViewModel(), KoinComponent, DefaultLifecyc
      * The combined flag turns on as soon as any source is true, and turns off only when no source
      * still holds true. Sources are observed forever and never removed here.
      */
-    fun setBlockingProgressLiveData(vararg progressLiveDataArgs: LiveData<Boolean>) {
+    fun setBlockingProgressLiveData(vararg progressLiveDataArgs: LiveData<out Boolean?>) {
         progressLiveDataArgs.forEach {
             it.observeForever { value ->
                 value?.let {

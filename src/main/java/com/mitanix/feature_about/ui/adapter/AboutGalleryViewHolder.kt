@@ -39,10 +39,10 @@ internal class AboutGalleryViewHolder(
      * currently shown.
      */
     fun bind(data: List<Image>) {
-        imageGallery.setImages(data)
+        imageGallery.images = data
         // The whole list is passed with the clicked image so the receiver can page through it; the
         // extras come from the gallery view, likely for shared-element navigation.
-        imageGallery.setOnImageClickListener { image, extras ->
+        imageGallery.onImageClickListener = { image, extras ->
             clickOnAboutGuides(AboutAdapterDataType.GALLERY, image, data, extras)
         }
     }

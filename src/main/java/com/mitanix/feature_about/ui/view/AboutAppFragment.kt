@@ -106,7 +106,7 @@ class AboutAppFragment : BaseSwpToolbarFragment<AboutAppFragmentBinding, AboutAp
         }
     }
 
-    private fun setContentText(developerName: String) {
+    private fun setContentText(developerName: String?) {
         // The developer name fills the placeholder in the content string resource.
         binding.txtContent.text = getString(R.string.about_app_label_content, developerName)
     }

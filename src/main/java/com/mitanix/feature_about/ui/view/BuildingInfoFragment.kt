@@ -84,7 +84,7 @@ class BuildingInfoFragment : BaseSwpDetailFragment<BuildingInfoFragmentBinding, 
             .also {
                 (this@BuildingInfoFragment.view
                     ?.findViewById<View>(R.id.imageGallery) as ImageGalleryView)
-                    .setImages(it)
+                    .images = it
             }
     }
 
@@ -108,7 +108,7 @@ class BuildingInfoFragment : BaseSwpDetailFragment<BuildingInfoFragmentBinding, 
 
     private fun setupObservers() {
         viewModel.images.observe(viewLifecycleOwner) { images ->
-            renderImages(images)
+            renderImages(images.orEmpty())
         }
 
         viewModel.aboutArchitect.observe(viewLifecycleOwner) { architect ->
@@ -130,7 +130,7 @@ class BuildingInfoFragment : BaseSwpDetailFragment<BuildingInfoFragmentBinding, 
 
         (this@BuildingInfoFragment.view
             ?.findViewById<View>(R.id.imageGallery) as ImageGalleryView)
-            .setOnImageClickListener { imageUrl, _ ->
+            .onImageClickListener = { imageUrl, _ ->
                 GalleryDialogFragment.showGalleryDialog(
                     childFragmentManager,
                     imageUrl,

@@ -38,7 +38,7 @@ internal class GuideDetailFragment :
      * The returned views take part in the shared-element transition, in the order txtType,
      * txtTitle, then the gallery's photo.
      */
-    override fun getSharedElementViewList(): List<View>? {
+    override val sharedElementViewList: List<View>? get() {
         return sharedElementViews
     }
 
@@ -50,7 +50,7 @@ internal class GuideDetailFragment :
         setupObservers()
 
         this.view!!.findViewById<ImageGalleryView>(R.id.imageGallery).apply {
-            setOnImageClickListener { image, _ ->
+            onImageClickListener = { image, _ ->
                 GalleryDialogFragment.showGalleryDialog(
                     childFragmentManager,
                     image,
@@ -76,7 +76,7 @@ internal class GuideDetailFragment :
      * unchanged.
      */
     private fun bindGuide(guide: Guide?) {
-        view!!.findViewById<ImageGalleryView>(R.id.imageGallery).setImages(
+        view!!.findViewById<ImageGalleryView>(R.id.imageGallery).images = (
             guide?.coverImage?.let { listOf(it) }
         )
 

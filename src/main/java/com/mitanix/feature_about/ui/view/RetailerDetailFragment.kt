@@ -52,7 +52,7 @@ internal class RetailerDetailFragment :
      * matching field of the loaded place is null and nothing opens.
      */
     private fun setupListeners() {
-        (view?.findViewById<View>(R.id.imageGallery) as ImageGalleryView).setOnImageClickListener { image, _ ->
+        (view?.findViewById<View>(R.id.imageGallery) as ImageGalleryView).onImageClickListener = { image, _ ->
             GalleryDialogFragment.showGalleryDialog(childFragmentManager, image, viewModel.placeDetail.value?.images)
         }
         (view?.findViewById<View>(R.id.cardWeb) as MaterialCardView).setOnClickListener { viewModel.sendDetailAnalytics("OpenOnWeb"); viewModel.placeDetail.value?.url?.let { requireContext().browse(it.validateUrl()) } }
@@ -70,7 +70,7 @@ internal class RetailerDetailFragment :
         skeletonView.show()
         viewModel.placeDetail.observe(viewLifecycleOwner) { place ->
             skeletonView.hide()
-            (view?.findViewById<View>(R.id.imageGallery) as ImageGalleryView).setImages(place.images)
+            (view?.findViewById<View>(R.id.imageGallery) as ImageGalleryView).images = place?.images
         }
     }
 

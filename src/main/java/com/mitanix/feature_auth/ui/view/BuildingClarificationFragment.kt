@@ -56,13 +56,13 @@ internal class BuildingClarificationFragment :
                 binding.spinnerFloor.isEnabled = !floors.isNullOrEmpty()
             }
 
-            selectedBuilding.observe(viewLifecycleOwner) {
+            getSelectedBuilding().observe(viewLifecycleOwner) {
                 // Passing false to setText keeps the dropdown from filtering or opening when the
                 // selection is set from code; a null selection clears the field.
                 binding.autoCompleteBuilding.setText(it?.name, false)
             }
 
-            selectedFloor.observe(viewLifecycleOwner) {
+            getSelectedFloor().observe(viewLifecycleOwner) {
                 binding.autoCompleteFloor.setText(it?.name, false)
             }
         }

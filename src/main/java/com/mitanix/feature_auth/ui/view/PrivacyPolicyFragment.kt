@@ -77,7 +77,7 @@ class PrivacyPolicyFragment : BaseSwpFragment<PrivacyPolicyFragmentBinding, Priv
     }
 
     @SuppressLint("RestrictedApi")
-    private fun showDisagreeWarningDialog(title: String, content: String) {
+    private fun showDisagreeWarningDialog(title: String?, content: String?) {
         // Disagreeing is only applied through the confirm action; cancel and dismissing do
         // nothing.
         activity?.createBottomSheetDialog(

@@ -29,9 +29,9 @@ class BuildingClarificationViewModel(override val arguments: Bundle?) : BaseFrag
         arguments?.getString("userEmail") ?: throw Exception()
     }
 
-    val selectedBuilding = MutableLiveData<Location?>()
+    private val selectedBuilding = MutableLiveData<Location?>()
     private val selectedCompany = MutableLiveData<CompanyDetail?>()
-    val selectedFloor = MutableLiveData<Location?>()
+    private val selectedFloor = MutableLiveData<Location?>()
 
     /**
      * Buildings follow the selected company: picking another company swaps this list, but

@@ -86,6 +86,7 @@ internal class CodeVerificationViewModel(override val arguments: Bundle?) : Base
                     is ResendVerificationCodeUseCase.Result.Error -> {
                         showSnack(it.exception.message ?: "error")
                     }
+                    else -> {}
                 }
             }
         }
@@ -173,6 +174,7 @@ internal class CodeVerificationViewModel(override val arguments: Bundle?) : Base
                     clearInputCode()
                     showSnack(it.exception.message ?: "error")
                 }
+                else -> {}
             }
         }
     }

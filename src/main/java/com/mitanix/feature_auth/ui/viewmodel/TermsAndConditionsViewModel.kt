@@ -41,13 +41,13 @@ internal class TermsAndConditionsViewModel(
         }
     val popupLabels = termsAndConditions.map { computePopupLabels(it) }
 
-    private var analyticsEventName: String? = null
+    override var analyticsEventName: String? = null
 
     init {
         // Only the last assignment stays in effect, so the blocking progress follows the decide
         // use case's inProgress and not the repository fetch.
-        blockingProgressLiveData = termsAndConditionsRepository.fetching
-        blockingProgressLiveData = decideUpdateTermsAndConditionsUseCase.inProgress
+        setBlockingProgressLiveData(termsAndConditionsRepository.fetching)
+        setBlockingProgressLiveData(decideUpdateTermsAndConditionsUseCase.inProgress)
 
         termsAndConditionsRepository.autoFetch()
     }
@@ -126,5 +126,4 @@ internal class TermsAndConditionsViewModel(
 
     private fun passNetworkError(error: Boolean) = error
 
-    override fun getAnalyticsEventName() = analyticsEventName
 }

@@ -22,7 +22,7 @@ class EditMyProfileFragment :
     /**
      * Null reports no analytics screen name for this fragment.
      */
-    override fun getAnalyticsScreenName(): String? {
+    override val analyticsScreenName: String? get() {
         return null
     }
 
@@ -47,7 +47,7 @@ class EditMyProfileFragment :
 
     // Floors are the child locations of the currently selected building
     private fun onFloorItemSelected(position: Int) {
-        viewModel.selectedBuilding.value?.locations?.get(position)?.let {
+        viewModel.selectedBuilding.value?.children?.get(position)?.let {
             viewModel.selectedFloor.postValue(it)
         }
     }
@@ -89,7 +89,7 @@ class EditMyProfileFragment :
             ArrayAdapter(
                 requireContext(),
                 R.layout.spinner_item,
-                location?.locations?.map { it.name } ?: emptyList()
+                location?.children?.map { it.name } ?: emptyList()
             )
         )
         // Also shows the building's name in the building field; setText with filter=false writes

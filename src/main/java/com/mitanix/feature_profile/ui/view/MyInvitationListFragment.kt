@@ -83,7 +83,7 @@ class MyInvitationListFragment : BaseSwpListToolbarFragment<MyInvitationListFrag
             // Edit stays visible when the selected invitation has no end date, because a missing
             // end counts as not yet reached. It is hidden when the multi-day check returns true or
             // null, since only an explicit false passes the comparison.
-            if (this is TextView) setVisibleOrGone((viewModel.isSelectedItemMultiDayPass()==false) and (status == GuestStatusType.SCHEDULED)
+            if (this is TextView) setVisibleOrGone((viewModel.isSelectedItemMultiDayPass==false) and (status == GuestStatusType.SCHEDULED)
                     and (viewModel.selectedInvitationItem?.invitation?.dateInterval?.end?.isAfterNow ?: true))
         }
         bottomSheetDialog?.findViewById<View?>(R.id.txtResendInvitation)?.apply {

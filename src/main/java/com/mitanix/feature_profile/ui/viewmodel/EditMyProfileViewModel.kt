@@ -177,7 +177,7 @@ class EditMyProfileViewModel : BaseSwpFragmentViewModel() {
 
             // After a building change, the user's saved floor is reselected if it belongs to that
             // building. Otherwise the current floor is kept.
-            selectedBuilding.value?.locations?.find { lo ->
+            selectedBuilding.value?.children?.find { lo ->
                 lo.id == user.value?.locationId
             }?.let { lo ->
                 selectedFloor.postValue(lo)
@@ -194,7 +194,7 @@ class EditMyProfileViewModel : BaseSwpFragmentViewModel() {
         )
     }
 
-    override fun getAnalyticsEventName(): String {
+    override val analyticsEventName: String get() {
         return eventName
     }
 

@@ -21,13 +21,13 @@ class MyInvitationListViewModel : BaseSwpListFragmentViewModel<MyInvitationListR
     private val myInvitationListRepository by inject<MyInvitationListRepository>()
 
     var selectedInvitationItem: SelectedInvitationItem? = null
-    private val analyticsEventName = "ContentEvents"
-    private val analyticsContext = "reservation"
-    private val actionNameRefreshSwiped = "RefreshSwiped"
+    override val analyticsEventName = "ContentEvents"
+    override val analyticsContext = "reservation"
+    override val actionNameRefreshSwiped = "RefreshSwiped"
     /**
      * Load-more has no action name, so null is passed to the base class.
      */
-    private val actionNameLoadMore: String? = null
+    override val actionNameLoadMore: String? = null
 
     /**
      * Either the resend or the delete use case being in progress shows the blocking progress
@@ -40,15 +40,7 @@ class MyInvitationListViewModel : BaseSwpListFragmentViewModel<MyInvitationListR
         )
     }
 
-    override fun getListRepository(): MyInvitationListRepository = myInvitationListRepository
-
-    override fun getAnalyticsEventName() = analyticsEventName
-
-    override fun getAnalyticsContext() = analyticsContext
-
-    override fun getActionNameRefreshSwiped() = actionNameRefreshSwiped
-
-    override fun getActionNameLoadMore() = actionNameLoadMore
+    override val listRepository: MyInvitationListRepository get() = myInvitationListRepository
 
     fun onCreateInvitationClicked() {
         profileNavigator.actionFromMyInvitationListToCreateInvitation()
@@ -60,7 +52,7 @@ class MyInvitationListViewModel : BaseSwpListFragmentViewModel<MyInvitationListR
      */
     val isSelectedItemMultiDayPass
         get(): Boolean? {
-            return selectedInvitationItem?.invitation?.isMultiDayPass
+            return selectedInvitationItem?.invitation?.isMultiDayPass()
         }
 
     /**

@@ -23,7 +23,7 @@ class NotificationConfigViewModel : BaseSwpFragmentViewModel() {
         super.onCreate(owner)
         // The use case's progress state is assigned here, once the base onCreate has run, so a
         // status change blocks the screen while it is in progress.
-        blockingProgressLiveData = changeStatusUseCase.inProgress
+        setBlockingProgressLiveData(changeStatusUseCase.inProgress)
     }
 
     fun onNotificationPermissionChanged(

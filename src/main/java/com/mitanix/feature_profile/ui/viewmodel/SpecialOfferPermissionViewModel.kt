@@ -22,20 +22,15 @@ class SpecialOfferPermissionViewModel: BaseFragmentViewModel() {
     private val signedInUserRepository: SignedInUserRepository by inject()
     private val appStateRepository: AppStateRepository by inject()
 
-    private fun getChangeNotificationStatusUseCase(): ChangeNotificationStatusUseCase = this.changeNotificationStatusUseCase
-    private fun getNotificationConfigRepository(): NotificationConfigRepository = this.notificationConfigRepository
-    private fun getNavigator(): ProfileNavigator = this.navigator
-    private fun getSignedInUserRepository(): SignedInUserRepository = this.signedInUserRepository
-
     private fun onNotificationPermissionChanged(
         notificationPermission: NotificationPermission,
         disable: Boolean
     ) {
-        val safeUserUuid = getSignedInUserRepository().signedUserUuid; val notificationPermissionUuid = notificationPermission.uuid
+        val safeUserUuid = signedInUserRepository.signedUserUuid; val notificationPermissionUuid = notificationPermission.uuid
         // safeLet runs the block only when both the signed-in user uuid and the permission uuid
         // are non-null. Otherwise the tap does nothing and shows no message.
         safeLet(safeUserUuid, notificationPermissionUuid) { user, uuid ->
-            getChangeNotificationStatusUseCase().launch(
+            changeNotificationStatusUseCase.launch(
                 ChangeNotificationStatusUseCase.Input(
                     user,
                     uuid,
@@ -55,10 +50,10 @@ class SpecialOfferPermissionViewModel: BaseFragmentViewModel() {
                 // dashboard.
                 when(appStateRepository.appState.authState) {
                     AuthState.MANUAL_VERIFICATION_REQUIRED -> {
-                        getNavigator().actionFromSpecialOfferPermissionToSignUp()
+                        navigator.actionFromSpecialOfferPermissionToSignUp()
                     }
                     else -> {
-                        getNavigator().actionFromSpecialOfferPermissionToDashboard()
+                        navigator.actionFromSpecialOfferPermissionToDashboard()
                     }
                 }
             }
@@ -86,7 +81,7 @@ class SpecialOfferPermissionViewModel: BaseFragmentViewModel() {
     fun onClickContinue() {
         // Only the first config entry is sent. An empty or not-yet-loaded list shows the
         // connection error instead.
-        getNotificationConfigRepository().list.value?.firstOrNull()?.let {
+        notificationConfigRepository.list.value?.firstOrNull()?.let {
             // A null checkbox state is treated as false.
             onNotificationPermissionChanged(it, enableSpecialOffers.value ?: false)
         } ?: run {
@@ -95,12 +90,12 @@ class SpecialOfferPermissionViewModel: BaseFragmentViewModel() {
     }
 
     fun onClickLater() {
-        getNavigator().actionFromSpecialOfferPermissionToDashboard()
+        navigator.actionFromSpecialOfferPermissionToDashboard()
     }
 
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
-        getNotificationConfigRepository().autoFetch()
+        notificationConfigRepository.autoFetch()
         // This flag is written on every resume, so the screen counts as shown once it is visible,
         // even if the user leaves without choosing.
         appStateRepository.savePreference(PreferenceKey.SPECIAL_OFFER_PERMISSION_SHOWN, true)

@@ -116,7 +116,7 @@ class SwpTutorialFragment :
                         // The tag also serves as the result key. Any result from the dialog
                         // triggers a reload, which emits the list again.
                         setFragmentResultListener(INTERNET_CONNECTION_ERROR_DIALOG_TAG) { _, _ ->
-                            viewModel.refreshTutorial()
+                            this@SwpTutorialFragment.viewModel.refreshTutorial()
                         }
                     }
                 }
