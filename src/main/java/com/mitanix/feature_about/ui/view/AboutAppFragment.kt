@@ -25,7 +25,7 @@ import org.jetbrains.anko.browse
  * email, third-party licences and the font licence.
  */
 class AboutAppFragment : BaseSwpToolbarFragment<AboutAppFragmentBinding, AboutAppViewModel>(
-    viewModelClass = AboutAppViewModel::class,
+    classType = AboutAppViewModel::class,
     layoutId = R.layout.about_app_fragment
 ) {
     override val analyticsScreenName: String = "About_App"
@@ -106,7 +106,7 @@ class AboutAppFragment : BaseSwpToolbarFragment<AboutAppFragmentBinding, AboutAp
         }
     }
 
-    private fun setContentText(developerName: String) {
+    private fun setContentText(developerName: String?) {
         // The developer name fills the placeholder in the content string resource.
         binding.txtContent.text = getString(R.string.about_app_label_content, developerName)
     }

@@ -56,19 +56,19 @@ internal class BuildingClarificationFragment :
                 binding.spinnerFloor.isEnabled = !floors.isNullOrEmpty()
             }
 
-            selectedBuilding.observe(viewLifecycleOwner) {
+            getSelectedBuilding().observe(viewLifecycleOwner) {
                 // Passing false to setText keeps the dropdown from filtering or opening when the
                 // selection is set from code; a null selection clears the field.
                 binding.autoCompleteBuilding.setText(it?.name, false)
             }
 
-            selectedFloor.observe(viewLifecycleOwner) {
+            getSelectedFloor().observe(viewLifecycleOwner) {
                 binding.autoCompleteFloor.setText(it?.name, false)
             }
         }
     }
 
-    override fun getAnalyticsScreenName(): String {
+    override val analyticsScreenName: String get() {
         return screenName
     }
 
