@@ -11,7 +11,7 @@ import eu.dralania.sharryaccess.manager.biostar.BiostarAccessManager
 import org.jetbrains.anko.runOnUiThread
 import org.koin.core.component.inject
 
-class SignOutUseCase : BaseSwpSingleUseCase<Void, SignOutUseCase.Result>() {
+class SignOutUseCase : BaseSwpSingleUseCase<Void?, SignOutUseCase.Result>() {
 
     override val analyticsEventName: String? = null
 

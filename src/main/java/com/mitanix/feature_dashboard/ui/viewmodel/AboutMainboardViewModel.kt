@@ -6,5 +6,5 @@ import com.mitanix.baseapp.ui.viewmodel.BaseSwpFragmentViewModel
  * Returning null from getAnalyticsEventName gives this screen no analytics event name.
  */
 class AboutMainboardViewModel : BaseSwpFragmentViewModel() {
-  override fun getAnalyticsEventName(): String? = null
+  override val analyticsEventName: String? = null
 }

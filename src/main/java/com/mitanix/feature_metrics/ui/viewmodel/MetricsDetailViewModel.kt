@@ -54,7 +54,7 @@ class MetricsDetailViewModel(override val arguments: Bundle?) : BaseSwpFragmentV
     /**
      * The item id goes as a string under context "metrics".
      */
-    fun sendDetailAnalytics(action: String) = sendAnalytics(action = action, context = "metrics", itemId = metricsId.toString())
+    fun sendDetailAnalytics(action: String) = sendAnalytics(actionName = action, actionContextName = "metrics", itemId = metricsId.toString())
 }
 
 /**
