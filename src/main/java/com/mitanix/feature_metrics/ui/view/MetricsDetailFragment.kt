@@ -24,7 +24,7 @@ class MetricsDetailFragment : BaseSwpDetailFragment<MetricsDetailFragmentBinding
         // Casts the nullable lookup straight to the gallery type, so this throws if called before
         // the view exists; it is only called from onViewCreated.
         val imageGallery = view?.findViewById<View>(R.id.imageGallery) as ImageGalleryView
-        imageGallery.setOnImageClickListener { image, _ ->
+        imageGallery.onImageClickListener = { image, _ ->
             GalleryDialogFragment.showGalleryDialog(childFragmentManager, image, viewModel.metricsDetail.value?.gallery)
         }
 
@@ -58,7 +58,7 @@ class MetricsDetailFragment : BaseSwpDetailFragment<MetricsDetailFragmentBinding
 
     private fun bindGallery(item: MetricsDetailItem){
         val imageGallery = view?.findViewById<View>(R.id.imageGallery) as ImageGalleryView
-        imageGallery.setImages(item.gallery)
+        imageGallery.images = item.gallery
     }
 
     /**
