@@ -27,7 +27,7 @@ class CanteenDetailFragment : BaseSwpDetailFragment<CanteenDetailFragmentBinding
 
     override val analyticsScreenName: String = "Restaurants_RestaurantDetail"
 
-    override fun getSharedElementViewList(): List<View>? {
+    override val sharedElementViewList: List<View>? get() {
         return sharedElementViews
     }
 

@@ -28,9 +28,9 @@ class CanteenListViewModel() : BaseSwpListFragmentViewModel<CanteenListRepositor
     ) {
         // Analytics is sent before navigating, so the tap is recorded even if navigation throws.
         sendAnalytics(
-            contentId = canteen.id.toString(),
-            actionToSend = "CardTap",
-            currentContext = "restaurant"
+            itemId = canteen.id.toString(),
+            actionName = "CardTap",
+            actionContextName = "restaurant"
         )
         // The canteen id is passed through unchanged; listName, position and extras may be null.
         navigator.actionFromCanteenListToCanteenDetail(canteen.id, listName, position, extras)

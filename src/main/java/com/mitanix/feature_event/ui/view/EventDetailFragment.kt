@@ -42,8 +42,8 @@ class EventDetailFragment : BaseSwpDetailFragment<EventDetailFragmentBinding, Ev
         )
     }
 
-    override fun getAnalyticsScreenName(): String? = screenName
-    override fun getSharedElementViewList(): List<View>? = sharedElementViews
+    override val analyticsScreenName: String? get() = screenName
+    override val sharedElementViewList: List<View>? get() = sharedElementViews
 
     private fun setupClickListeners() {
         requireView().findViewById<MaterialCardView>(R.id.cardCall).setOnClickListener(::onCallClick)

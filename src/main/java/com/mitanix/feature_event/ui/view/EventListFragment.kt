@@ -38,9 +38,9 @@ class EventListFragment : BaseSwpListFragment<
         }
     }
 
-    override fun getAnalyticsScreenName(): String? = screenName
-    override fun getShowOfflineScreenBottomPadding(): Boolean = showBottomPadding
-    override fun getListAdapter() = adapter
+    override val analyticsScreenName: String? get() = screenName
+    override val showOfflineScreenBottomPadding: Boolean get() = showBottomPadding
+    override val listAdapter get() = adapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -87,10 +87,10 @@ class EventDetailViewModel(override val arguments: Bundle?) : BaseSwpFragmentVie
         // The repository refresh and the detail view event run each time onCreate is called for
         // this owner.
         repository.autoRefresh()
-        sendAnalytics(label = itemId.toString(), action = "DetailView", context = "event")
+        sendAnalytics(itemId = itemId.toString(), actionName = "DetailView", actionContextName = "event")
     }
 
     fun sendDetailAnalytics(action: String) {
-        sendAnalytics(label = itemId.toString(), action = action, context = "event")
+        sendAnalytics(itemId = itemId.toString(), actionName = action, actionContextName = "event")
     }
 }

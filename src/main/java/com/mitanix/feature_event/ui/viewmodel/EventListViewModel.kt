@@ -35,7 +35,7 @@ class EventListViewModel(override val arguments: Bundle?) :
 
     fun onItemClick(event: Event, listName: String?, position: Int, extras: FragmentNavigator.Extras?) {
         // Analytics fires before navigation, and the label is the event id.
-        sendAnalytics(label = event.id.toString(), action = "CardTap", context = analyticsContext)
+        sendAnalytics(itemId = event.id.toString(), actionName = "CardTap", actionContextName = analyticsContext)
         navigator.actionFromEventListToEventDetail(event.id, listName, position, extras)
     }
 }

@@ -58,8 +58,8 @@ class ForumListViewModel(override val arguments: Bundle?) :
     ) {
         this.sendAnalytics(
             itemId = forumListItem.itemId?.toString(),
-            analyticsEventAction = "CardTap",
-            analyticsContext = analyticsContext
+            actionName = "CardTap",
+            actionContextName = analyticsContext
         )
 
         // Both item type and id must be non-null here, or the tap throws after analytics was

@@ -55,12 +55,12 @@ class InviteGuestViewModel(override val arguments: Bundle?) :
     }
 
     fun onClickLogInNow() {
-        sendAnalytics(eventName = "LoginTap")
+        sendAnalytics(actionName = "LoginTap")
         inviteNavigator.actionFromInviteToSignIn()
     }
 
     fun onClickRequestVerification() {
-        sendAnalytics(eventName = "VerifyTap")
+        sendAnalytics(actionName = "VerifyTap")
         inviteNavigator.actionFromInviteToSignUp()
     }
 

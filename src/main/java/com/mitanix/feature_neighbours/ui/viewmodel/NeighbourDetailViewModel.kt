@@ -71,9 +71,9 @@ class NeighbourDetailViewModel(override val arguments: Bundle?) : BaseSwpFragmen
 
     fun sendDetailAnalytics(action: String) {
         sendAnalytics(
-            eventId = companyId.toString(),
-            action = action,
-            eventCategory = "neighbour"
+            itemId = companyId.toString(),
+            actionName = action,
+            actionContextName = "neighbour"
         )
     }
 }

@@ -47,8 +47,8 @@ class NeighbourListViewModel(
         // recorded.
         sendAnalytics(
             actionName = "CardTap",
-            context = "neighbour",
-            contentName = company.id.toString()
+            actionContextName = "neighbour",
+            itemId = company.id.toString()
         )
         // The location id and list name go with the company id so the detail screen keeps the
         // context the card was opened from.

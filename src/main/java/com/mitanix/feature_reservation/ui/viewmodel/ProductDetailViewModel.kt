@@ -453,7 +453,7 @@ class ProductDetailViewModel(override val arguments: Bundle?) : BaseSwpFragmentV
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
         reservationProductRepository.autoRefresh()
-        sendAnalytics(type = "reservation_item", action = "DetailView", name = productId.toString())
+        sendAnalytics(actionContextName = "reservation_item", actionName = "DetailView", itemId = productId.toString())
     }
 
     fun getSelectedFrames() = selectedFrames

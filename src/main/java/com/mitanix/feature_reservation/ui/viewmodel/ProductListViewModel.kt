@@ -39,7 +39,7 @@ class ProductListViewModel :
 
     fun onClickLogInNow() {
         sendAnalytics(
-            action = "LoginTap"
+            actionName = "LoginTap"
         )
         // Analytics is sent first so the tap is recorded even though navigation leaves this
         // screen.
@@ -48,7 +48,7 @@ class ProductListViewModel :
 
     fun onClickRequestVerification() {
         sendAnalytics(
-            action = "VerifyTap"
+            actionName = "VerifyTap"
         )
         navigator.actionFromProductListToSignUp()
     }
@@ -61,8 +61,8 @@ class ProductListViewModel :
     ) {
         // The product id is reported as its string form, for example 42 becomes "42".
         sendAnalytics(
-            id = reservationProduct.id.toString(),
-            action = "CardTap"
+            itemId = reservationProduct.id.toString(),
+            actionName = "CardTap"
         )
         navigator.actionFromProductListToProductDetail(
             reservationProduct.id,

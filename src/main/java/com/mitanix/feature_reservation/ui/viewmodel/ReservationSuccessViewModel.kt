@@ -27,8 +27,8 @@ class ReservationSuccessViewModel(
 
     fun onClickAddToCalendar() {
 
-        sendAnalytics(ActionResultType.SUCCESS, action = "AddReservationToCalendar",
-            prName = "reservation_item")
+        sendAnalytics(ActionResultType.SUCCESS, actionName = "AddReservationToCalendar",
+            actionContextName = "reservation_item")
 
         // Does nothing when the bundle or the serialized item is absent, so no calendar intent is
         // posted.

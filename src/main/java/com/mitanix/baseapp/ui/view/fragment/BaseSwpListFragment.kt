@@ -25,7 +25,7 @@ abstract class BaseSwpListFragment<DATA_BINDING: ViewDataBinding, VIEW_MODEL : B
     classType: KClass<VIEW_MODEL>,
     @LayoutRes layoutId: Int
 ) : BaseSwpFragment<DATA_BINDING, VIEW_MODEL>(classType, layoutId) {
-    abstract fun getListAdapter(): BaseSwpDiffListAdapter<ADAPTER_ITEM_TYPE>
+    abstract val listAdapter: BaseSwpDiffListAdapter<ADAPTER_ITEM_TYPE>
 
     private var isSkeletonHidden = false
     private val listRepository: BaseLazyFetchMemoryListRepository<*, *> by lazy {
@@ -39,7 +39,7 @@ abstract class BaseSwpListFragment<DATA_BINDING: ViewDataBinding, VIEW_MODEL : B
     open val skeletonView: RecyclerViewSkeletonScreen by lazy {
         val recyclerView = view?.findViewById<View>(R.id.recyclerView) as RecyclerView
         Skeleton.bind(recyclerView)
-            .adapter(getListAdapter())
+            .adapter(listAdapter)
             .load(R.layout.list_item_skeleton)
             .color(R.color.color_skeleton)
             .count(5)
@@ -73,7 +73,7 @@ abstract class BaseSwpListFragment<DATA_BINDING: ViewDataBinding, VIEW_MODEL : B
         // A null list leaves the adapter's current items in place, so cached content stays visible
         // while offline.
         if (list != null)
-            getListAdapter().submitList(list as List<ADAPTER_ITEM_TYPE>)
+            listAdapter.submitList(list as List<ADAPTER_ITEM_TYPE>)
     }
 
     private fun onSwipeProgressChanged(b: Boolean?) {
@@ -90,7 +90,7 @@ abstract class BaseSwpListFragment<DATA_BINDING: ViewDataBinding, VIEW_MODEL : B
     }
 
     private fun onMoreFetchingChanged(b: Boolean) {
-        getListAdapter().setProgress(b)
+        listAdapter.setProgress(b)
     }
 
     private fun onFetchingFirstTimeChanged(b: Boolean?) {
@@ -105,7 +105,7 @@ abstract class BaseSwpListFragment<DATA_BINDING: ViewDataBinding, VIEW_MODEL : B
         val recyclerView =
             this.view?.findViewById<View>(R.id.recyclerView) as RecyclerView
         recyclerView.addItemDecoration(SpacingItemDecoration(recyclerView.context))
-        recyclerView.adapter = getListAdapter()
+        recyclerView.adapter = listAdapter
         recyclerView.doOnPreDraw { startPostponedEnterTransition() }
         // Observers
         listRepository.list.observe(viewLifecycleOwner) { onListUpdated(it) }

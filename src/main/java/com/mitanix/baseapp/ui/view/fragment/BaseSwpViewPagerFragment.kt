@@ -21,11 +21,10 @@ abstract class BaseSwpViewPagerFragment<DATA_BINDING : ViewDataBinding,
     @LayoutRes layoutId: Int
 ) : BaseSwpToolbarFragment<DATA_BINDING, VIEW_MODEL>(classType, layoutId) {
 
-    abstract fun getViewPager(): ViewPager?
-    abstract fun getTabLayout(): TabLayout?
-    abstract fun getPagerAdapter(): FragmentStatePagerAdapter?
-    abstract fun getOffscreenPageAmount(): Int
-    abstract fun setOffscreenPageAmount(offscreenPageAmount: Int)
+    abstract val viewPager: ViewPager?
+    abstract val tabLayout: TabLayout?
+    abstract val pagerAdapter: FragmentStatePagerAdapter?
+    abstract var offscreenPageAmount: Int
     abstract fun setupObservers()
 
     /**
@@ -50,12 +49,12 @@ abstract class BaseSwpViewPagerFragment<DATA_BINDING : ViewDataBinding,
         if (freshCreation)
             postponeEnterTransition()
 
-        getViewPager()?.apply viewPager@{
+        viewPager?.apply viewPager@{
             // The offscreen limit is set before the adapter, so the first population already uses
             // it.
-            offscreenPageLimit = getOffscreenPageAmount()
+            offscreenPageLimit = offscreenPageAmount
 
-            getPagerAdapter()?.apply {
+            this@BaseSwpViewPagerFragment.pagerAdapter?.apply {
                 val pagerAdapter = this
                 adapter = pagerAdapter
             }
@@ -68,7 +67,7 @@ abstract class BaseSwpViewPagerFragment<DATA_BINDING : ViewDataBinding,
                 }
             }
 
-            getTabLayout()?.apply {
+            tabLayout?.apply {
                 isSmoothScrollingEnabled = true
                 // Linked after the adapter is set, so the tabs are built from that adapter's
                 // pages.
