@@ -32,9 +32,8 @@ class PublicTransportDashboardRepository : BaseFetchMemoryListRepository<PublicT
         var list: List<PublicTransport>? = null
         // If the callback does not run, list stays null. The sort puts transports with a null
         // departureTime first, because sortedBy orders nulls before values.
-        fetch(
-                api.getPublicTransports(limit),
-                signedInUserRepository.getSignedUserUuid()
+        api.getPublicTransports(limit).fetch(
+                signedInUserRepository.signedUserUuid
         ) { publicTransportResponse: GetPublicTransportResponseJson ->
             list = publicTransportResponse.transports
                     .mapNotNull { fromJson(it) }
