@@ -7,7 +7,7 @@ import com.mitanix.base.data.repository.LiveEvent
 import com.mitanix.baseapp.domain.entity.Image
 
 interface BaseSmallGalleryViewModel {
-    val galleryBottomSheetVisible: LiveEvent<Boolean?>
+    val galleryBottomSheetVisible: LiveEvent<Boolean>
     val images: MutableLiveData<List<Image>>
     var selectedGalleryImage: Image?
     val emptyImages: LiveData<Boolean>

@@ -318,7 +318,7 @@ class ForumDetailViewModel(override val arguments: Bundle?) : BaseSwpFragmentVie
         // fetch item when view model is created
         forumDetailRepository.autoRefresh()
         // send analytics
-        sendAnalytics(itemId = forumItemId.toString(), screenName = "DetailView", type = when (itemType) {
+        sendAnalytics(itemId = forumItemId.toString(), actionName = "DetailView", actionContextName = when (itemType) {
             ForumItemType.MARKET -> "market"
             ForumItemType.SPECIAL_OFFER -> "offer"
             ForumItemType.POST -> "post"

@@ -41,7 +41,7 @@ class ForumListViewModel(override val arguments: Bundle?) :
     // The repository is bound in Koin under the name of the list type
     private val lazyListRepository: Lazy<ForumListRepository> =
         inject(named(arguments?.getString("forumListType")!!))
-    override fun getListRepository(): ForumListRepository = lazyListRepository.value
+    override val listRepository: ForumListRepository get() = lazyListRepository.value
 
     init {
         forumItemCreated = arguments?.getBoolean("forumItemCreated")

@@ -57,7 +57,7 @@ class DateTimePicker @JvmOverloads constructor(
 
     //region State properties
     private var selectedDateSource: MutableLiveData<MutableInterval>? = null
-    private var fetchingDataSource: MutableLiveData<Boolean>? = null
+    private var fetchingDataSource: MutableLiveData<Boolean?>? = null
     private var multiDayAllowed = false
     private var dateClickable = true
     //endregion
@@ -395,7 +395,7 @@ class DateTimePicker @JvmOverloads constructor(
      */
     fun setDataSource(
         selectedDateDataSource: MutableLiveData<MutableInterval>,
-        fetchingDataSource: MutableLiveData<Boolean>?,
+        fetchingDataSource: MutableLiveData<Boolean?>?,
         isMultiDayAllowed: Boolean,
         isTimeClickable: Boolean = true,
         isDateClickable: Boolean = true,
