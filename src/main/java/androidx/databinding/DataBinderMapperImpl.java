@@ -9,6 +9,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
   public DataBinderMapperImpl() {
     // The baseapp mapper also brings in the base mapper (its collectDependencies).
     addMapper(new com.mitanix.baseapp.DataBinderMapperImpl());
+    addMapper(new com.mitanix.feature_forum.DataBinderMapperImpl());
+    addMapper(new com.mitanix.feature_invite.DataBinderMapperImpl());
     // The mapper of each further module is added here as its module comes into the build
     // (com.mitanix.component_*, com.mitanix.feature_*). Once
     // com.mitanix.swp.DataBinderMapperImpl compiles, the single line
