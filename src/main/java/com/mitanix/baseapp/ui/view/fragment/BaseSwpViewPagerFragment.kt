@@ -54,7 +54,7 @@ abstract class BaseSwpViewPagerFragment<DATA_BINDING : ViewDataBinding,
             // it.
             offscreenPageLimit = offscreenPageAmount
 
-            pagerAdapter?.apply {
+            this@BaseSwpViewPagerFragment.pagerAdapter?.apply {
                 val pagerAdapter = this
                 adapter = pagerAdapter
             }
