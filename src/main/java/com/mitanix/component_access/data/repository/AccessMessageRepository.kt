@@ -40,7 +40,7 @@ import kotlinx.coroutines.delay
 import org.koin.core.component.inject
 
 class AccessMessageRepository :
-    BaseFetchMemoryListRepository<Message>() {
+    BaseFetchMemoryListRepository<Message, Message>() {
 
     private val signedInUserRepository by inject<SignedInUserRepository>()
     private val appStateRepository by inject<AppStateRepository>()
@@ -64,8 +64,8 @@ class AccessMessageRepository :
             ActionMessageState.ERROR,
             R.string.error_message_widget_ble_off_title,
             actions = listOf(MessageAction(
-                actionTitle = R.string.error_message_widget_ble_off_action,
-                actionIcon = R.drawable.ic_arrow_right,
+                actionMessageResId = R.string.error_message_widget_ble_off_action,
+                iconDrawableRes = R.drawable.ic_arrow_right,
                 iconGravity = Gravity.END,
                 action = { openBluetoothSettings() }))
         )
@@ -81,13 +81,13 @@ class AccessMessageRepository :
             R.string.error_message_widget_ble_and_location_off_title,
             actions = listOf(
                 MessageAction(
-                    actionTitle = R.string.error_message_widget_ble_off_action,
-                    actionIcon = R.drawable.ic_arrow_right,
+                    actionMessageResId = R.string.error_message_widget_ble_off_action,
+                    iconDrawableRes = R.drawable.ic_arrow_right,
                     iconGravity = Gravity.END,
                     action = { openBluetoothSettings() }),
                 MessageAction(
-                    actionTitle = R.string.error_message_widget_location_permission_off_action,
-                    actionIcon = R.drawable.ic_arrow_right,
+                    actionMessageResId = R.string.error_message_widget_location_permission_off_action,
+                    iconDrawableRes = R.drawable.ic_arrow_right,
                     iconGravity = Gravity.END,
                     action = { openLocationPermissionEvent.postValue(Any()) }))
         )
@@ -99,8 +99,8 @@ class AccessMessageRepository :
             ActionMessageState.ERROR,
             R.string.error_message_widget_nfc_off_title,
             actions = listOf(MessageAction(
-                actionTitle = R.string.error_message_widget_nfc_off_action,
-                actionIcon = R.drawable.ic_arrow_right,
+                actionMessageResId = R.string.error_message_widget_nfc_off_action,
+                iconDrawableRes = R.drawable.ic_arrow_right,
                 iconGravity = Gravity.END,
                 action = { openNfcSettings() }))
         )
@@ -115,7 +115,7 @@ class AccessMessageRepository :
             ActionMessageState.ERROR,
             R.string.error_message_widget_location_permission_off_title,
             actions = listOf(MessageAction(
-                actionTitle = R.string.error_message_widget_location_permission_off_action,
+                actionMessageResId = R.string.error_message_widget_location_permission_off_action,
                 action = { openLocationPermissionEvent.postValue(Any()) }))
         )
     }
@@ -127,7 +127,7 @@ class AccessMessageRepository :
             R.string.error_message_widget_network_off_title,
             actions = listOf(MessageAction(
                 R.string.error_message_widget_network_off_action,
-                actionIcon = R.drawable.ic_arrow_right,
+                iconDrawableRes = R.drawable.ic_arrow_right,
                 iconGravity = Gravity.END,
                 action = { openWifiSettings() }))
         )
@@ -142,7 +142,7 @@ class AccessMessageRepository :
             ActionMessageState.WARNING,
             R.string.error_message_widget_user_not_approved_title,
             actions = null,
-            close = { closeWarning(PreferenceKey.CLOSED_USER_NOT_APPROVED_WARNING) })
+            closeAction = { closeWarning(PreferenceKey.CLOSED_USER_NOT_APPROVED_WARNING) })
     }
 
     private val userNotSignedInErrorMessage by lazy {
@@ -151,8 +151,8 @@ class AccessMessageRepository :
             ActionMessageState.WARNING,
             R.string.dashboard_not_logged_widget_subtitle,
             actions = listOf(MessageAction(
-                actionTitle = R.string.global_action_login,
-                actionIcon = R.drawable.ic_placeholder_user,
+                actionMessageResId = R.string.global_action_login,
+                iconDrawableRes = R.drawable.ic_placeholder_user,
                 iconGravity = Gravity.START,
                 action = { redirectToSignInEvent.postValue(Any()) }))
         )
@@ -167,11 +167,11 @@ class AccessMessageRepository :
             ActionMessageState.WARNING,
             R.string.error_message_widget_no_license_plate_title,
             actions = listOf(MessageAction(
-                actionTitle = R.string.error_message_widget_no_license_plate_action,
-                actionIcon = R.drawable.ic_add,
+                actionMessageResId = R.string.error_message_widget_no_license_plate_action,
+                iconDrawableRes = R.drawable.ic_add,
                 iconGravity = Gravity.START,
                 action = { openLicensePlateEvent.postValue(Any()) })),
-            close = { closeWarning(PreferenceKey.CLOSED_LICENSE_PLATE_WARNING) })
+            closeAction = { closeWarning(PreferenceKey.CLOSED_LICENSE_PLATE_WARNING) })
     }
 
     private val locationErrorMessage by lazy {
@@ -180,8 +180,8 @@ class AccessMessageRepository :
             ActionMessageState.ERROR,
             R.string.error_message_widget_location_off_title,
             actions = listOf(MessageAction(
-                actionTitle = R.string.error_message_widget_location_off_action,
-                actionIcon = R.drawable.ic_arrow_right,
+                actionMessageResId = R.string.error_message_widget_location_off_action,
+                iconDrawableRes = R.drawable.ic_arrow_right,
                 iconGravity = Gravity.END,
                 action = { openLocationSettings() }))
         )
@@ -246,7 +246,7 @@ class AccessMessageRepository :
      */
     init {
         nfcState.observeForever {
-            signedInUserRepository.signedUserUuid?.safeLet(nfcState.value) { uuid, state ->
+            safeLet(signedInUserRepository.signedUserUuid, nfcState.value) { uuid, state ->
                 DralaniaLogger.logEvent(
                     uuid,
                     LogComponent.ACCESS,
@@ -257,7 +257,7 @@ class AccessMessageRepository :
         }
 
         bluetoothState.observeForever {
-            signedInUserRepository.signedUserUuid?.safeLet(bluetoothState.value) { uuid, state ->
+            safeLet(signedInUserRepository.signedUserUuid, bluetoothState.value) { uuid, state ->
                 DralaniaLogger.logEvent(
                     uuid,
                     LogComponent.ACCESS,
@@ -312,7 +312,7 @@ class AccessMessageRepository :
      * list loads.
      */
     private fun computeParkingState(): IndicatorState {
-        val permissions = (signedInUserRepository.getEntity().value as? User)?.permissions
+        val permissions = (signedInUserRepository.entity.value as? User)?.permissions
         if (permissions?.appParkingAccessEnable == true) {
             (parkingRepository.list.value as? List<LicensePlate>)?.let {
                 if (it.isEmpty() && !isWarningClosed(PreferenceKey.CLOSED_LICENSE_PLATE_WARNING)) {
@@ -498,7 +498,7 @@ class AccessMessageRepository :
             return Build.VERSION.SDK_INT >= 29
         } else {
             val providersRequiringBackgroundLocation = listOf(CardProvider.BIOSTAR)
-            val provider = (signedInUserRepository.getEntity().value as? User)?.permissions?.virtualCardProvider()
+            val provider = (signedInUserRepository.entity.value as? User)?.permissions?.virtualCardProvider()
             if (provider != null && providersRequiringBackgroundLocation.contains(provider)) {
                 return Build.VERSION.SDK_INT >= 29
             }
@@ -515,7 +515,7 @@ class AccessMessageRepository :
             return true
         } else {
             val providersRequiringLocation = listOf(CardProvider.SALTO, CardProvider.BIOSTAR)
-            val provider = (signedInUserRepository.getEntity().value as? User)?.permissions?.virtualCardProvider()
+            val provider = (signedInUserRepository.entity.value as? User)?.permissions?.virtualCardProvider()
             if (provider != null && providersRequiringLocation.contains(provider)) {
                 return true
             }

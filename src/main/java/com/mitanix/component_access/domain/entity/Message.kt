@@ -7,7 +7,7 @@ import com.mitanix.component_access.data.repository.AccessMessageRepository
  * closeAction defaults to null, and messageResId and actions are also nullable, so a message may
  * carry no text, buttons or close handler.
  */
-internal data class Message(
+data class Message(
     val id: Long,
     val state: AccessMessageRepository.ActionMessageState,
     @StringRes val messageResId: Int?,

@@ -7,7 +7,7 @@ import androidx.annotation.StringRes
  * The action lambda is required, while the icon and its gravity default to null, letting a
  * text-only action omit both.
  */
-internal data class MessageAction(
+data class MessageAction(
     @StringRes val actionMessageResId: Int,
     @DrawableRes val iconDrawableRes: Int? = null,
     @ActionIconGravity val iconGravity: Int? = null,
