@@ -28,6 +28,9 @@ public abstract class AppbarCollapsingGalleryDetailBinding extends ViewDataBindi
   @NonNull
   public final androidx.appcompat.widget.Toolbar toolbar;
 
+  @Bindable
+  protected String mTitle;
+
   protected AppbarCollapsingGalleryDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
       com.google.android.material.appbar.CollapsingToolbarLayout collapsingToolbar,
       androidx.constraintlayout.widget.ConstraintLayout collapsingToolbarGalleryLayout,
@@ -38,6 +41,13 @@ public abstract class AppbarCollapsingGalleryDetailBinding extends ViewDataBindi
     this.collapsingToolbarGalleryLayout = collapsingToolbarGalleryLayout;
     this.imageGallery = imageGallery;
     this.toolbar = toolbar;
+  }
+
+  public abstract void setTitle(@Nullable String title);
+
+  @Nullable
+  public String getTitle() {
+    return mTitle;
   }
 
   @NonNull

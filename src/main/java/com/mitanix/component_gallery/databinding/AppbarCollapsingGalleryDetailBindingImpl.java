@@ -6,10 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.mitanix.component_gallery.BR;
 import com.mitanix.component_gallery.R;
 
 /**
- * Binds no expressions: the root (tag "layout/appbar_collapsing_gallery_detail_0") and the views found by id only.
+ * Binds the title variable to the collapsing toolbar and the toolbar; the root (tag
+ * "layout/appbar_collapsing_gallery_detail_0") and the other views are found by id only.
  */
 public class AppbarCollapsingGalleryDetailBindingImpl extends AppbarCollapsingGalleryDetailBinding {
 
@@ -46,7 +48,7 @@ public class AppbarCollapsingGalleryDetailBindingImpl extends AppbarCollapsingGa
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -64,8 +66,22 @@ public class AppbarCollapsingGalleryDetailBindingImpl extends AppbarCollapsingGa
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        variableSet = false;
+        if (BR.title == variableId) {
+            setTitle((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
             return variableSet;
+    }
+
+    public void setTitle(@Nullable String Title) {
+        this.mTitle = Title;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.title);
+        super.requestRebind();
     }
 
     @Override
@@ -75,13 +91,23 @@ public class AppbarCollapsingGalleryDetailBindingImpl extends AppbarCollapsingGa
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        java.lang.String title = mTitle;
+        // The title shows on the collapsing toolbar and, once collapsed, on the toolbar.
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            this.collapsingToolbar.setTitle(title);
+            this.toolbar.setTitle(title);
         }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): null
+        flag 0 (0x1L): title
+        flag 1 (0x2L): null
     flag mapping end*/
 }
