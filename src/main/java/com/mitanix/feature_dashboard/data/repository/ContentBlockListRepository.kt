@@ -24,9 +24,8 @@ internal class ContentBlockListRepository(
         // Stays null when the callback never runs, so null means the fetch failed, while an empty
         // list means no matching blocks.
         var list: List<ContentBlock>? = null
-        fetch(
-            call = dashboardApi.getContentBlocksList(limit = limit),
-            signedUserUuid = signedInUserRepository.signedUserUuid
+        dashboardApi.getContentBlocksList(limit = limit).fetch(
+            userUuid = signedInUserRepository.signedUserUuid
         ) { response ->
             list = response.content_blocks?.filter {
                 // The API returns blocks for every dashboard; only those whose dashboard equals

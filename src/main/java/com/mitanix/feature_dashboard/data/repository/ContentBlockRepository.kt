@@ -37,7 +37,7 @@ class ContentBlockRepository(
 
         var contentBlock: ContentBlock? = null
 
-        fetch(dashboardApi.getContentBlockDetail(contentBlockId)) {
+        dashboardApi.getContentBlockDetail(contentBlockId).fetch {
 
             // A response without content_block yields null rather than keeping a previous value.
             if (it.content_block != null) {
@@ -54,7 +54,7 @@ class ContentBlockRepository(
     /**
      * Supplies the list's summary entry until the detail fetch completes.
      */
-    override fun getDefaultEntity(): ContentBlock? {
+    override val defaultEntity: ContentBlock? get() {
         return initialContentBlock
     }
 }

@@ -56,7 +56,7 @@ class DashboardRepository(private val dashboardType: DashboardType) :
         var dashboard = Dashboard()
         dashboardApi
             .getDashboard(dashboardType.apiType)
-            .fetch(signedInUserRepository.getSignedUserUuid()) { response ->
+            .fetch(signedInUserRepository.signedUserUuid) { response ->
                 fromJson(response.dashboard)?.let { dashboard = it }
             }
         // Runs after the fetch so the local widgets are merged into whatever the server returned.
@@ -99,17 +99,17 @@ class DashboardRepository(private val dashboardType: DashboardType) :
                 if (BuildingConfig.isSlGreenAppFamily()) {
                     // A signed-out user gets NOT_SIGNED_USER; PENDING_USER is only checked once
                     // signed in.
-                    if (!appStateRepository.getAppState().authState.isSignedIn)
+                    if (!appStateRepository.appState.authState.isSignedIn)
                         dashboard.addWidgetIfAbsent(Widget(WidgetTypeJson.NOT_SIGNED_USER, WidgetLayoutJson.HORIZONTAL, Int.MIN_VALUE))
-                    else if (appStateRepository.getAppState().authState == AuthState.MANUAL_VERIFICATION_WAITING)
+                    else if (appStateRepository.appState.authState == AuthState.MANUAL_VERIFICATION_WAITING)
                         dashboard.addWidgetIfAbsent(Widget(WidgetTypeJson.PENDING_USER, WidgetLayoutJson.HORIZONTAL, Int.MIN_VALUE))
                 }
             }
             DashboardType.AMENITIES -> {
                 if (BuildingConfig.isSlGreenAppFamily()) {
-                    if (!appStateRepository.getAppState().authState.isSignedIn)
+                    if (!appStateRepository.appState.authState.isSignedIn)
                         dashboard.addWidgetIfAbsent(Widget(WidgetTypeJson.NOT_SIGNED_USER, WidgetLayoutJson.HORIZONTAL, Int.MIN_VALUE))
-                    else if (appStateRepository.getAppState().authState == AuthState.MANUAL_VERIFICATION_WAITING)
+                    else if (appStateRepository.appState.authState == AuthState.MANUAL_VERIFICATION_WAITING)
                         dashboard.addWidgetIfAbsent(Widget(WidgetTypeJson.PENDING_USER, WidgetLayoutJson.HORIZONTAL, Int.MIN_VALUE))
                 }
                 // Checked after the sign-in widgets, so the empty placeholder appears only when

@@ -53,15 +53,15 @@ class UpdatePushTokenUseCase : BaseSingleUseCase<Void?, UpdatePushTokenUseCase.R
                         )
                     )
                 ).execute({ response ->
-                    val signedUserUuid = signedInUserRepository.getSignedUserUuid()
+                    val signedUserUuid = signedInUserRepository.signedUserUuid
                     // The registration event is logged only when a signed-in user uuid is known,
                     // since it serves as the log identifier.
                     signedUserUuid?.also {
                         DralaniaLogger.logEvent(
-                            identifier = signedUserUuid,
+                            userUuid = signedUserUuid,
                             component = LogComponent.NOTIFICATIONS,
                             level = LogLevel.INFO,
-                            message = KibanaMessage.NotificationRegisteringDeviceToken
+                            kibanaMessage = KibanaMessage.NotificationRegisteringDeviceToken
                         )
                     }
                 }, {
