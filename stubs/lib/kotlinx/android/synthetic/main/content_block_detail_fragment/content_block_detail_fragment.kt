@@ -5,6 +5,7 @@ package kotlinx.android.synthetic.main.content_block_detail_fragment
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.mitanix.component_gallery.ui.view.ImageGalleryView
 import com.mitanix.feature_dashboard.R
 
 val Fragment.txtTitle: TextView
@@ -27,3 +28,6 @@ val Fragment.cardEmail: View
 
 val Fragment.cardFacebook: View
     get() = requireView().findViewById(R.id.cardFacebook)
+
+val Fragment.imageGallery: ImageGalleryView
+    get() = requireView().findViewById(R.id.imageGallery)

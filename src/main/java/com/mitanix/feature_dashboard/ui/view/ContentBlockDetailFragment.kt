@@ -67,7 +67,7 @@ class ContentBlockDetailFragment :
     private fun setupListeners() {
         // The tapped image and the full current image list are passed, so the dialog can show the
         // tapped image among all of them.
-        imageGallery.setOnImageClickListener { image, _ ->
+        imageGallery.onImageClickListener = { image, _ ->
             GalleryDialogFragment.showGalleryDialog(
                 childFragmentManager,
                 image,
@@ -118,7 +118,7 @@ class ContentBlockDetailFragment :
     }
 
     private fun bindImages(images: List<Image>?) {
-        imageGallery.setImages(images)
+        imageGallery.images = images
     }
 
     /**

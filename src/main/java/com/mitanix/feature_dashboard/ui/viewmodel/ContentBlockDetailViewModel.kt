@@ -43,7 +43,7 @@ class ContentBlockDetailViewModel(override val arguments: Bundle?) : BaseSwpFrag
   val facebookVisible: LiveData<Boolean> = contentBlock.map(this::hasFacebook)
   val emailVisible: LiveData<Boolean> = contentBlock.map(this::hasEmail)
 
-  override fun getAnalyticsEventName(): String = analyticsName
+  override val analyticsEventName: String get() = analyticsName
 
   override fun onResume(owner: LifecycleOwner) {
     super.onResume(owner)
@@ -69,6 +69,6 @@ class ContentBlockDetailViewModel(override val arguments: Bundle?) : BaseSwpFrag
   private fun extractPhotos(contentBlock: ContentBlock?) = contentBlock?.photos
 
   fun sendDetailAnalytics(action: String) {
-    sendAnalytics(label = contentBlockId.toString(), action = action, category = "contentBlock")
+    sendAnalytics(itemId = contentBlockId.toString(), actionName = action, actionContextName = "contentBlock")
   }
 }
