@@ -5,13 +5,13 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
- * Unlike the other factories, the id here is an Int, not a Long. A Boolean follows at index 1, and
- * both are required.
+ * Unlike the other factories, the id here is an Int, not a Long; the neighbour screens pass their
+ * Long location id and the dashboard an Int, so it is read as a Number. A Boolean follows at
+ * index 1, and both are required.
  */
 internal object NeighboursCompaniesListRepositoryFactory : (Scope, DefinitionParameters) -> NeighboursCompaniesListRepository {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): NeighboursCompaniesListRepository {
-        // Passing a Long here fails the typed lookup.
-        val id = parameters.elementAt<Int>(0, Int::class)
+        val id = parameters.elementAt<Number>(0, Number::class).toInt()
         val randomOrder = parameters.elementAt<Boolean>(1, Boolean::class)
         return NeighboursCompaniesListRepository(id, randomOrder)
     }
