@@ -187,7 +187,7 @@ class AccessCardView @JvmOverloads constructor(
 
     private fun showRequestAccessCardLayout(requestCardView: View, canGetNewCard: Boolean) {
         tintCardViewsWhite(requestCardView)
-        requestCardView.findOptional<ConstraintLayout>(R.id.requestingMainLayout)
+        requestCardView.findOptional<MaterialCardView>(R.id.requestingMainLayout)
             ?.onClick {
                 onGeneratedCardClicked?.invoke()
             }
@@ -504,7 +504,7 @@ class AccessCardView @JvmOverloads constructor(
             showCardCreatedLayout(
                 state as? CardState.Generated ?: CardState.Generated(viewModel.signedInUser.value?.id)
             )
-        } else if (!viewModel.isAccessCardPermissionGranted()) {
+        } else if (!viewModel.isAccessCardPermissionGranted) {
             showAccessCardNotGrantedLayout()
         } else if (DralaniaAccess.isCardRevoking.value == true) {
             showCardLoadingLayout()
@@ -529,18 +529,16 @@ class AccessCardView @JvmOverloads constructor(
             is UserMessage.ApiErrorUserMessage -> (context as? BaseActivity)
                 ?.createDialog(
                     title = context?.getString(R.string.global_label_warning),
-                    description = message.message.user_message,
-                    tickIsImportant = true,
-                    negativeAction = Triple(context.getString(R.string.global_action_ok), R.drawable.ic_done) { dialog: DialogInterface? ->
+                    message = message.message.user_message,
+                    negativeButton = Triple(context.getString(R.string.global_action_ok), R.drawable.ic_done) { dialog: DialogInterface? ->
                         dialog?.dismiss()
                     }
                 )?.show()
             is UserMessage.IssuingCardFailed -> (context as? BaseActivity)
                 ?.createDialog(
                     title = context?.getString(R.string.global_label_error),
-                    description = context?.getString(R.string.access_generating_error_failed),
-                    tickIsImportant = true,
-                    negativeAction = Triple(context.getString(R.string.global_action_ok), R.drawable.ic_done) { dialog: DialogInterface? ->
+                    message = context?.getString(R.string.access_generating_error_failed),
+                    negativeButton = Triple(context.getString(R.string.global_action_ok), R.drawable.ic_done) { dialog: DialogInterface? ->
                         dialog?.dismiss()
                     }
                 )?.show()

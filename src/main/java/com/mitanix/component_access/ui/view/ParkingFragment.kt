@@ -83,17 +83,16 @@ class ParkingFragment :
 
         requireActivity()
                 .createBottomSheetDialog(
-                        titleId = getString(R.string.parking_profile_license_plate_delete),
-                        descriptionId = null,
-                        showLottieAnimation = true,
-                        lottieJsonResId = R.raw.lottie_delete_anim,
-                        primaryButton =
+                        title = getString(R.string.parking_profile_license_plate_delete),
+                        message = null,
+                        animationResId = R.raw.lottie_delete_anim,
+                        positiveButton =
                                 Triple(
                                         getString(R.string.global_action_delete),
                                         R.drawable.ic_delete,
                                         { viewModel.onDeleteLicensePlateClicked() }
                                 ),
-                        secondaryButton =
+                        negativeButton =
                                 Triple(getString(R.string.global_action_no), R.drawable.ic_close, {})
                 )
                 .show()
@@ -107,10 +106,9 @@ class ParkingFragment :
     ) {
         requireActivity()
                 .createDialog(
-                        titleId = getString(titleResId),
-                        descriptionId = null,
-                        showLottieAnimation = true,
-                        primaryButton =
+                        title = getString(titleResId),
+                        message = null,
+                        positiveButton =
                                 Triple(
                                         getString(positiveButtonTextResId),
                                         positiveButtonIconResId,
@@ -155,14 +153,14 @@ class ParkingFragment :
                                                 if (originalLicensePlate == null) {
                                                     viewModel.onCreateLicensePlateClicked(
                                                             licensePlate = verificationCode,
-                                                            isActive = isLicensePlateActive
+                                                            switchDefaultActive = isLicensePlateActive
                                                     ) {}
 
                                                 } else {
                                                     // The edit sends only the new text; the active flag
                                                     // read above is not used on this path.
                                                     viewModel.onEditLicensePlateClicked(
-                                                            newLicensePlate = verificationCode
+                                                            licensePlate = verificationCode
                                                     ) {}
                                                 }
 
@@ -177,7 +175,7 @@ class ParkingFragment :
                                             }
                                         }
                                 ),
-                        secondaryButton =
+                        negativeButton =
                                 Triple(getString(R.string.global_action_cancel), R.drawable.ic_close, {
                                         // Cancel only closes the dialog, so nothing entered is
                                         // kept.
@@ -264,8 +262,8 @@ class ParkingFragment :
                                                                         createDialogSwitch(
                                                                                 context =
                                                                                         requireContext(),
-                                                                                id = R.id.dialogSwitch,
-                                                                                titleId =
+                                                                                viewId = R.id.dialogSwitch,
+                                                                                label =
                                                                                         getString(
                                                                                                 R.string.parking_license_plate_default_active
                                                                                         )
@@ -336,9 +334,8 @@ class ParkingFragment :
      * the sheet is built.
      */
     override fun createBottomSheetDialog(): BottomSheetDialog =
-            createBottomSheet(
-                    activity = requireActivity(),
-                    view =
+            requireActivity().createBottomSheet(
+                    contentView =
                             layoutInflater
                                     .inflate(R.layout.layout_bottom_sheet_license_plate, null)
             ).apply {

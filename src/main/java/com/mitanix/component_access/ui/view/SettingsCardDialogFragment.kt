@@ -72,8 +72,7 @@ class SettingsCardDialogFragment :
         }
     }
 
-    private fun showLaterDialog() = createDialog(
-        context = requireContext(),
+    private fun showLaterDialog() = requireContext().createDialog(
         title = getString(R.string.access_issue_card_location_later_dialog_title),
         message = getString(R.string.access_issue_card_location_later_dialog_content),
         positiveButton = Triple(

@@ -73,7 +73,7 @@ class AccessCardViewModel : BaseFragmentViewModel() {
 
     // Shares the use case's progress flag so the base view model blocks the UI while a permission
     // request is running.
-    blockingProgressLiveData = accessPermissionRequestUseCase.inProgress
+    setBlockingProgressLiveData(accessPermissionRequestUseCase.inProgress)
   }
 
   fun cancelCard() {
