@@ -13,6 +13,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.mitanix.feature_tutorial.DataBinderMapperImpl());
     addMapper(new com.mitanix.feature_forum.DataBinderMapperImpl());
     addMapper(new com.mitanix.feature_invite.DataBinderMapperImpl());
+    addMapper(new com.mitanix.feature_report.DataBinderMapperImpl());
     // The mapper of each further module is added here as its module comes into the build
     // (com.mitanix.component_*, com.mitanix.feature_*). Once
     // com.mitanix.swp.DataBinderMapperImpl compiles, the single line

@@ -291,7 +291,7 @@ public class CreateReportFragmentBindingImpl extends CreateReportFragmentBinding
 
                 // The watcher object is reused across binds; setValue returns null for a null vm,
                 // which removes the text-changed handler.
-                androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputDescription, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)(((mVmInputDescriptionTextWatcher == null) ? (mVmInputDescriptionTextWatcher = new CreateReportFragmentBindingImpl.OnTextChangedImpl()) : mVmInputDescriptionTextWatcher).setValue(vm)), (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, (androidx.databinding.inverse.InverseBindingListener)null);
+                androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputDescription, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)(((mVmInputDescriptionTextWatcher == null) ? (mVmInputDescriptionTextWatcher = new CreateReportFragmentBindingImpl.OnTextChangedImpl()) : mVmInputDescriptionTextWatcher).setValue(vm)), (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, (androidx.databinding.InverseBindingListener)null);
                 this.layoutPhotos.setVm(vm);
         }
         // Runs the included binding's pending work after this one's.

@@ -144,7 +144,7 @@ class PublicTransportAdapter(private val listItemLimit: Int) :
 
             item?.type?.let { type: PublicTransportType ->
                 transportIcon.setImageResource(
-                    type.getTransportIcon()
+                    type.transportIcon
                 )
                 transportIcon.setVisible()
             } ?: transportIcon.setGone()

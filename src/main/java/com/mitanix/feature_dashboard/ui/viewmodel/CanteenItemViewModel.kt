@@ -39,8 +39,8 @@ internal class CanteenItemViewModel(arguments: Bundle) : KoinComponent {
   /**
    * Per lunch menu id, keeps only the map's values (the strings), dropping the Image keys.
    */
-  val uploadingImages = uploadImageUseCase.uploadInProgress.map { imageAddition: Map<Long, Map<Image, String>> ->
-    imageAddition.entries.associate { entry: Map.Entry<Long, Map<Image, String>> -> entry.key to entry.value.values.toList() }
+  val uploadingImages = uploadImageUseCase.uploadInProgress.map { imageAddition: Map<Long, Map<java.util.UUID, String>> ->
+    imageAddition.entries.associate { entry: Map.Entry<Long, Map<java.util.UUID, String>> -> entry.key to entry.value.values.toList() }
   }
   /**
    * Long.MIN_VALUE means nothing is selected.

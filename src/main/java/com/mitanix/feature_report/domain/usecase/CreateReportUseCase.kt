@@ -51,9 +51,8 @@ class CreateReportUseCase : BaseSwpSingleUseCase<CreateReportUseCase.Input, Crea
                     number_of_files = input.images?.size ?: 0
                 )
 
-                execute(
-                    single = reportApi.createReport(json),
-                    onSuccess = { response ->
+                reportApi.createReport(json).execute(
+                    success = { response ->
                         response.body()?.let { reportResponseJson ->
                             input.images?.let {
                                 // Uploads are queued only after the report exists, because every
@@ -69,11 +68,11 @@ class CreateReportUseCase : BaseSwpSingleUseCase<CreateReportUseCase.Input, Crea
                             completion?.invoke(Result.ErrorMessage("response body is null"))
                         }
                     },
-                    onApiError = { error ->
+                    error = { error ->
                         sendAnalytics(ActionResultType.ERROR_NETWORK)
                         completion?.invoke(Result.ErrorMessage(error.toString()))
                     },
-                    onFailure = {
+                    failure = {
                         sendAnalytics(ActionResultType.ERROR_NETWORK)
                         completion?.invoke(Result.Failed())
                     }

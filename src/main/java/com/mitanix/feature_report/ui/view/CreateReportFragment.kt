@@ -50,12 +50,12 @@ class CreateReportFragment :
     override val toolbarTitleResId = R.string.report_label_report
 
     private val galleryAdapter = SmallGalleryAdapter(
-        listener = { image -> viewModel.onClickPhoto(image) },
-        removeListener = { image -> viewModel.onClickDeletePhoto(image) }
+        onItemClick = { image -> viewModel.onClickPhoto(image) },
+        onDeleteItemClick = { image -> viewModel.onClickDeletePhoto(image) }
     )
 
     override fun createBottomSheetDialog(): BottomSheetDialog =
-        createBottomSheet(requireActivity(), layoutInflater.inflate(R.layout.layout_bottom_sheet_photo, null)).apply {
+        requireActivity().createBottomSheet(layoutInflater.inflate(R.layout.layout_bottom_sheet_photo, null)).apply {
             findViewById<View>(R.id.txtShowImage)!!.setOnClickListener { onShowImageClicked(it) }
             findViewById<View>(R.id.txtDeleteImage)!!.setOnClickListener { onDeleteImageClicked(it) }
         }

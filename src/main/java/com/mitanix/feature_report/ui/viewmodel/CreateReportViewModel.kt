@@ -37,7 +37,7 @@ class CreateReportViewModel : BaseSwpFragmentViewModel(), BaseSmallGalleryViewMo
      */
     override val emptyImages: LiveData<Boolean> = images.map { it.isEmpty() }
 
-    override val galleryBottomSheetVisible: LiveEvent<Boolean?> = bottomSheetVisible
+    override val galleryBottomSheetVisible: LiveEvent<Boolean> = bottomSheetVisible
 
     /**
      * Read once when the view model is built, so a permission change after that is not reflected
@@ -101,12 +101,12 @@ class CreateReportViewModel : BaseSwpFragmentViewModel(), BaseSmallGalleryViewMo
     }
 
     override fun onClickDeletePhoto(image: Image?) {
-        sendAnalytics(category = "report", action = "RemovePhotoTap")
+        sendAnalytics(actionContextName = "report", actionName = "RemovePhotoTap")
         super.onClickDeletePhoto(image)
     }
 
     override fun onPhotoAdded(photoUri: String) {
-        sendAnalytics(category = "report", action = "AddPhotoTap")
+        sendAnalytics(actionContextName = "report", actionName = "AddPhotoTap")
         super.onPhotoAdded(photoUri)
     }
 
@@ -116,12 +116,12 @@ class CreateReportViewModel : BaseSwpFragmentViewModel(), BaseSmallGalleryViewMo
 
 
     fun onClickLogInNow() {
-        sendAnalytics(action = "LoginTap")
+        sendAnalytics(actionName = "LoginTap")
         reportNavigator.actionFromCreateReportToSignIn()
     }
 
     fun onClickRequestVerification() {
-        sendAnalytics(action = "VerifyTap")
+        sendAnalytics(actionName = "VerifyTap")
         reportNavigator.actionFromCreateReportToSignUp()
     }
 
