@@ -24,15 +24,16 @@ abstract class BaseDiffListAdapter<T, VH : RecyclerView.ViewHolder>(
     open var listName: String? = null
 
     open var onItemClickListener: ((T) -> Unit)? = null
-    private var onItemTranslateClick: ((T, String?, Int, FragmentNavigator.Extras?) -> Unit)? = null
+    open var onItemTranslateClickListener: ((T, String?, Int, FragmentNavigator.Extras?) -> Unit)? = null
 
     open var onCommonItemClickListener: View.OnClickListener? = View.OnClickListener { view -> onItemViewClicked(view) }
 
     /**
      * The listener gets the item, this list's name, the position and the shared-element extras.
      */
+    @JvmName("setOnItemTranslateClick")
     fun setOnItemTranslateClickListener(listener: ((T, String?, Int, FragmentNavigator.Extras?) -> Unit)?) {
-        onItemTranslateClick = listener
+        onItemTranslateClickListener = listener
     }
 
     // The item view's tag holds its adapter position, set in onBindViewHolder
@@ -40,7 +41,7 @@ abstract class BaseDiffListAdapter<T, VH : RecyclerView.ViewHolder>(
         val position = view.tag as? Int ?: return
         currentList.getOrNull(position)?.let { item ->
             onItemClickListener?.invoke(item)
-            onItemTranslateClick?.also { clickListener ->
+            onItemTranslateClickListener?.also { clickListener ->
                 val extras = sharedElementsIds?.let { getFragmentNavigatorExtras(it, view) }
                 clickListener.invoke(item, listName, position, extras)
             }

@@ -42,19 +42,19 @@ class CanteenWidgetPagerAdapter(
         // menu selection and header taps stay in this page's view model.
         holder.apply {
             lunchMenuLayout.init(
-                onLunchMenuChanged = {
+                onClickShowMoreListener = {
                     viewModel.updateSelectedLunchMenuItem(it)
                     lunchMenuLayout.updateData(viewModel.lunchMenuList.value, viewModel.selectedLunchMenuItem)
                 },
-                onShowLunchMenuGallery = { lunchMenu, selectedImage ->
+                onClickPhotoListener = { lunchMenu, selectedImage ->
                     onActionClickListener.onShowGallery(selectedImage, lunchMenu.images)
                 },
-                onAddPhoto = { lunchMenu ->
+                onClickAddPhotoListener = { lunchMenu ->
                     onActionClickListener.onCanteenTakeOrPickPhoto { uri ->
                         viewModel.onPhotoAdded(lunchMenu, uri.toString())
                     }
                 },
-                onShowCanteenDetailsAction = {
+                onClickRedirectToCanteenDetail = {
                     viewModel.onCanteenHeaderClicked()
                 },
                 5
@@ -71,15 +71,15 @@ class CanteenWidgetPagerAdapter(
                     // This reads it.linkOrders and the other fields without a null check, although
                     // the header line above allows it to be null.
                     lunchMenuLayout.updateCanteenActionButtons(
-                        hasLinkOrders = it.linkOrders,
-                        hasLinkTableReservation = it.linkTableReservation,
-                        hasPhoneNumber = it.phone
+                        linkOrders = it.linkOrders,
+                        linkTableReservation = it.linkTableReservation,
+                        phone = it.phone
                     )
                 }
                 lunchMenuList.observeForever {
                     lunchMenuLayout.updateData(it, selectedLunchMenuItem)
                 }
-                uploadingImages.observeForever { lunchMenuLayout.setUploadingImages(it) }
+                uploadingImages.observeForever { lunchMenuLayout.uploadingImages = it }
             }
 
             // Keyed by position, so a later bind at the same position replaces the earlier

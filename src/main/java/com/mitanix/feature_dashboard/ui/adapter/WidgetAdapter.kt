@@ -76,7 +76,7 @@ class WidgetAdapter(
     private val onMyInvitationClicked: (
         invitation: Invitation,
         listName: String?,
-        position: Int?,
+        position: Int,
         extras: FragmentNavigator.Extras?,
     ) -> Unit,
     private val onGeneratedCardClicked: () -> Unit,
@@ -233,8 +233,7 @@ class WidgetAdapter(
         override fun onMyProfileClicked(extras: FragmentNavigator.Extras) {
             // This logs the action as "CallTap" with context "profile" even though it opens the
             // profile screen.
-            sendAnalytics(
-                firebaseAnalytics,
+            firebaseAnalytics.sendAnalytics(
                 "ContentEvents",
                 bundleOf("action" to "CallTap", "context" to "profile"),
             )
@@ -313,8 +312,7 @@ class WidgetAdapter(
         }
 
         override fun onDownloadFileClicked(documentUrl: String) {
-            sendAnalytics(
-                firebaseAnalytics,
+            firebaseAnalytics.sendAnalytics(
                 "ContentEvents",
                 bundleOf("action" to "OpenDocument"),
             )
@@ -322,8 +320,7 @@ class WidgetAdapter(
         }
 
         override fun onContactEmailClicked(email: String) {
-            sendAnalytics(
-                firebaseAnalytics,
+            firebaseAnalytics.sendAnalytics(
                 "ContentEvents",
                 bundleOf("action" to "EmailTap"),
             )
@@ -331,8 +328,7 @@ class WidgetAdapter(
         }
 
         override fun onSendFeedbackClicked() {
-            sendAnalytics(
-                firebaseAnalytics,
+            firebaseAnalytics.sendAnalytics(
                 "ContentEvents",
                 bundleOf("action" to "FeedbackTap"),
             )
@@ -342,8 +338,7 @@ class WidgetAdapter(
         }
 
         override fun onContactCallClicked(phone: String) {
-            sendAnalytics(
-                firebaseAnalytics,
+            firebaseAnalytics.sendAnalytics(
                 "ContentEvents",
                 bundleOf("action" to "CallTap"),
             )
@@ -430,7 +425,7 @@ class WidgetAdapter(
     private val firebaseAnalytics: FirebaseAnalytics by firebaseAnalyticsLazy
 
     private fun sendContentAnalytics(actionName: String) {
-        sendAnalytics(firebaseAnalytics, "ContentEvents", bundleOf("action" to actionName))
+        firebaseAnalytics.sendAnalytics("ContentEvents", bundleOf("action" to actionName))
     }
 
     object DiffCallback : DiffUtil.ItemCallback<Pair<Widget, List<WidgetContent>>>() {

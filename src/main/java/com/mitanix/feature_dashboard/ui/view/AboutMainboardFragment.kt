@@ -15,7 +15,7 @@ import com.mitanix.feature_dashboard.ui.viewmodel.AboutMainboardViewModel
  * The binding type is DashboardFragmentBinding while the layout is about_mainboard_fragment.
  */
 class AboutMainboardFragment : BaseSwpViewPagerFragment<DashboardFragmentBinding, AboutMainboardViewModel>(
-    kClass = AboutMainboardViewModel::class,
+    classType = AboutMainboardViewModel::class,
     layoutId = R.layout.about_mainboard_fragment
 ) {
 

@@ -417,11 +417,11 @@ class MainboardFragment :
     // negative action does nothing.
     requireActivity().createBottomSheetDialog(
       getString(R.string.invitations_guests_action_removeFromInvitation),
-      subtitle = null,
-      isWarningStyle = true,
-      lottieRes = R.raw.lottie_delete_anim,
-      positiveAction = Triple(getString(R.string.global_action_ok), R.drawable.ic_delete) { viewModel.onDeleteInvitationClicked() },
-      negativeAction = Triple(getString(R.string.global_action_no), R.drawable.ic_close) { }
+      message = null,
+      cancelable = true,
+      animationResId = R.raw.lottie_delete_anim,
+      positiveButton = Triple(getString(R.string.global_action_ok), R.drawable.ic_delete) { viewModel.onDeleteInvitationClicked() },
+      negativeButton = Triple(getString(R.string.global_action_no), R.drawable.ic_close) { }
     ).show()
   }
 

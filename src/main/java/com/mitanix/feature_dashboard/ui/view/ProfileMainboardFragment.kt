@@ -136,8 +136,7 @@ class ProfileMainboardFragment
             override fun onMyProfileClicked(extras: FragmentNavigator.Extras) {
                 // The analytics event is sent before navigating, so it is recorded even though the
                 // screen changes right after.
-                sendAnalytics(
-                    firebaseAnalytics,
+                firebaseAnalytics.sendAnalytics(
                     "ContentEvents",
                     bundleOf(
                         "action" to "CallTap",

@@ -25,10 +25,10 @@ class GalleryViewHolder(
         // than the entry list.
         val files = galleryData?.mapNotNull { it.file }
 
-        imageGallery.setImages(files)
+        imageGallery.images = files
         // The click handler reuses the same filtered list so the tapped image and the opened
         // gallery agree.
-        imageGallery.setOnImageClickListener { image, _ ->
+        imageGallery.onImageClickListener = { image, _ ->
             listener.onShowGallery(image, files)
         }
     }

@@ -43,11 +43,11 @@ class LicensePlateCardWidgetViewHolder(
         }
 
         // Both card handlers are reset on every bind, so recycling does not keep stale listeners.
-        parkingCardView.setOnGeneratedCardClicked {
+        parkingCardView.onGeneratedCardClicked = {
             listener.onParkingCardClicked()
         }
 
-        parkingCardView.setOnIssueCardClicked {
+        parkingCardView.onIssueCardClicked = {
             listener.onAddLicensePlateClicked()
         }
     }

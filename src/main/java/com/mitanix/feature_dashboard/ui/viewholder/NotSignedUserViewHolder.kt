@@ -40,7 +40,7 @@ class NotSignedUserViewHolder(
             ),
         )
         // The full current image list is passed so the gallery can open at the tapped image.
-        imageGallery.setOnImageClickListener { image, _ ->
+        imageGallery.onImageClickListener = { image, _ ->
             actionListener.onShowGallery(image, imageGallery.images)
         }
         loginButton.setOnClickListener { actionListener.onSignInClicked() }

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.mitanix.baseapp.domain.utils.ImagePlaceholderType
 import com.mitanix.baseapp.domain.utils.loadImage
-import com.mitanix.component_reservation.domain.entity.ReservationFrame
+import com.mitanix.component_reservation.domain.entity.ReservationFrame.Companion.dateIntervalFormatted
 import com.mitanix.feature_dashboard.R
 import com.mitanix.feature_dashboard.domain.entity.Widget
 import com.mitanix.feature_dashboard.domain.entity.WidgetContent
@@ -34,6 +34,6 @@ class ReservationWidgetViewHolder(item: View) : BaseWidgetViewHolder<WidgetConte
         typeView.text = value.reservationsProduct?.location
         titleView.text = value.reservationsProduct?.name
         // Date text comes from the reservation frames only, not from the product.
-        subtitleView.text = ReservationFrame.getDateIntervalFormatted(value.reservationsFrames)
+        subtitleView.text = value.reservationsFrames.dateIntervalFormatted
     }
 }

@@ -108,7 +108,7 @@ class WidgetRecyclerViewHolder(
             WidgetTypeJson.COMMUNITY,
             WidgetTypeJson.FORUM
         ).contains(widget.name).and(forumViewModel.settings.value?.forumsAndMarketEnabled == true)
-            .and(forumViewModel.isUserSignedIn)
+            .and(forumViewModel.isUserSignedIn())
 
         // The add action appears only for community and forum widgets, when forums and market are
         // enabled and the user is signed in.

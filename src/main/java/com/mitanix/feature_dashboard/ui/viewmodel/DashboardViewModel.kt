@@ -60,7 +60,7 @@ class DashboardViewModel : BaseSwpFragmentViewModel() {
         dashboardRepository.entity
 
     val buildingImageUrl = BuildingConfig.getBuildingImageUrl(BuildingConfig.BuildingImageType.BUILDING_ABOUT)
-    val buildingName = BuildingConfig.getBuildingName()
+    val buildingName = BuildingConfig.buildingName
 
     // check if update push token is needed
     private fun startPushTokenUpdate() =

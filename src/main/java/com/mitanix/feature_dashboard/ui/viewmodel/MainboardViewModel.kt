@@ -26,7 +26,7 @@ import eu.dralania.sharryaccess.DralaniaAccess
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 
-internal class MainboardViewModel(arguments : Bundle) : BaseSwpFragmentViewModel() {
+class MainboardViewModel(arguments : Bundle) : BaseSwpFragmentViewModel() {
 
     override val analyticsEventName : String? = null
 
