@@ -116,7 +116,7 @@ sealed class WidgetContent(
     data class ContentBlockItem(val value: ContentBlock) :
         WidgetContent(WidgetTypeJson.CONTENT_BLOCK)
 
-    internal data class MessageItem(val value: Message) : WidgetContent(WidgetTypeJson.MESSAGE)
+    data class MessageItem(val value: Message) : WidgetContent(WidgetTypeJson.MESSAGE)
     data class WhatNowItem(val value: WhatNow) : WidgetContent(WidgetTypeJson.WHAT_NOW)
     data class AboutAppItem(val value: About) : WidgetContent(WidgetTypeJson.ABOUT_APP)
     data class AboutBuildingItem(val value: About) : WidgetContent(WidgetTypeJson.ABOUT_BUILDINGS)
