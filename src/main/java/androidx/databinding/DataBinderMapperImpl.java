@@ -36,9 +36,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.mitanix.component_access.DataBinderMapperImpl());
     addMapper(new com.mitanix.feature_profile.DataBinderMapperImpl());
     addMapper(new com.mitanix.feature_report.DataBinderMapperImpl());
-    addMapper(new com.mitanix.component_access.DataBinderMapperImpl());
-    addMapper(new com.mitanix.feature_profile.DataBinderMapperImpl());
-    addMapper(new com.mitanix.feature_report.DataBinderMapperImpl());
     addMapper(new com.mitanix.feature_dashboard.DataBinderMapperImpl());
     // The mapper of each further module is added here as its module comes into the build
     // (com.mitanix.component_*, com.mitanix.feature_*). Once
