@@ -5,6 +5,7 @@ import com.mitanix.backend.Backend
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.BeforeClass
+import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 
@@ -13,6 +14,7 @@ import org.robolectric.Shadows.shadowOf
  * test class. The backend starts before Robolectric creates App, which reads -Dswp.backend when it
  * starts; App starts Koin for each test, so it is stopped after each.
  */
+@RunWith(SwpTestRunner::class)
 abstract class AppJobTest {
     companion object {
         lateinit var backend: Backend

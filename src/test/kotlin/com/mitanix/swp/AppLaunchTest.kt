@@ -1,7 +1,6 @@
 package com.mitanix.swp
 
 import android.app.Activity
-import android.app.Application
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -14,27 +13,21 @@ import java.io.File
 import java.net.URI
 import org.junit.After
 import org.junit.Assert.assertNotNull
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
  * Starts the program: the local backend, then the app under Robolectric from its launcher intent.
  * Prints the screen it reached and saves a screenshot of it (native graphics) to the file it names,
  * under -Dswp.screenshots (default target/screenshots).
- *
- * App and AppActivity are still on build/exclude.txt, so the plain Application starts and the run is
- * skipped while the launcher activity is not in the build; drop the @Config once App compiles.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(SwpTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = Application::class)
+
 class AppLaunchTest {
     private val backend = Backend.withShippedSeed()
 
@@ -59,8 +52,7 @@ class AppLaunchTest {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)
         assertNotNull("the manifest names a launcher activity", launch)
-        val activityClass = runCatching { Class.forName(launch!!.component!!.className) }.getOrNull()
-        assumeTrue("${launch!!.component!!.className} is not in the build yet", activityClass != null)
+        val activityClass = Class.forName(launch!!.component!!.className)
 
         @Suppress("UNCHECKED_CAST")
         val activity = Robolectric.buildActivity(activityClass as Class<out Activity>, launch).setup().get()
