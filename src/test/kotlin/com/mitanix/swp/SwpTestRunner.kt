@@ -32,12 +32,14 @@ import org.robolectric.pluginapi.config.ConfigurationStrategy
  * leaves them out unless asked. A device also has the Android key store that
  * EncryptedSharedPreferences keeps its master key in; the host gets a software one here.
  */
-class SwpTestRunner(testClass: Class<*>) : RobolectricTestRunner(
-    testClass,
-    defaultInjector()
-        .bind(AndroidSandbox.TestEnvironmentSpec::class.java, AndroidSandbox.TestEnvironmentSpec(DeviceLikeEnvironment::class.java))
-        .build()
-)
+class SwpTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass, INJECTOR) {
+    companion object {
+        /** One for all test classes, so they share sandboxes (App's native library loads once a JVM). */
+        private val INJECTOR = defaultInjector()
+            .bind(AndroidSandbox.TestEnvironmentSpec::class.java, AndroidSandbox.TestEnvironmentSpec(DeviceLikeEnvironment::class.java))
+            .build()
+    }
+}
 
 class DeviceLikeEnvironment(
     @Named("runtimeSdk") runtimeSdk: Sdk,
