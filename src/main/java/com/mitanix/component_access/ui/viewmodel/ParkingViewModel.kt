@@ -139,9 +139,9 @@ class ParkingViewModel(override val arguments: Bundle?) : BaseSwpListFragmentVie
 
         // Creamos la matricula
         addLicensePlateUseCase.launch(input) {
-            // The result is the receiver of this block, so apiError in the Error branch is read
-            // from that result.
-            when (this) {
+            // The result is the block's parameter, so apiError in the Error branch is read from
+            // that result.
+            when (it) {
 
                 is AddLicensePlateUseCase.Result.Success -> {
 
@@ -159,7 +159,7 @@ class ParkingViewModel(override val arguments: Bundle?) : BaseSwpListFragmentVie
                     showSnack(R.string.parking_profile_license_plate_added)
                 }
                 is AddLicensePlateUseCase.Result.ConnectionFailed -> showSnack(R.string.global_error_connectionError)
-                is AddLicensePlateUseCase.Result.Error -> handleApiError(apiError)
+                is AddLicensePlateUseCase.Result.Error -> handleApiError(it.apiError)
             }
         }
     }
@@ -180,7 +180,7 @@ class ParkingViewModel(override val arguments: Bundle?) : BaseSwpListFragmentVie
 
         // Editamos la matricula
         editLicensePlateUseCase.launch(input) {
-            when (this) {
+            when (it) {
                 is EditLicensePlateUseCase.Result.Success -> {
 
                     // Cerramos el bottom sheet
@@ -198,7 +198,7 @@ class ParkingViewModel(override val arguments: Bundle?) : BaseSwpListFragmentVie
 
                 }
                 is EditLicensePlateUseCase.Result.ConnectionFailed -> showSnack(R.string.global_error_connectionError)
-                is EditLicensePlateUseCase.Result.Error -> handleApiError(apiError)
+                is EditLicensePlateUseCase.Result.Error -> handleApiError(it.apiError)
             }
         }
     }
@@ -215,7 +215,7 @@ class ParkingViewModel(override val arguments: Bundle?) : BaseSwpListFragmentVie
 
         // Eliminamos la matricula
         deleteLicensePlateUseCase.launch(input) {
-            when (this) {
+            when (it) {
                 is DeleteLicensePlateUseCase.Result.Success -> {
                     // Cerramos el bottom sheet
                     onHideBottomSheet()
@@ -227,7 +227,7 @@ class ParkingViewModel(override val arguments: Bundle?) : BaseSwpListFragmentVie
                     showSnack(R.string.parking_profile_license_plate_deleted)
                 }
                 is DeleteLicensePlateUseCase.Result.ConnectionFailed -> showSnack(R.string.global_error_connectionError)
-                is DeleteLicensePlateUseCase.Result.Error -> handleApiError(apiError)
+                is DeleteLicensePlateUseCase.Result.Error -> handleApiError(it.apiError)
             }
         }
     }
@@ -250,7 +250,7 @@ class ParkingViewModel(override val arguments: Bundle?) : BaseSwpListFragmentVie
 
         // Editamos la matricula
         editLicensePlateUseCase.launch(input) {
-            when (this) {
+            when (it) {
                 is EditLicensePlateUseCase.Result.Success -> {
 
                     // Cerramos el bottom sheet
@@ -264,7 +264,7 @@ class ParkingViewModel(override val arguments: Bundle?) : BaseSwpListFragmentVie
 
                 }
                 is EditLicensePlateUseCase.Result.ConnectionFailed -> showSnack(R.string.global_error_connectionError)
-                is EditLicensePlateUseCase.Result.Error -> handleApiError(apiError)
+                is EditLicensePlateUseCase.Result.Error -> handleApiError(it.apiError)
             }
         }
 
