@@ -60,7 +60,7 @@ class ElevatorRepository : BaseFetchMemoryListRepository<ElevatorFloor, Elevator
     init {
         // Re-emit the list so views filtered by the selected floor refresh
         selectedFloor.observeForever { newValue: ElevatorFloor ->
-            list.postValue(list.value)
+            list.value?.let { list.postValue(it) }
         }
     }
 
