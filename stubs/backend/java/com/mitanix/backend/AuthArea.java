@@ -115,7 +115,7 @@ final class AuthArea {
             user = register(email, body);
         }
         if (user == null) {
-            return obj("user_status", "unknown_user", "companies", Backend.seedArray(b, "companies"));
+            return obj("user_status", "unknown_user", "companies", clarificationCompanies());
         }
         String status = str(user, "status");
         if ("forbidden".equals(status) || "terminated".equals(status)) {
@@ -188,6 +188,31 @@ final class AuthArea {
             agreementsOf(id(user)).put("privacy", body.get("agree_with_privacy").getAsBoolean());
         }
         return user;
+    }
+
+    /**
+     * The companies an unknown e-mail picks from in the building clarification: each with its
+     * buildings (the seed's locations), whose children are the company's floors there.
+     */
+    private JsonArray clarificationCompanies() {
+        JsonArray companies = new JsonArray();
+        for (JsonObject company : Backend.copyList(b, "companies")) {
+            List<Long> floorIds = new ArrayList<>();
+            for (JsonElement l : company.getAsJsonArray("locations")) floorIds.add(l.getAsJsonObject().get("id").getAsLong());
+            JsonArray buildings = new JsonArray();
+            for (JsonElement e : Backend.seedArray(b, "locations")) {
+                JsonObject building = e.getAsJsonObject().deepCopy();
+                JsonArray floors = new JsonArray();
+                for (JsonElement f : building.getAsJsonArray("children")) {
+                    if (floorIds.contains(f.getAsJsonObject().get("id").getAsLong())) floors.add(f);
+                }
+                building.add("children", floors);
+                if (floors.size() > 0) buildings.add(building);
+            }
+            company.add("locations", buildings);
+            companies.add(company);
+        }
+        return companies;
     }
 
     static long id(JsonObject user) {
