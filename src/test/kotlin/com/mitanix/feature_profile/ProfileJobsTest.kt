@@ -1,0 +1,131 @@
+package com.mitanix.feature_profile
+
+import androidx.core.os.bundleOf
+import androidx.test.core.app.ApplicationProvider
+import com.mitanix.baseapp.data.repository.SignedInUserRepository
+import com.mitanix.baseapp.domain.entity.AuthState
+import com.mitanix.baseapp.domain.entity.PreferenceKey
+import com.mitanix.baseapp.data.repository.AppStateRepository
+import com.mitanix.feature_auth.SignInJobTest
+import com.mitanix.feature_forum.ui.viewmodel.ForumDetailViewModel
+import com.mitanix.feature_profile.data.repository.NotificationConfigRepository
+import com.mitanix.feature_profile.ui.viewmodel.EditMyProfileViewModel
+import com.mitanix.feature_profile.ui.viewmodel.MyProfileViewModel
+import com.mitanix.feature_profile.ui.viewmodel.NotificationConfigViewModel
+import com.mitanix.feature_profile.ui.viewmodel.ProfileViewModel
+import com.mitanix.feature_profile.ui.viewmodel.SpecialOfferPermissionViewModel
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Jobs B 15 and K 41-44: special-offer permission, my profile, edit profile, notifications, public profile. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileJobsTest : SignInJobTest() {
+
+    private fun notification(name: String) =
+        serverGet("users/${appState.signedInUserId}/notifications")["notifications"].asJsonArray
+            .map { it.asJsonObject }.first { it["name"].asString == name }["enabled"].asBoolean
+
+    /** Job 15: leaving the offers unticked turns the first notification off on the server, then on to the dashboard. */
+    @Test
+    fun specialOfferPermissionIsSentAndLeadsToTheDashboard() {
+        signIn("jana.novak@acme.example")
+        val offers = screen<SpecialOfferPermissionViewModel>().resumed()
+        assertTrue(koin.get<AppStateRepository>().loadPreference(PreferenceKey.SPECIAL_OFFER_PERMISSION_SHOWN))
+        idleUntil { !koin.get<NotificationConfigRepository>().list.value.isNullOrEmpty() }
+
+        offers.onCheckedChangedSpecialOffers(false)
+        idle()
+        offers.onClickContinue()
+        navigated(308) // special-offer permission -> dashboard
+        assertFalse(notification("News"))
+    }
+
+    /** Job 41 + 18: my profile shows the signed-in user; signing out there clears the user and leads to sign-in. */
+    @Test
+    fun myProfileShowsTheUserAndSignsOut() {
+        signIn("jana.novak@acme.example")
+        val profile = screen<MyProfileViewModel>().resumed()
+        profile.userPhoto.observeForever { }
+        idle()
+        assertEquals("Jana Novák", profile.user.value!!.formattedUserTitle)
+        assertEquals("https://assets.example/users/jana.png", profile.userPhoto.value!!.url)
+
+        profile.onClickSignOut()
+        navigated(1201) // my profile -> sign-in
+        assertEquals(AuthState.ANONYMOUS, appState.authState)
+        assertNull(koin.get<SignedInUserRepository>().entity.value)
+    }
+
+    /**
+     * Job 42: the name, the elevator pre-call and the notification switch are saved together; a
+     * one-word name is refused before anything is sent.
+     */
+    @Test
+    fun editedProfileIsSavedOnTheServer() {
+        signIn("jana.novak@acme.example")
+        val edit = screen<EditMyProfileViewModel>().resumed()
+        edit.showCallElevator.observeForever { }
+        idleUntil { !edit.notificationPermissions.value.isNullOrEmpty() && edit.enablePreCallElevators.value != null }
+        assertEquals("Jana Novák", edit.inputUsername.value)
+        assertEquals(true, edit.showCallElevator.value)
+
+        edit.onInputNameTextChanged("Jana", 0, 7, 4)
+        idle()
+        edit.onClickSaveProfile()
+        idleUntil { edit.fullNameInputError.value != null }
+        assertEquals(com.mitanix.feature_profile.R.string.registration_more_info_input_name_error, edit.fullNameInputError.value)
+
+        edit.onInputNameTextChanged("Jana Nováková", 0, 4, 13)
+        edit.onCheckedChangedEnablePreCallElevators(true)
+        edit.notificationPermissions.value!!.first().enabled = false // the profile's one switch
+        idle()
+        edit.onClickSaveProfile()
+        idleUntil { edit.shortSnackMessageResId.value == com.mitanix.feature_profile.R.string.profile_label_notification_changed_success }
+
+        val user = serverGet("users/me").getAsJsonObject("user")
+        assertEquals("Jana", user["name"].asString)
+        assertEquals("Nováková", user["surname"].asString)
+        assertTrue(serverGet("access/elevators").getAsJsonObject("data")["precall_elevators"].asBoolean)
+        assertFalse(notification("News"))
+        assertEquals("Jana Nováková", koin.get<SignedInUserRepository>().entity.value!!.formattedUserTitle)
+    }
+
+    /** Job 43: each notification switch is sent to the server as it is toggled. */
+    @Test
+    fun notificationSwitchIsSentToTheServer() {
+        signIn("jana.novak@acme.example")
+        val config = screen<NotificationConfigViewModel>().resumed()
+        idleUntil { config.notificationPermissions.value?.size == 3 }
+        val reservations = config.notificationPermissions.value!!.first { it.name == "Reservations" }
+        assertFalse(reservations.enabled)
+
+        config.onNotificationPermissionChanged(reservations, true)
+        idleUntil { config.shortSnackMessageResId.value == com.mitanix.feature_profile.R.string.profile_label_notification_changed_success }
+        assertTrue(notification("Reservations"))
+    }
+
+    /** Job 44: a forum author's public profile shows the contacts and opens the author's company. */
+    @Test
+    fun authorsPublicProfileShowsContactAndOpensTheCompany() {
+        signIn("jana.novak@acme.example")
+        val post = screen<ForumDetailViewModel>(bundleOf("forumItemId" to 1901L, "forumItemType" to "POST")).resumed()
+        idleUntil { post.forumItem.value != null }
+        post.openAuthorProfile(post.forumItem.value!!.author)
+        val toProfile = navigated(906) // forum detail -> public profile
+
+        val profile = screen<ProfileViewModel>(toProfile.arguments)
+        profile.contactVisible.observeForever { }
+        idle()
+        assertEquals("Petr Svoboda", profile.profile.value!!.formattedUserTitle)
+        assertEquals(true, profile.contactVisible.value)
+
+        profile.onClickBuilding()
+        assertEquals(2L, navigated(1200).arguments!!.getLong("companyId")) // public profile -> company detail
+    }
+}
