@@ -1,7 +1,6 @@
 package com.mitanix.feature_profile
 
 import androidx.core.os.bundleOf
-import androidx.test.core.app.ApplicationProvider
 import com.mitanix.baseapp.data.repository.SignedInUserRepository
 import com.mitanix.baseapp.domain.entity.AuthState
 import com.mitanix.baseapp.domain.entity.PreferenceKey
@@ -14,7 +13,6 @@ import com.mitanix.feature_profile.ui.viewmodel.MyProfileViewModel
 import com.mitanix.feature_profile.ui.viewmodel.NotificationConfigViewModel
 import com.mitanix.feature_profile.ui.viewmodel.ProfileViewModel
 import com.mitanix.feature_profile.ui.viewmodel.SpecialOfferPermissionViewModel
-import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
