@@ -24,11 +24,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
 /** Jobs L 45-47: about the building, building info, guides, retailers, amenities map and filter, about the app. */
-@RunWith(RobolectricTestRunner::class)
 class AboutJobsTest : SignInJobTest() {
 
     private fun AboutViewModel.loaded(): List<AboutAdapterDataType> {

@@ -19,11 +19,8 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
 /** Jobs B 10-18: sign-in by e-mail and code, building clarification, sign-up, agreements, sign-out. */
-@RunWith(RobolectricTestRunner::class)
 class AuthJobsTest : SignInJobTest() {
 
     /** Job 10 + 12: a known e-mail gets a code; the right code signs the user in on the server. */

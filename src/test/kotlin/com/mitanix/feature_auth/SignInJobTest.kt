@@ -18,27 +18,16 @@ import com.mitanix.swp.AppJobTest
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.Before
-import org.junit.BeforeClass
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * Job tests that drive screens through their view models, as their fragments do: the view model
  * from Koin with the fragment's arguments, observing the fragment's lifecycle; navigation is what
  * the app's navigator posts to the activity (an action id of the graph and its arguments).
  */
-@Config(shadows = [StartupWorkManager::class])
 abstract class SignInJobTest : AppJobTest() {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun deviceBeforeApp() {
-            InMemoryAndroidKeyStore.install()
-        }
-    }
-
     protected val koin get() = GlobalContext.get()
     protected val appState get() = koin.get<AppStateRepository>().appState
 

@@ -18,11 +18,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
 /** Jobs B 15 and K 41-44: special-offer permission, my profile, edit profile, notifications, public profile. */
-@RunWith(RobolectricTestRunner::class)
 class ProfileJobsTest : SignInJobTest() {
 
     private fun notification(name: String) =

@@ -6,11 +6,8 @@ import com.mitanix.feature_auth.SignInJobTest
 import com.mitanix.feature_tutorial.ui.viewmodel.TutorialViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
 /** Job B 9: the tutorial shows the building's features and, once finished, leads to sign-in. */
-@RunWith(RobolectricTestRunner::class)
 class TutorialJobsTest : SignInJobTest() {
 
     @Test
