@@ -51,7 +51,7 @@ final class ContentArea {
             List<JsonObject> events = filtered("events", e ->
                     (from == null || from.isEmpty() || !Backend.time(str(e, "date_to")).isBefore(Backend.time(from)))
                             && (to == null || to.isEmpty() || !Backend.time(str(e, "date_from")).isAfter(Backend.time(to)))
-                            && (filter == null || filter.isEmpty() || filter.equals(str(e, "source")))
+                            && (filter == null || filter.isEmpty() || filter.equals(str(e, "scope")))
                             && (companyId == null || companyId.equals(e.has("company_id") ? e.get("company_id").getAsLong() : null)));
             boolean newestFirst = "DESC".equalsIgnoreCase(r.query.get("order_by[by_internal]"));
             events.sort((x, y) -> (newestFirst ? -1 : 1) * Backend.time(str(x, "date_from")).compareTo(Backend.time(str(y, "date_from"))));
