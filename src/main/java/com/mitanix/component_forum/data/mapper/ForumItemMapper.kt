@@ -15,12 +15,11 @@ import com.mitanix.component_forum.domain.entity.ForumItemType
 
 object ForumItemMapper : BaseMapper<ForumItem, GetForumItemResponseJson> {
     /**
-     * itemId is always 0 here, and every image takes that 0 as its itemId, so images are not yet
-     * tied to a stored item.
+     * itemId is the server's id of the item, and every image takes it as its itemId.
      */
     fun fromMarketJson(json: MarketJson): ForumItem {
         val forumItem = ForumItem(
-            itemId = 0,
+            itemId = json.id,
             itemType = ForumItemType.MARKET,
             id = json.id,
             title = json.name,
@@ -56,7 +55,7 @@ object ForumItemMapper : BaseMapper<ForumItem, GetForumItemResponseJson> {
      */
     fun fromNewsJson(json: NewsJson): ForumItem {
         val forumItem = ForumItem(
-            itemId = 0,
+            itemId = json.id,
             itemType = ForumItemType.NEWS,
             id = json.id,
             title = json.name,
@@ -87,7 +86,7 @@ object ForumItemMapper : BaseMapper<ForumItem, GetForumItemResponseJson> {
 
     fun fromPostJson(json: PostJson): ForumItem {
         val forumItem = ForumItem(
-            itemId = 0,
+            itemId = json.id,
             itemType = ForumItemType.POST,
             id = json.id,
             title = json.name,
@@ -121,7 +120,7 @@ object ForumItemMapper : BaseMapper<ForumItem, GetForumItemResponseJson> {
      */
     fun fromSpecialOfferJson(json: SpecialOfferJson): ForumItem {
         val forumItem = ForumItem(
-            itemId = 0,
+            itemId = json.id,
             itemType = ForumItemType.SPECIAL_OFFER,
             id = json.id,
             title = json.name,

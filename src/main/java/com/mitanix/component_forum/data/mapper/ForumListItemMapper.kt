@@ -9,8 +9,8 @@ import com.mitanix.component_forum.domain.entity.ForumListType
 object ForumListItemMapper : BaseMapper<ForumListItem, StreamItemJson> {
     /**
      * The same order as ForumItemMapper.fromJson decides the type: market, post, news, then offer.
-     * An item with none of them throws. Every entry is tagged FORUM_ALL with itemId 0, and
-     * itemIdForItem takes the item's itemId, which is always 0 from ForumItemMapper.
+     * An item with none of them throws. Every entry is tagged FORUM_ALL with id 0, and
+     * itemId takes the item's itemId, the server's id from ForumItemMapper.
      */
     override fun fromJson(json: StreamItemJson): ForumListItem {
         return json.forum_market?.let { marketJson ->
