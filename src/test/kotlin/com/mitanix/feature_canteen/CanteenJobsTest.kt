@@ -1,0 +1,78 @@
+package com.mitanix.feature_canteen
+
+import android.appwidget.AppWidgetManager
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.test.core.app.ApplicationProvider
+import com.mitanix.feature_canteen.data.LunchMenuWidgetProvider
+import com.mitanix.feature_canteen.ui.viewmodel.CanteenDetailViewModel
+import com.mitanix.feature_canteen.ui.viewmodel.CanteenListViewModel
+import com.mitanix.swp.BuildingJobTest
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The canteen jobs (JOBS.md G 34-35): the canteen list, a canteen's lunch menu, and the lunch-menu home-screen widget. */
+@RunWith(RobolectricTestRunner::class)
+class CanteenJobsTest : BuildingJobTest() {
+
+    // Job 34: the list shows the building's canteens, a tap opens the detail, which lists today's lunch menus.
+    @Test
+    fun canteenListAndLunchMenu() {
+        val navigation = recordNavigation()
+        val list = koinGet<CanteenListViewModel>().shown()
+        idleUntil { list.listRepository.list.value?.size == 2 }
+        val lake = list.listRepository.list.value!!.first { it.name == "Lake Canteen" }
+        list.onItemClick(lake, "canteens", 0, null)
+        idleUntil { navigation.isNotEmpty() }
+        assertEquals(1600, navigation.last().destinationId)
+
+        val detail = koinGet<CanteenDetailViewModel>(navigation.last().arguments).shown()
+        val call = detail.callVisible.watched()
+        idleUntil { detail.lunchMenuList.value?.isNotEmpty() == true }
+        assertEquals(listOf("Goulash with dumplings", "Vegetable risotto"), detail.lunchMenuList.value!!.map { it.name })
+        assertEquals(true, call.value)
+        // tapping a menu opens it, tapping it again closes it
+        assertEquals(1L, detail.updateSelectedLunchMenuItem(1L))
+        assertEquals(Long.MIN_VALUE, detail.updateSelectedLunchMenuItem(1L))
+    }
+
+    // Job 34, rule: a canteen without any menu shows an empty menu list rather than another canteen's.
+    @Test
+    fun canteenWithoutMenus() {
+        val detail = koinGet<CanteenDetailViewModel>(bundleOf("canteenItemId" to 1302L)).shown()
+        detail.canteenDetail.watched()
+        idleUntil { detail.lunchMenuList.value != null }
+        assertEquals(emptyList<Any>(), detail.lunchMenuList.value)
+    }
+
+    // Job 35: the widget shows the canteen with today's menu first; its arrow moves to the next canteen, a tap opens the detail.
+    @Test
+    fun lunchMenuWidget() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val widgets = shadowOf(AppWidgetManager.getInstance(context))
+        val id = widgets.createWidget(LunchMenuWidgetProvider::class.java, R.layout.lunch_menu_widget_provider_layout)
+        fun shown() = widgets.getViewFor(id)
+        idleUntil { shown().findViewById<TextView>(R.id.txtWidgetTitle).text?.toString() == "Lake Canteen" }
+        assertEquals(View.INVISIBLE, shown().findViewById<View>(R.id.imgCanteenLeftArrow).visibility)
+        assertEquals(View.VISIBLE, shown().findViewById<View>(R.id.imgCanteenRightArrow).visibility)
+
+        shown().findViewById<View>(R.id.layoutWidget).performClick()
+        val opened = shadowOf(context as android.app.Application).nextStartedService
+        assertEquals(1301L, opened.getLongExtra("canteenItemId", 0L))
+
+        // the arrow's broadcast reaches a fresh provider, as the system creates one per broadcast
+        LunchMenuWidgetProvider().onReceive(context, Intent(context, LunchMenuWidgetProvider::class.java).apply {
+            action = LunchMenuWidgetProvider.ACTION_SELECT_CANTEEN_ID
+            putExtra(LunchMenuWidgetProvider.EXTRA_APP_WIDGET_ID_KEY, id)
+            putExtra(LunchMenuWidgetProvider.EXTRA_SELECTED_CANTEEN_ID, 1302L)
+        })
+        idleUntil { shown().findViewById<TextView>(R.id.txtWidgetTitle).text?.toString() == "Night Bistro" }
+        assertEquals(View.VISIBLE, shown().findViewById<View>(R.id.imgCanteenLeftArrow).visibility)
+        assertEquals(View.INVISIBLE, shown().findViewById<View>(R.id.imgCanteenRightArrow).visibility)
+    }
+}

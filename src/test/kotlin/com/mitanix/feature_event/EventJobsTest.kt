@@ -1,0 +1,64 @@
+package com.mitanix.feature_event
+
+import androidx.core.os.bundleOf
+import com.mitanix.component_event.domain.entity.EventListType
+import com.mitanix.feature_event.ui.viewmodel.EventDetailViewModel
+import com.mitanix.feature_event.ui.viewmodel.EventListViewModel
+import com.mitanix.feature_event.ui.viewmodel.EventListsViewModel
+import com.mitanix.swp.BuildingJobTest
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The event jobs (JOBS.md E 31-32): the event tabs and lists, and an event's detail. */
+@RunWith(RobolectricTestRunner::class)
+class EventJobsTest : BuildingJobTest() {
+
+    private fun list(type: EventListType) =
+        koinGet<EventListViewModel>(bundleOf("eventListType" to type.name)).shown()
+
+    // Job 31: signed out there are no company/building tabs; the "all" list shows every event, a tap opens its detail.
+    @Test
+    fun browseEventsSignedOut() {
+        val tabs = koinGet<EventListsViewModel>().getEventListTypes().watched()
+        idleUntil { tabs.value != null }
+        assertEquals(listOf(EventListType.EVENT_ALL, EventListType.TODAY, EventListType.THIS_WEEK), tabs.value)
+
+        val navigation = recordNavigation()
+        val all = list(EventListType.EVENT_ALL)
+        idleUntil { all.listRepository.list.value?.size == 3 }
+        val yoga = all.listRepository.list.value!!.first { it.name == "Yoga on the roof" }
+        all.onItemClick(yoga, "all", 0, null)
+        idleUntil { navigation.isNotEmpty() }
+        assertEquals(1000, navigation.last().destinationId)
+        assertEquals(1401L, navigation.last().arguments?.getLong("eventItemId"))
+    }
+
+    // Job 31, rule: signed in, the company and building tabs appear and each asks the server for its own scope.
+    @Test
+    fun companyAndBuildingTabsWhenSignedIn() {
+        signIn()
+        val tabs = koinGet<EventListsViewModel>().getEventListTypes().watched()
+        idleUntil { tabs.value?.contains(EventListType.MY_COMPANY) == true }
+        assertEquals(EventListType.MY_BUILDING, tabs.value!!.last())
+
+        val company = list(EventListType.MY_COMPANY)
+        val building = list(EventListType.MY_BUILDING)
+        idleUntil { company.listRepository.list.value != null && building.listRepository.list.value != null }
+        assertEquals(listOf("Acme breakfast"), company.listRepository.list.value!!.map { it.name })
+        assertEquals(listOf("Yoga on the roof", "Christmas market"), building.listRepository.list.value!!.map { it.name })
+    }
+
+    // Job 32: the detail loads the event; with no phone, web or map the contact buttons stay hidden.
+    @Test
+    fun eventDetail() {
+        val vm = koinGet<EventDetailViewModel>(bundleOf("eventItemId" to 1402L)).shown()
+        val call = vm.callVisible.watched()
+        val map = vm.mapVisible.watched()
+        idleUntil { vm.event.value?.name == "Christmas market" }
+        assertEquals("Lobby", vm.event.value?.placeName)
+        assertEquals(false, call.value)
+        assertEquals(false, map.value)
+    }
+}

@@ -1,0 +1,171 @@
+package com.mitanix.feature_forum
+
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import com.mitanix.component_forum.domain.entity.ForumItemType
+import com.mitanix.component_forum.domain.entity.ForumListType
+import com.mitanix.component_settings.data.repository.SettingsRepository
+import com.mitanix.feature_forum.ui.viewmodel.CreateEditForumItemViewModel
+import com.mitanix.feature_forum.ui.viewmodel.ForumDetailViewModel
+import com.mitanix.feature_forum.ui.viewmodel.ForumListViewModel
+import com.mitanix.feature_forum.ui.viewmodel.ForumListsViewModel
+import com.mitanix.swp.BuildingJobTest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The community jobs (JOBS.md D 27-30): forum tabs and lists, an item's detail with its comments,
+ * writing and editing a post, and from the detail: deleting, ending a market item, redeeming an offer.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ForumJobsTest : BuildingJobTest() {
+
+    private fun detail(type: ForumItemType, id: Long) =
+        koinGet<ForumDetailViewModel>(bundleOf("forumItemType" to type.name, "forumItemId" to id)).shown()
+
+    private fun ownPost(type: String, name: String): Long =
+        serverPost("${type}s", """{"$type":{"name":"$name","content":"Written for the test."}}""")
+            .getAsJsonObject(type).get("id").asLong
+
+    // Job 27: the tabs follow the enabled modules; the "all" list merges the stream newest first, a tap opens the detail.
+    @Test
+    fun browseForumListsAndOpenAnItem() {
+        signIn()
+        koinGet<SettingsRepository>().autoRefresh() // the app shell loads the building's settings
+        val tabs = koinGet<ForumListsViewModel>(Bundle()).forumListTypes.watched()
+        idleUntil { tabs.value?.isNotEmpty() == true }
+        assertEquals(
+            listOf(ForumListType.FORUM_ALL, ForumListType.NEWS, ForumListType.SPECIAL_OFFER, ForumListType.POST, ForumListType.MARKET),
+            tabs.value
+        )
+
+        val navigation = recordNavigation()
+        val all = koinGet<ForumListViewModel>(bundleOf("forumListType" to ForumListType.FORUM_ALL.name)).shown()
+        val seeded = listOf("Lift maintenance", "Office chair", "Lost keys", "10 % off at Café Lago")
+        idleUntil { all.listRepository.list.value?.map { it.forumItem?.title }?.containsAll(seeded) == true }
+        val items = all.listRepository.list.value!!.filter { it.forumItem?.title in seeded }
+        assertEquals(seeded, items.map { it.forumItem?.title })
+
+        all.onItemClick(items[0], "all", 0, null)
+        idleUntil { navigation.isNotEmpty() }
+        assertEquals(32, navigation.last().destinationId)
+        assertEquals(ForumItemType.NEWS.name, navigation.last().arguments?.getString("forumItemType"))
+        assertEquals(2101L, navigation.last().arguments?.getLong("forumItemId"))
+    }
+
+    // Job 28: the detail shows the post and its comments, reading them marks them read on the server, a new comment is kept.
+    @Test
+    fun readAPostAndComment() {
+        signIn()
+        val vm = detail(ForumItemType.POST, 1901)
+        val comments = vm.commentsList.watched()
+        idleUntil { vm.forumItem.value?.title == "Lost keys" && comments.value?.isNotEmpty() == true }
+        idleUntil { serverGet("forum_posts/1901").getAsJsonObject("forum_post").get("comments_new").asInt == 0 }
+
+        vm.createComment("I left them at the reception.")
+        idleUntil { vm.forumItem.value?.commentsTotal == 2 }
+        val onServer = serverGet("forum_posts/1901/comments").getAsJsonArray("comments")
+        assertTrue(onServer.any { it.asJsonObject.get("content").asString == "I left them at the reception." })
+    }
+
+    // Job 29: a new post is sent and the app returns to the list; editing it prefills the form and saves the change.
+    @Test
+    fun createAndEditAPost() {
+        signIn()
+        val navigation = recordNavigation()
+        val create = koinGet<CreateEditForumItemViewModel>(null).shown()
+        create.onInputTitleTextChanged("Bike found", 0, 0, 10)
+        create.onInputDescriptionTextChanged("A blue bike stands by the entrance.", 0, 0, 35)
+        idleUntil { create.inputDescription.value != null }
+        create.onClickCreate(ForumItemType.POST)
+        idleUntil { navigation.any { it.destinationId == 908 } }
+        val created = serverGet("stream?filter_type=forum_post").getAsJsonArray("stream_items")
+            .map { it.asJsonObject.getAsJsonObject("forum_post") }.first { it.get("name").asString == "Bike found" }
+        val id = created.get("id").asLong
+
+        val edit = koinGet<CreateEditForumItemViewModel>(bundleOf("forumItemId" to id, "forumItemType" to ForumItemType.POST.name)).shown()
+        idleUntil { edit.inputTitle.value == "Bike found" }
+        edit.onInputTitleTextChanged("Blue bike found", 0, 0, 15)
+        idleUntil { edit.inputTitle.value == "Blue bike found" }
+        navigation as MutableList
+        navigation.clear()
+        edit.onClickEdit()
+        idleUntil { navigation.any { it.destinationId == 908 } }
+        assertEquals("Blue bike found", serverGet("forum_posts/$id").getAsJsonObject("forum_post").get("name").asString)
+    }
+
+    // Job 29, rule: an empty title is refused before anything is sent.
+    @Test
+    fun aPostWithoutTitleIsNotSent() {
+        signIn()
+        val create = koinGet<CreateEditForumItemViewModel>(null).shown()
+        create.onInputDescriptionTextChanged("No title here.", 0, 0, 14)
+        idleUntil { create.inputDescription.value != null }
+        create.onClickCreate(ForumItemType.POST)
+        idleUntil { create.errorTitle.value != null }
+        assertEquals(R.string.forum_create_emptyTitle, create.errorTitle.value)
+        val posts = serverGet("stream?filter_type=forum_post").getAsJsonArray("stream_items")
+        assertFalse(posts.any { it.asJsonObject.getAsJsonObject("forum_post").get("content").asString == "No title here." })
+    }
+
+    // Job 30: the author deletes a post from its detail and goes back to the list; the server no longer has it.
+    @Test
+    fun deleteOwnPost() {
+        signIn()
+        val id = ownPost("forum_post", "Umbrella left behind")
+        val navigation = recordNavigation()
+        val vm = detail(ForumItemType.POST, id)
+        val editable = vm.isEditable.watched()
+        idleUntil { vm.forumItem.value?.title == "Umbrella left behind" }
+        assertEquals(true, editable.value)
+        vm.onClickDeleteForumItem()
+        idleUntil { navigation.any { it.destinationId == 907 } }
+        assertEquals(404, serverStatus("GET", "forum_posts/$id"))
+    }
+
+    // Job 30: the seller ends their market item; the detail shows it ended and hides the end button.
+    @Test
+    fun endOwnMarketItem() {
+        signIn()
+        val id = ownPost("forum_market", "Desk lamp")
+        val vm = detail(ForumItemType.MARKET, id)
+        val endVisible = vm.marketEndedButtonVisible.watched()
+        val ended = vm.marketIsEnded.watched()
+        idleUntil { endVisible.value == true }
+        vm.onClickEndMarket()
+        idleUntil { ended.value == true }
+        assertEquals(false, endVisible.value)
+        assertTrue(serverGet("forum_markets/$id").getAsJsonObject("forum_market").get("is_ended").asBoolean)
+    }
+
+    // Job 30, rule: someone else's market item offers no end button, and the server's refusal is shown to the user.
+    @Test
+    fun othersMarketItemCannotBeEnded() {
+        signIn()
+        val vm = detail(ForumItemType.MARKET, 2001)
+        val endVisible = vm.marketEndedButtonVisible.watched()
+        idleUntil { vm.forumItem.value?.title == "Office chair" }
+        assertEquals(false, endVisible.value)
+        vm.onClickEndMarket()
+        idleUntil { vm.shortSnackMessage.value != null }
+        assertFalse(serverGet("forum_markets/2001").getAsJsonObject("forum_market").get("is_ended").asBoolean)
+    }
+
+    // Job 30: redeeming an offer shows its code and the server counts it used.
+    @Test
+    fun redeemSpecialOffer() {
+        signIn()
+        val vm = detail(ForumItemType.SPECIAL_OFFER, 2201)
+        val redeemVisible = vm.redeemButtonVisible.watched()
+        val code = vm.specialOfferRedeemedCode.watched()
+        idleUntil { redeemVisible.value == true }
+        vm.onClickRedeemSpecialOffer()
+        idleUntil { code.value == "LAGO10" }
+        assertEquals(false, redeemVisible.value)
+        assertTrue(serverGet("offers/2201").getAsJsonObject("offer").get("is_used").asBoolean)
+    }
+}

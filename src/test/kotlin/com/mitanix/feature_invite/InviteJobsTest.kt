@@ -1,0 +1,127 @@
+package com.mitanix.feature_invite
+
+import android.os.Bundle
+import android.provider.CalendarContract
+import com.mitanix.base.domain.BuildingConfig
+import com.mitanix.component_invite.data.repository.InvitationRepository
+import com.mitanix.feature_invite.ui.viewmodel.AddGuestViewModel
+import com.mitanix.feature_invite.ui.viewmodel.InviteGuestFinishedViewModel
+import com.mitanix.feature_invite.ui.viewmodel.InviteGuestViewModel
+import com.mitanix.feature_profile.ui.viewmodel.MyInvitationListViewModel
+import com.mitanix.component_settings.data.repository.SettingsRepository
+import com.mitanix.swp.BuildingJobTest
+import com.mitanix.swp.ui.viewmodel.MenuViewModel
+import java.time.LocalTime
+import java.time.ZoneId
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The guest jobs (JOBS.md I 38-39): invite guests, add them, send, the finished screen; my invitations.
+ * App.configureBuildingConfig switches the guestbook feature off (no menu item, no shortcut); the
+ * screens themselves still run when opened, as from the dashboard or a deep link.
+ */
+@RunWith(RobolectricTestRunner::class)
+class InviteJobsTest : BuildingJobTest() {
+
+    private fun addGuestByEmail(add: AddGuestViewModel, email: String) {
+        add.onSearchGuestNameTextChanged(email, 0, 0, email.length)
+        idleUntil { add.searchGuestName.value == email }
+        add.closeWindow()
+    }
+
+    private fun myInvitations() = serverGet("guestbook/invitation").getAsJsonArray("data").map { it.asJsonObject }
+
+    // Job 38: a guest typed by e-mail is added, the invitation is sent, the finished screen offers the calendar and goes to my invitations.
+    @Test
+    fun inviteAGuest() {
+        signIn()
+        assertFalse(BuildingConfig.guestbookFeatureAvailable)
+        val navigation = recordNavigation()
+        val invite = koinGet<InviteGuestViewModel>(Bundle()).shown()
+        val showDetail = invite.showDetail.watched()
+        val guests = invite.guestList.watched()
+        idleUntil { showDetail.value == true && invite.selectedReceptionUuid.value != null && invite.selectedDate.value != null }
+
+        val add = koinGet<AddGuestViewModel>().shown()
+        add.selectedGuests.watched()
+        addGuestByEmail(add, "anna@example.com")
+        idleUntil { guests.value?.size == 1 }
+
+        invite.onSendInvitationClicked()
+        idleUntil { navigation.any { it.destinationId == 1500 } }
+        assertTrue(myInvitations().any { it.getAsJsonArray("guests")[0].asJsonObject.get("email").asString == "anna@example.com" })
+
+        val finished = koinGet<InviteGuestFinishedViewModel>().shown()
+        finished.onClickAddToCalendar()
+        idleUntil { finished.addToCalendarEvent.value != null }
+        assertEquals(invite.selectedDate.value!!.start.millis, finished.addToCalendarEvent.value!!.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0))
+        finished.onClickFinishedInvitation()
+        idleUntil { navigation.any { it.destinationId == 1501 } }
+    }
+
+    // Job 38, gate: the server enables the guestbook, but with the build's feature off the side menu offers no invitations.
+    @Test
+    fun guestbookSwitchedOffHidesTheMenuEntry() {
+        signIn()
+        val settings = koinGet<SettingsRepository>()
+        settings.autoFetch()
+        idleUntil { settings.entity.value?.guestbookEnabled == true }
+        val menu = koinGet<MenuViewModel>()
+        idleUntil { menu.menuItems.value?.flatMap { it.menuItems }?.any { it.analyticsContext == "reservation" } == true }
+        val entries = menu.menuItems.value!!.flatMap { it.menuItems }.map { it.analyticsContext }
+        assertFalse(BuildingConfig.guestbookFeatureAvailable)
+        assertFalse("invites" in entries)
+    }
+
+    // Job 38, rules: the user can't invite themselves, and an invitation without guests is not sent.
+    @Test
+    fun ownEmailAndNoGuestsAreRefused() {
+        signIn()
+        val before = myInvitations().size
+        val invite = koinGet<InviteGuestViewModel>(Bundle()).shown()
+        val guests = invite.guestList.watched()
+        val add = koinGet<AddGuestViewModel>().shown()
+        addGuestByEmail(add, "jana.novak@acme.example")
+        idleUntil { add.shortSnackMessageResId.value != null }
+        assertEquals(R.string.invitations_contacts_label_addingOwnEmail, add.shortSnackMessageResId.value)
+        assertTrue(guests.value.isNullOrEmpty())
+
+        invite.onSendInvitationClicked()
+        idleUntil { invite.shortSnackMessageResId.value != null }
+        assertEquals(R.string.invitations_label_noGuests, invite.shortSnackMessageResId.value)
+        assertEquals(before, myInvitations().size)
+    }
+
+    // Job 39: my invitations lists the sent one; resend goes to the finished screen and reaches the guests; delete removes it.
+    @Test
+    fun resendAndDeleteMyInvitation() {
+        signIn()
+        val from = ZonedDateTime.now(ZoneId.of("Europe/Prague")).plusDays(2).with(LocalTime.of(9, 0))
+        val format = DateTimeFormatter.ISO_OFFSET_DATE_TIME
+        serverPost("guestbook", """{"date_from":"${format.format(from)}","date_to":"${format.format(from.plusHours(2))}","guests":[{"email":"ben@example.com","name":"Ben"}]}""")
+
+        val navigation = recordNavigation()
+        val mine = koinGet<MyInvitationListViewModel>().shown()
+        fun ben() = mine.listRepository.list.value?.firstOrNull { it.guests?.any { g -> g.email == "ben@example.com" } == true }
+        idleUntil { ben() != null }
+        val invitation = ben()!!
+        mine.onItemClick(invitation, "mine", 0, null)
+        mine.onResendInvitationClicked()
+        idleUntil { navigation.any { it.destinationId == 44 } }
+        fun onServer() = myInvitations().filter { it.get("id").asLong == invitation.id }
+        assertEquals("resent", onServer().single().getAsJsonArray("guests")[0].asJsonObject.get("status").asString)
+        assertEquals(listOf("ben@example.com"), koinGet<InvitationRepository>().guests.value?.map { it.email })
+
+        mine.onItemClick(invitation, "mine", 0, null)
+        mine.onDeleteInvitationClicked()
+        idleUntil { ben() == null }
+        assertEquals(0, onServer().size)
+    }
+}

@@ -1,0 +1,127 @@
+package com.mitanix.feature_reservation
+
+import androidx.core.os.bundleOf
+import com.mitanix.feature_profile.ui.viewmodel.MyReservationListViewModel
+import com.mitanix.feature_reservation.ui.viewmodel.AdditionalInfoViewModel
+import com.mitanix.feature_reservation.ui.viewmodel.EditReservationViewModel
+import com.mitanix.feature_reservation.ui.viewmodel.ProductDetailViewModel
+import com.mitanix.feature_reservation.ui.viewmodel.ProductListViewModel
+import com.mitanix.swp.BuildingJobTest
+import java.time.LocalTime
+import java.time.ZoneId
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The reservation jobs (JOBS.md H 36-37): browse the bookable products, pick frames, give the
+ * additional information a product asks for, book; then edit and delete a booking from my reservations.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ReservationJobsTest : BuildingJobTest() {
+
+    /** Waits for the product and the frames of its first day, then takes the next free frame as the screen's button does. */
+    private fun pickFreeFrame(vm: ProductDetailViewModel) {
+        idleUntil { vm.productDetail.value != null && vm.getSelectedDate().value != null && vm.getFetching().value == false }
+        if (vm.getSelectedFrames().value.isNullOrEmpty()) vm.selectNextAvailableFrame()
+        idleUntil { !vm.getSelectedFrames().value.isNullOrEmpty() }
+    }
+
+    private fun productDetail(arguments: android.os.Bundle?) = koinGet<ProductDetailViewModel>(arguments).shown().apply {
+        productDetail.watched()
+        adapterReservationFrames.watched()
+    }
+
+    private fun apiTime(text: String) = ZonedDateTime.parse(text, DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ")).toInstant().toEpochMilli()
+
+    private fun myReservations() = serverGet("users/me/reservations").getAsJsonArray("reservations").map { it.asJsonObject }
+
+    // Job 36: from the product list to the detail, the first free frame is booked and the success screen gets the reservation.
+    @Test
+    fun bookAMeetingRoom() {
+        signIn()
+        val navigation = recordNavigation()
+        val list = koinGet<ProductListViewModel>().shown()
+        idleUntil { list.listRepository.list.value?.size == 2 }
+        list.onItemClick(list.listRepository.list.value!!.first { it.id == 2501L }, "products", 0, null)
+        idleUntil { navigation.any { it.destinationId == 1300 } }
+
+        val detail = productDetail(navigation.last().arguments)
+        pickFreeFrame(detail)
+        detail.onCreateEditReservationClicked()
+        idleUntil { navigation.any { it.destinationId == 1304 } }
+        assertNotNull(navigation.last().arguments?.getString("reservationItem"))
+        val frame = detail.getStartEndFromSelectedDateFrames()!!.first.millis
+        assertTrue(myReservations().any {
+            it.getAsJsonObject("reservations_product").get("id").asLong == 2501L && apiTime(it.get("date_from").asString) == frame
+        })
+    }
+
+    // Job 36, rule: a product that asks a question sends the user to the additional info; a blank answer is refused, an answer books.
+    @Test
+    fun additionalInfoIsRequiredForTheCharger() {
+        signIn()
+        val navigation = recordNavigation()
+        val detail = productDetail(bundleOf("productReservationItemId" to 2502L))
+        pickFreeFrame(detail)
+        detail.onCreateEditReservationClicked()
+        idleUntil { navigation.any { it.destinationId == 1305 } }
+
+        val info = koinGet<AdditionalInfoViewModel>(navigation.last().arguments).shown()
+        info.productDetail.watched()
+        var refused = false
+        info.errorEvent.observeForever { if (it != null) refused = true }
+        idleUntil { info.productDetail.value?.id == 2502L }
+        info.onAdditionalInfoTextChanged("  ", 0, 0, 2)
+        idleUntil { info.additionalInfo.value == "  " }
+        info.onCreateEditReservationClicked()
+        idleUntil { refused }
+
+        info.onAdditionalInfoTextChanged("1AB 2345", 0, 0, 8)
+        idleUntil { info.additionalInfo.value == "1AB 2345" }
+        info.onCreateEditReservationClicked()
+        idleUntil { navigation.any { it.destinationId == 1306 } }
+        assertTrue(myReservations().any { it.getAsJsonObject("reservations_product").get("id").asLong == 2502L })
+    }
+
+    // Job 37: from my reservations to the booking, "edit" reopens the product with its frame, one more frame lengthens it; then delete.
+    @Test
+    fun editAndDeleteMyReservation() {
+        signIn()
+        val zone = ZoneId.of("Europe/Prague")
+        val from = ZonedDateTime.now(zone).plusDays(1).with(LocalTime.of(10, 0))
+        val format = DateTimeFormatter.ISO_OFFSET_DATE_TIME
+        val id = serverPost("reservations", """{"reservations_product_id":2501,"date_from":"${format.format(from)}","date_to":"${format.format(from.plusHours(1))}"}""")
+            .getAsJsonObject("reservation").get("id").asLong
+
+        val navigation = recordNavigation()
+        val mine = koinGet<MyReservationListViewModel>().shown()
+        idleUntil { mine.listRepository.list.value?.any { it.id == id } == true }
+        mine.onItemClick(mine.listRepository.list.value!!.single { it.id == id }, "mine", 0, null)
+        idleUntil { navigation.any { it.destinationId == 28 } }
+
+        val edit = koinGet<EditReservationViewModel>(navigation.last().arguments).shown()
+        edit.onEditReservationClicked()
+        idleUntil { navigation.any { it.destinationId == 1309 } }
+        val detail = productDetail(navigation.last().arguments)
+        assertTrue(detail.isEditMode)
+        idleUntil { detail.adapterReservationFrames.value?.any { it.reservationFrame.from.millis == from.plusHours(1).toInstant().toEpochMilli() } == true }
+        detail.onReservationFrameClicked(detail.adapterReservationFrames.value!!.first { it.reservationFrame.from.millis == from.plusHours(1).toInstant().toEpochMilli() })
+        idleUntil { detail.getSelectedFrames().value?.size == 2 }
+        detail.onCreateEditReservationClicked()
+        idleUntil { navigation.any { it.destinationId == 1304 } }
+        assertEquals(true, navigation.last().arguments?.getBoolean("reservationEdit"))
+        val moved = myReservations().single { it.get("id").asLong == id }
+        assertEquals(from.plusHours(2).toInstant().toEpochMilli(), apiTime(moved.get("date_to").asString))
+
+        edit.onDeleteReservationClicked()
+        idleUntil { navigation.any { it.destinationId == 1310 } }
+        assertFalse(myReservations().any { it.get("id").asLong == id })
+    }
+}
