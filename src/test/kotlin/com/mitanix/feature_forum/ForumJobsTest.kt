@@ -36,7 +36,9 @@ class ForumJobsTest : BuildingJobTest() {
     fun browseForumListsAndOpenAnItem() {
         signIn()
         koinGet<SettingsRepository>().autoRefresh() // the app shell loads the building's settings
-        val tabs = koinGet<ForumListsViewModel>(Bundle()).forumListTypes.watched()
+        val lists = koinGet<ForumListsViewModel>(Bundle())
+        assertTrue(lists.userForumPermission)
+        val tabs = lists.forumListTypes.watched()
         idleUntil { tabs.value?.isNotEmpty() == true }
         assertEquals(
             listOf(ForumListType.FORUM_ALL, ForumListType.NEWS, ForumListType.SPECIAL_OFFER, ForumListType.POST, ForumListType.MARKET),
@@ -55,6 +57,17 @@ class ForumJobsTest : BuildingJobTest() {
         assertEquals(32, navigation.last().destinationId)
         assertEquals(ForumItemType.NEWS.name, navigation.last().arguments?.getString("forumItemType"))
         assertEquals(2101L, navigation.last().arguments?.getLong("forumItemId"))
+    }
+
+    // Job 27, rule: signed out the user has no forum access, and "log in now" leads to sign-in.
+    @Test
+    fun signedOutForumAsksToSignIn() {
+        val lists = koinGet<ForumListsViewModel>(Bundle())
+        assertFalse(lists.userForumPermission)
+        val navigation = recordNavigation()
+        lists.onClickLogInNow()
+        idleUntil { navigation.isNotEmpty() }
+        assertEquals(903, navigation.last().destinationId)
     }
 
     // Job 28: the detail shows the post and its comments, reading them marks them read on the server, a new comment is kept.

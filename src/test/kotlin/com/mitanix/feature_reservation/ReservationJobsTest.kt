@@ -63,6 +63,21 @@ class ReservationJobsTest : BuildingJobTest() {
         })
     }
 
+    // Job 36, error: a frame someone else booked meanwhile is refused, and the user sees the server's reason.
+    @Test
+    fun frameTakenMeanwhileIsRefused() {
+        signIn()
+        val navigation = recordNavigation()
+        val detail = productDetail(bundleOf("productReservationItemId" to 2501L))
+        pickFreeFrame(detail)
+        val (start, end) = detail.getStartEndFromSelectedDateFrames()!!
+        serverPost("reservations", """{"reservations_product_id":2501,"date_from":"$start","date_to":"$end"}""")
+        detail.onCreateEditReservationClicked()
+        idleUntil { detail.shortSnackMessage.value != null }
+        assertEquals("This time is no longer free", detail.shortSnackMessage.value)
+        assertFalse(navigation.any { it.destinationId == 1304 })
+    }
+
     // Job 36, rule: a product that asks a question sends the user to the additional info; a blank answer is refused, an answer books.
     @Test
     fun additionalInfoIsRequiredForTheCharger() {
