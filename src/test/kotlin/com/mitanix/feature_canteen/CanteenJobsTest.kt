@@ -12,12 +12,9 @@ import com.mitanix.feature_canteen.ui.viewmodel.CanteenListViewModel
 import com.mitanix.swp.BuildingJobTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** The canteen jobs (JOBS.md G 34-35): the canteen list, a canteen's lunch menu, and the lunch-menu home-screen widget. */
-@RunWith(RobolectricTestRunner::class)
 class CanteenJobsTest : BuildingJobTest() {
 
     // Job 34: the list shows the building's canteens, a tap opens the detail, which lists today's lunch menus.

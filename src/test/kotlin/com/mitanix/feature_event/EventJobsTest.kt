@@ -8,11 +8,8 @@ import com.mitanix.feature_event.ui.viewmodel.EventListsViewModel
 import com.mitanix.swp.BuildingJobTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
 /** The event jobs (JOBS.md E 31-32): the event tabs and lists, and an event's detail. */
-@RunWith(RobolectricTestRunner::class)
 class EventJobsTest : BuildingJobTest() {
 
     private fun list(type: EventListType) =

@@ -14,14 +14,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
 /**
  * The community jobs (JOBS.md D 27-30): forum tabs and lists, an item's detail with its comments,
  * writing and editing a post, and from the detail: deleting, ending a market item, redeeming an offer.
  */
-@RunWith(RobolectricTestRunner::class)
 class ForumJobsTest : BuildingJobTest() {
 
     private fun detail(type: ForumItemType, id: Long) =

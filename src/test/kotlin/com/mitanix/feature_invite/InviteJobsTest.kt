@@ -19,15 +19,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
 /**
  * The guest jobs (JOBS.md I 38-39): invite guests, add them, send, the finished screen; my invitations.
  * App.configureBuildingConfig switches the guestbook feature off (no menu item, no shortcut); the
  * screens themselves still run when opened, as from the dashboard or a deep link.
  */
-@RunWith(RobolectricTestRunner::class)
 class InviteJobsTest : BuildingJobTest() {
 
     private fun addGuestByEmail(add: AddGuestViewModel, email: String) {

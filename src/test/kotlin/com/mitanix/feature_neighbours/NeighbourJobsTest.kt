@@ -7,11 +7,8 @@ import com.mitanix.feature_neighbours.ui.viewmodel.NeighbourListsViewModel
 import com.mitanix.swp.BuildingJobTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
 /** The neighbour job (JOBS.md F 33): companies by location, and a company's detail with its contacts. */
-@RunWith(RobolectricTestRunner::class)
 class NeighbourJobsTest : BuildingJobTest() {
 
     // Job 33: an "all" tab comes before the server's locations; the all list shows every company, a tap opens its detail.

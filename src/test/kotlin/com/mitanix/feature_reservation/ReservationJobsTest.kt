@@ -16,14 +16,11 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
 /**
  * The reservation jobs (JOBS.md H 36-37): browse the bookable products, pick frames, give the
  * additional information a product asks for, book; then edit and delete a booking from my reservations.
  */
-@RunWith(RobolectricTestRunner::class)
 class ReservationJobsTest : BuildingJobTest() {
 
     /** Waits for the product and the frames of its first day, then takes the next free frame as the screen's button does. */

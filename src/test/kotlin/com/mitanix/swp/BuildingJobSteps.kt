@@ -1,6 +1,5 @@
 package com.mitanix.swp
 
-import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
@@ -14,45 +13,17 @@ import com.mitanix.baseapp.data.repository.AppStateRepository
 import com.mitanix.feature_auth.domain.usecase.SignInUseCase
 import com.mitanix.feature_auth.domain.usecase.VerifyCodeUseCase
 import com.mitanix.feature_forum.ui.ForumNavigator
-import androidx.work.Configuration
-import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
-import java.io.InputStream
-import java.io.OutputStream
 import java.net.HttpURLConnection
 import java.net.URL
-import java.security.Key
-import java.security.KeyStoreSpi
-import java.security.Provider
-import java.security.SecureRandom
-import java.security.Security
-import java.security.cert.Certificate
-import java.security.spec.AlgorithmParameterSpec
-import java.util.Collections
-import java.util.Date
-import java.util.Enumeration
-import javax.crypto.KeyGenerator
-import javax.crypto.KeyGeneratorSpi
-import javax.crypto.SecretKey
-import org.junit.BeforeClass
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 
 /**
  * Steps the job tests of the building's screens share: signing in the way the sign-in screens do,
  * taking a screen's view model from Koin with its nav arguments and running it through the
  * lifecycle its fragment gives it, recording where the app navigates, and reading the server's state.
  */
-@Config(shadows = [WorkManagerFromStartup::class])
 abstract class BuildingJobTest : AppJobTest() {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun deviceKeyStore() = InMemoryAndroidKeyStore.install()
-    }
 
     protected inline fun <reified T : Any> koinGet(arguments: Bundle? = null): T =
         GlobalContext.get().get { parametersOf(arguments) }
@@ -115,70 +86,3 @@ abstract class BuildingJobTest : AppJobTest() {
     }
 }
 
-/**
- * On a device the manifest's androidx.startup provider initializes WorkManager before App.onCreate;
- * Robolectric runs no such provider, so the first getInstance initializes it as the provider would.
- */
-@Implements(WorkManager::class)
-class WorkManagerFromStartup {
-    companion object {
-        @JvmStatic
-        @Implementation
-        fun getInstance(context: Context): WorkManager {
-            if (WorkManagerImpl.getInstance() == null) WorkManager.initialize(context.applicationContext, Configuration.Builder().build())
-            return WorkManagerImpl.getInstance(context)
-        }
-    }
-}
-
-/** The device's "AndroidKeyStore", where EncryptedSharedPreferences keep their master key; the JVM has none. */
-object InMemoryAndroidKeyStore {
-    private val keys: MutableMap<String, Key> = Collections.synchronizedMap(mutableMapOf())
-
-    fun install() {
-        if (Security.getProvider("AndroidKeyStore") != null) return
-        Security.addProvider(object : Provider("AndroidKeyStore", 1.0, "AndroidKeyStore kept in memory") {
-            init {
-                put("KeyStore.AndroidKeyStore", Store::class.java.name)
-                put("KeyGenerator.AES", AesGenerator::class.java.name)
-            }
-        })
-    }
-
-    class Store : KeyStoreSpi() {
-        override fun engineGetKey(alias: String, password: CharArray?): Key? = keys[alias]
-        override fun engineGetCertificateChain(alias: String?): Array<Certificate>? = null
-        override fun engineGetCertificate(alias: String?): Certificate? = null
-        override fun engineGetCreationDate(alias: String?) = Date()
-        override fun engineSetKeyEntry(alias: String, key: Key, password: CharArray?, chain: Array<out Certificate>?) {
-            keys[alias] = key
-        }
-        override fun engineSetKeyEntry(alias: String?, key: ByteArray?, chain: Array<out Certificate>?) = throw UnsupportedOperationException()
-        override fun engineSetCertificateEntry(alias: String?, cert: Certificate?) = throw UnsupportedOperationException()
-        override fun engineDeleteEntry(alias: String) {
-            keys.remove(alias)
-        }
-        override fun engineAliases(): Enumeration<String> = Collections.enumeration(keys.keys.toList())
-        override fun engineContainsAlias(alias: String) = keys.containsKey(alias)
-        override fun engineSize() = keys.size
-        override fun engineIsKeyEntry(alias: String) = keys.containsKey(alias)
-        override fun engineIsCertificateEntry(alias: String?) = false
-        override fun engineGetCertificateAlias(cert: Certificate?): String? = null
-        override fun engineStore(stream: OutputStream?, password: CharArray?) {}
-        override fun engineLoad(stream: InputStream?, password: CharArray?) {}
-    }
-
-    /** Makes the AES key a KeyGenParameterSpec asks for and keeps it under the spec's alias. */
-    class AesGenerator : KeyGeneratorSpi() {
-        private val delegate = KeyGenerator.getInstance("AES", "SunJCE")
-        private var alias: String? = null
-        override fun engineInit(random: SecureRandom?) = delegate.init(256)
-        override fun engineInit(params: AlgorithmParameterSpec, random: SecureRandom?) {
-            alias = params.javaClass.getMethod("getKeystoreAlias").invoke(params) as String
-            val size = params.javaClass.getMethod("getKeySize").invoke(params) as Int
-            delegate.init(if (size > 0) size else 256)
-        }
-        override fun engineInit(keysize: Int, random: SecureRandom?) = delegate.init(keysize)
-        override fun engineGenerateKey(): SecretKey = delegate.generateKey().also { key -> alias?.let { keys[it] = key } }
-    }
-}
