@@ -2,6 +2,7 @@ package com.mitanix.swp
 
 import android.os.Looper
 import com.mitanix.backend.Backend
+import java.net.URI
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -11,7 +12,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Base of the job tests: the program as it runs, App (from the manifest) against one local backend a
- * test class. The backend starts before Robolectric creates App, which reads -Dswp.backend when it
+ * test class, each on the same address (-Dswp.backend names it, else the first free port). The backend starts before Robolectric creates App, which reads -Dswp.backend when it
  * starts; App starts Koin for each test, so it is stopped after each.
  */
 @RunWith(SwpTestRunner::class)
@@ -19,18 +20,21 @@ abstract class AppJobTest {
     companion object {
         lateinit var backend: Backend
 
+        /** The address App was first started with: parts of the app keep it for the life of the JVM. */
+        private var address: String? = System.getProperty(Backend.PROPERTY)
+
         @JvmStatic
         @BeforeClass
         fun startBackend() {
             backend = Backend.withShippedSeed()
-            System.setProperty(Backend.PROPERTY, backend.start(0))
+            address = backend.start(address?.let { URI(it).port } ?: 0)
+            System.setProperty(Backend.PROPERTY, address!!)
         }
 
         @JvmStatic
         @AfterClass
         fun stopBackend() {
             backend.stop()
-            System.clearProperty(Backend.PROPERTY)
         }
     }
 

@@ -8,12 +8,8 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
-import com.mitanix.backend.Backend
 import java.io.File
-import java.net.URI
-import org.junit.After
 import org.junit.Assert.assertNotNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,26 +23,7 @@ import org.robolectric.annotation.GraphicsMode
  */
 @RunWith(SwpTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-
-class AppLaunchTest {
-    private val backend = Backend.withShippedSeed()
-
-    /**
-     * The app reads -Dswp.backend when it starts, before this runs: given on the command line, the
-     * backend listens on its port; else on a free port named afterwards.
-     */
-    @Before
-    fun startBackend() {
-        val given = System.getProperty(Backend.PROPERTY)
-        val url = backend.start(given?.let { URI(it).port } ?: 0)
-        if (given == null) System.setProperty(Backend.PROPERTY, url)
-    }
-
-    @After
-    fun stopBackend() {
-        backend.stop()
-    }
-
+class AppLaunchTest : AppJobTest() {
     @Test
     fun launchFromLauncherIntent() {
         val context = ApplicationProvider.getApplicationContext<Context>()
