@@ -1,5 +1,6 @@
 // Stand-in for the Kotlin Android Extensions synthetic properties (kotlinx.android.synthetic.main.menu_fragment) of the
-// layout menu_fragment, for the Fragment that shows it: each looks its view up by id in the fragment's view.
+// layout menu_fragment, for the Fragment that shows it: each looks its view up by id in the fragment's view. As with the
+// plugin, a view the layout lacks reads as null (the callers cast these with as?).
 package kotlinx.android.synthetic.main.menu_fragment
 
 import android.view.View
@@ -18,16 +19,16 @@ val Fragment.imgBuildingIcon: View
 val Fragment.collapsingToolbar: View
     get() = requireView().findViewById(R.id.collapsingToolbar)
 
-val Fragment.dialogFrameLayout: View
+val Fragment.dialogFrameLayout: View?
     get() = requireView().findViewById(R.id.dialogFrameLayout)
 
-val Fragment.txtUserTitle: View
+val Fragment.txtUserTitle: View?
     get() = requireView().findViewById(R.id.txtUserTitle)
 
-val Fragment.txtUserSubtitle: View
+val Fragment.txtUserSubtitle: View?
     get() = requireView().findViewById(R.id.txtUserSubtitle)
 
-val Fragment.txtLogin: View
+val Fragment.txtLogin: View?
     get() = requireView().findViewById(R.id.txtLogin)
 
 val Fragment.progressBarUploading: View
