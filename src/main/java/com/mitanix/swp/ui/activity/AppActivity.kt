@@ -292,7 +292,7 @@ class AppActivity : BaseSwpActivity(), InstallStateUpdatedListener {
                             )
                         }
 
-                        (findViewById<View>(R.id.recyclerViewMenu) as? RecyclerView)?.let {
+                        (binding.bottomSheet.findViewById<View>(R.id.recyclerViewMenu) as? RecyclerView)?.let {
                             // The list is animated in only on its first reveal after hiding,
                             // because the hidden branch sets it back to INVISIBLE.
                             if (it.visibility == View.INVISIBLE) {
@@ -324,7 +324,7 @@ class AppActivity : BaseSwpActivity(), InstallStateUpdatedListener {
                             )
                         }
 
-                        (findViewById<View>(R.id.recyclerViewMenu) as? RecyclerView)?.setInvisible()
+                        (binding.bottomSheet.findViewById<View>(R.id.recyclerViewMenu) as? RecyclerView)?.setInvisible()
 
                         // Removing the blur here pairs with the blur added on expand.
                         Blurry.delete(binding.layoutNavHost)
@@ -356,7 +356,7 @@ class AppActivity : BaseSwpActivity(), InstallStateUpdatedListener {
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
 
         appViewModel.menuItemItemList.observe(this) { items ->
-            (findViewById<View>(R.id.recyclerViewMenu) as? RecyclerView)?.let {
+            (binding.bottomSheet.findViewById<View>(R.id.recyclerViewMenu) as? RecyclerView)?.let {
                 it.setBottomlessDividerItemDecoration(R.dimen.dimen_32)
                 MenuItemAdapter().also { adapter ->
                     adapter.submitList(items)
