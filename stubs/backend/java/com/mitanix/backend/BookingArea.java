@@ -167,6 +167,20 @@ final class BookingArea {
             reports.add(report);
             return obj("report", report);
         });
+        // the user's reports, each with the photos uploaded for it (files whose "Report" part names its id)
+        b.api("GET", "reports", r -> {
+            long userId = AuthArea.id(r.user());
+            JsonArray out = new JsonArray();
+            for (JsonObject report : reports) {
+                if (report.get("user_id").getAsLong() != userId) continue;
+                JsonArray photos = new JsonArray();
+                for (JsonObject file : b.auth.files) if (report.get("id").getAsString().equals(str(file, "Report"))) photos.add(file);
+                JsonObject shown = report.deepCopy();
+                shown.add("files", photos);
+                out.add(shown);
+            }
+            return obj("reports", out);
+        });
     }
 
     // ---- reservations ----
