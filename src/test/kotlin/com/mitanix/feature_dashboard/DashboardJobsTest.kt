@@ -1,0 +1,55 @@
+package com.mitanix.feature_dashboard
+
+import com.mitanix.baseapp.data.repository.AppStateRepository
+import com.mitanix.feature_dashboard.ui.view.DashboardFragment
+import com.mitanix.swp.ScreenJobTest
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job 20: what the dashboard does in the background for a signed-in user. */
+@RunWith(RobolectricTestRunner::class)
+class DashboardJobsTest : ScreenJobTest() {
+
+    private fun destination(activity: com.mitanix.swp.ui.activity.AppActivity) =
+        activity.swpNavController().currentDestination?.id
+
+    @Test
+    fun sessionEndedOnTheServerSignsOutToSignIn() {
+        signIn("jana.novak@acme.example")
+        apiCall("POST", "agreements/terms", accessToken())
+        apiCall("POST", "agreements/privacy", accessToken())
+        finishTutorial()
+        // signed out on the server (another device, an administrator)
+        apiCall("DELETE", "token", accessToken())
+
+        val activity = startApp()
+        waitFor { destination(activity) == 5 }
+        assertFalse(koin<AppStateRepository>().appState.authState.isSignedIn())
+    }
+
+    @Test
+    fun expiredTokenRefusedForThePushTokenIsRefreshed() {
+        signIn("jana.novak@acme.example")
+        apiCall("POST", "agreements/terms", accessToken())
+        apiCall("POST", "agreements/privacy", accessToken())
+        finishTutorial()
+        // the push token the messaging service stored
+        val appState = koin<AppStateRepository>()
+        appState.save(appState.appState.copy(firebaseToken = "fcm-token-1"))
+        val oldToken = accessToken()
+        // the server's clock is past the access token's life; the device still thinks it valid
+        backend.advanceClock(Duration.ofDays(8))
+
+        val activity = startApp()
+        activity.awaitScreen<DashboardFragment>()
+        waitFor { accessToken() != oldToken }
+        assertEquals(200, apiCall("GET", "users/me", accessToken()))
+        assertNotEquals(200, apiCall("GET", "users/me", oldToken))
+        assertEquals(DashboardFragment::class.java, activity.shown()!!.javaClass)
+    }
+}
