@@ -18,27 +18,16 @@ import java.time.Duration
 import java.util.concurrent.atomic.AtomicReference
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Job tests that drive screens: sign in as the app does (challenge code, then the code the backend
  * issued), start AppActivity from its launcher intent and read the screen the navigation host shows.
  */
-@Config(shadows = [WorkManagerAsStartupInitializesIt::class])
 abstract class ScreenJobTest : AppJobTest() {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun deviceBeforeApp() {
-            AndroidKeyStoreOnTheJvm.install()
-        }
-    }
-
     inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
 
     /** The device is online on a validated network, which work waiting for a connection (photo uploads) needs. */
