@@ -16,11 +16,11 @@ import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.mitanix.swp.SwpTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /** Job 26: the gallery viewer, opened on a photo of the report form (its "show image" action). */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(SwpTestRunner::class)
 class GalleryJobsTest : ScreenJobTest() {
 
     @Test

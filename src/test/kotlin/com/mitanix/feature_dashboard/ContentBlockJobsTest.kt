@@ -9,10 +9,10 @@ import com.mitanix.swp.ScreenJobTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.mitanix.swp.SwpTestRunner
 
 /** Job 24: the content block detail, opened as the dashboard's content block widget opens it. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(SwpTestRunner::class)
 class ContentBlockJobsTest : ScreenJobTest() {
 
     @Test

@@ -9,10 +9,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.mitanix.swp.SwpTestRunner
 
 /** Job 20: what the dashboard does in the background for a signed-in user. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(SwpTestRunner::class)
 class DashboardJobsTest : ScreenJobTest() {
 
     private fun destination(activity: com.mitanix.swp.ui.activity.AppActivity) =

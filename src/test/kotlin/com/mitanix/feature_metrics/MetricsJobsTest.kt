@@ -8,10 +8,10 @@ import com.mitanix.swp.ScreenJobTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.mitanix.swp.SwpTestRunner
 
 /** Job 25: the metrics detail, opened as the dashboard's metrics widget opens it. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(SwpTestRunner::class)
 class MetricsJobsTest : ScreenJobTest() {
 
     @Test

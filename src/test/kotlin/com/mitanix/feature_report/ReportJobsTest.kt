@@ -25,10 +25,10 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.mitanix.swp.SwpTestRunner
 
 /** Job 40: the facility report with a photo and its success screen; the form's rules; signed out. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(SwpTestRunner::class)
 class ReportJobsTest : ScreenJobTest() {
 
     private fun openReport(activity: AppActivity): CreateReportFragment {
