@@ -1,0 +1,254 @@
+package com.mitanix.swp
+
+import android.app.Application
+import android.app.NotificationManager
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothManager
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.pm.ShortcutManager
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.switchmaterial.SwitchMaterial
+import com.google.firebase.messaging.RemoteMessage
+import com.mitanix.baseapp.data.repository.AppStateRepository
+import com.mitanix.baseapp.domain.entity.PreferenceKey
+import com.mitanix.baseapp.domain.entity.TutorialState
+import com.mitanix.component_access.data.repository.AccessMessageRepository
+import com.mitanix.component_access.data.repository.AccessMessageRepository.IndicatorState
+import com.mitanix.component_access.ui.view.UpdatedAppDialogFragment
+import com.mitanix.feature_canteen.ui.view.CanteenDetailFragment
+import com.mitanix.feature_event.ui.view.EventDetailFragment
+import com.mitanix.feature_auth.domain.usecase.SignInUseCase
+import com.mitanix.feature_auth.domain.usecase.VerifyCodeUseCase
+import com.mitanix.swp.device.ActionService
+import com.mitanix.swp.device.PushMessageService
+import com.mitanix.swp.ui.activity.AppActivity
+import com.mitanix.swp.ui.fragment.DeveloperModeFragment
+import com.mitanix.swp.ui.nav.ActivityNavigator
+import com.mitanix.swp.ui.nav.createDeepLinkIntent
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The app shell's system jobs (JOBS.md A 6-8, L 48, O 54, 55, 57), run through App and AppActivity
+ * against the local backend.
+ */
+class AppSystemJobsTest : AppJobTest() {
+
+    private val context: Application get() = ApplicationProvider.getApplicationContext()
+    private val koin get() = GlobalContext.get()
+    private val appStateRepository get() = koin.get<AppStateRepository>()
+
+    /** Signs in as the app does (challenge code, then its answer) after the tutorial was finished. */
+    private fun signIn(email: String = "jana.novak@acme.example") {
+        var requested: SignInUseCase.Result? = null
+        koin.get<SignInUseCase>().start(SignInUseCase.Input(email)) { requested = it }
+        assertTrue("code requested: $requested", requested is SignInUseCase.Result.CodeVerification)
+        var verified: VerifyCodeUseCase.Result? = null
+        koin.get<VerifyCodeUseCase>().start(VerifyCodeUseCase.Input(backend.challengeCode(email), email)) { verified = it }
+        assertTrue("code verified: $verified", verified is VerifyCodeUseCase.Result.Success)
+        // The session is posted to the app state; the tutorial state is saved on top of it.
+        idleUntil { appStateRepository.appState.authState.isSignedIn }
+        appStateRepository.save(appStateRepository.appState.copy(tutorialState = TutorialState.FINISHED))
+        idleUntil { appStateRepository.appState.tutorialState == TutorialState.FINISHED }
+    }
+
+    private fun launch(intent: Intent = Intent(context, AppActivity::class.java)): ActivityController<AppActivity> =
+        Robolectric.buildActivity(AppActivity::class.java, intent).setup()
+
+    private fun AppActivity.navHost() =
+        supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+
+    private fun AppActivity.currentDestinationId() = navHost().navController.currentDestination?.id
+
+    private fun AppActivity.shownFragment(): Fragment? = navHost().childFragmentManager.primaryNavigationFragment
+
+    private fun <T : View> View.descendants(type: Class<T>): List<T> = when {
+        type.isInstance(this) -> listOf(type.cast(this)!!)
+        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).descendants(type) }
+        else -> emptyList()
+    }
+
+    // ---- A 6: the "app updated" dialog, once, to a signed-in user ----
+
+    @Test
+    fun updatedAppDialogShowsOnceToASignedInUser() {
+        signIn()
+        val first = launch()
+        idleUntil { first.get().supportFragmentManager.findFragmentByTag("updatedAppDialog") != null }
+        val dialog = first.get().supportFragmentManager.findFragmentByTag("updatedAppDialog") as UpdatedAppDialogFragment
+        dialog.requireView().descendants(MaterialButton::class.java).first().performClick()
+        idleUntil { first.get().supportFragmentManager.findFragmentByTag("updatedAppDialog") == null }
+        first.pause().stop().destroy()
+
+        val second = launch()
+        idleUntil { second.get().currentDestinationId() != null }
+        assertNull(second.get().supportFragmentManager.findFragmentByTag("updatedAppDialog"))
+    }
+
+    @Test
+    fun updatedAppDialogIsNotShownToASignedOutUser() {
+        val activity = launch().get()
+        idleUntil { activity.currentDestinationId() != null }
+        assertNull(activity.supportFragmentManager.findFragmentByTag("updatedAppDialog"))
+    }
+
+    // ---- A 7: launcher shortcuts from the settings ----
+
+    @Test
+    fun launcherShortcutsFollowTheSettings() {
+        signIn()
+        launch()
+        val shortcutManager = context.getSystemService(ShortcutManager::class.java)
+        idleUntil { shortcutManager.dynamicShortcuts.isNotEmpty() }
+        val shortcuts = shortcutManager.dynamicShortcuts.associateBy { it.id }
+        // The seed enables community, forums and market, facility reports and the guestbook; the
+        // build keeps the guestbook feature off, so no invite-guest shortcut.
+        assertEquals(setOf("createForumItem", "createReport"), shortcuts.keys)
+        assertEquals("swp://app/createReport", shortcuts.getValue("createReport").intent!!.dataString)
+        assertEquals(AppActivity::class.java.name, shortcuts.getValue("createReport").intent!!.component!!.className)
+    }
+
+    // ---- A 8: deep links open their destination ----
+
+    @Test
+    fun deepLinksOpenTheirDestination() {
+        signIn()
+        val canteen = launch(createDeepLinkIntent(context, "canteenDetail", bundleOf("canteenItemId" to 1301L))).get()
+        idleUntil { canteen.currentDestinationId() == 17 }
+        val canteenScreen = canteen.shownFragment() as CanteenDetailFragment
+        idleUntil { canteenScreen.viewModel.canteenDetail.value != null }
+        assertEquals("Lake Canteen", canteenScreen.viewModel.canteenDetail.value!!.name)
+
+        // A launcher shortcut's intent goes the same way.
+        val report = launch(createDeepLinkIntent(context, "createReport")).get()
+        idleUntil { report.currentDestinationId() == 21 }
+    }
+
+    // ---- L 48: developer mode ----
+
+    @Test
+    fun developerModeTogglesAndResetTutorial() {
+        signIn()
+        val activity = launch().get()
+        idleUntil { activity.currentDestinationId() != null }
+        koin.get<ActivityNavigator>().actionFromActivityToDeveloperMode()
+        idleUntil { activity.shownFragment() is DeveloperModeFragment }
+        val view = activity.shownFragment()!!.requireView()
+        val (pseudoId, bleForAccess, lunchMenus) = view.descendants(SwitchMaterial::class.java)
+
+        bleForAccess.performClick()
+        lunchMenus.performClick()
+        idleUntil { appStateRepository.loadPreference(PreferenceKey.LUNCH_MENUS_ALWAYS_VISIBLE_ENABLED) }
+        assertTrue(appStateRepository.loadPreference(PreferenceKey.BLE_MOBILE_ACCESS_ENABLED))
+
+        // Turning the pseudo id on waits for the warning to be confirmed.
+        pseudoId.performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertFalse(appStateRepository.loadPreference(PreferenceKey.USER_PSEUDO_ID_ENABLED))
+
+        view.descendants(MaterialButton::class.java).last().performClick()
+        idleUntil { appStateRepository.appState.tutorialState == TutorialState.DEFAULT }
+        assertTrue("still signed in", appStateRepository.appState.authState.isSignedIn)
+    }
+
+    // ---- O 54: a push message becomes a notification that opens its screen ----
+
+    private fun receivePush(vararg data: Pair<String, String>) {
+        val service = Robolectric.buildService(PushMessageService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage.Builder("swp@push").setData(mapOf(*data)).build())
+    }
+
+    private val notificationManager get() = context.getSystemService(NotificationManager::class.java)
+
+    @Test
+    fun eventPushShowsANotificationThatOpensTheEvent() {
+        signIn()
+        receivePush("title" to "Yoga", "body" to "Starts soon", "click_action" to "swp/Event/1401")
+        val notification = shadowOf(notificationManager).allNotifications.single()
+        assertEquals("Yoga", notification.extras.getString("android.title"))
+        val opens = shadowOf(notification.contentIntent).savedIntent
+        assertEquals("swp://app/eventDetail", opens.dataString)
+
+        val activity = launch(opens).get()
+        idleUntil { activity.currentDestinationId() == 19 }
+        val eventScreen = activity.shownFragment() as EventDetailFragment
+        idleUntil { eventScreen.viewModel.event.value != null }
+        assertEquals("Yoga on the roof", eventScreen.viewModel.event.value!!.name)
+    }
+
+    @Test
+    fun pushWithoutLinkShowsNothing() {
+        receivePush("title" to "Yoga", "body" to "Starts soon")
+        assertTrue(shadowOf(notificationManager).allNotifications.isEmpty())
+    }
+
+    // ---- O 55: the notification action service ----
+
+    private fun runActionService(intent: Intent) {
+        val controller = Robolectric.buildService(ActionService::class.java, intent).create()
+        ActionService::class.java.getDeclaredMethod("onHandleIntent", Intent::class.java)
+            .apply { isAccessible = true }
+            .invoke(controller.get(), intent)
+    }
+
+    @Test
+    fun reservationNotificationDeleteActionOpensTheCancellation() {
+        signIn()
+        receivePush("title" to "Meeting room", "body" to "In 15 minutes", "click_action" to "swp/Reservation/77")
+        val notification = shadowOf(notificationManager).getNotification(77)
+        assertNotNull("notified under the reservation id", notification)
+        val (ok, delete) = notification.actions.map { shadowOf(it.actionIntent).savedIntent }
+        assertEquals(77L, ok.getLongExtra("notificationId", 0))
+
+        runActionService(delete)
+        val opened = shadowOf(context).nextStartedActivity
+        assertEquals("swp://app/dashboard", opened.dataString)
+        assertEquals(77L, opened.getLongExtra("cancelReservationId", 0))
+        assertNull("the notification is removed", shadowOf(notificationManager).getNotification(77))
+    }
+
+    @Test
+    fun canteenWidgetClickOpensTheCanteen() {
+        runActionService(Intent(context, ActionService::class.java).putExtra("canteenItemId", 1302L))
+        val opened = shadowOf(context).nextStartedActivity
+        assertEquals("swp://app/canteenDetail", opened.dataString)
+        assertEquals(1302L, opened.getLongExtra("canteenItemId", 0))
+    }
+
+    // ---- O 57: the hardware-state receiver App registers ----
+
+    @Test
+    fun bluetoothStateBroadcastReachesTheAccessState() {
+        val accessMessages = koin.get<AccessMessageRepository>()
+        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+        // BLE for access is what makes the Bluetooth state count (the developer-mode switch).
+        appStateRepository.savePreference(PreferenceKey.BLE_MOBILE_ACCESS_ENABLED, true)
+        val adapter = context.getSystemService(BluetoothManager::class.java).adapter
+
+        shadowOf(adapter).setState(BluetoothAdapter.STATE_ON)
+        shadowOf(adapter).setEnabled(true)
+        context.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED))
+        idleUntil { accessMessages.bluetoothState.value == IndicatorState.ON }
+
+        shadowOf(adapter).setEnabled(false)
+        context.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED))
+        idleUntil { accessMessages.bluetoothState.value == IndicatorState.OFF }
+    }
+}
