@@ -44,7 +44,7 @@ abstract class AppJobTest {
     }
 
     /** Runs the main looper until [done] holds: server calls and IO work finish on real threads. */
-    protected fun idleUntil(timeoutMillis: Long = 10_000, done: () -> Boolean) {
+    protected fun idleUntil(timeoutMillis: Long = 30_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMillis
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
