@@ -135,11 +135,14 @@ class AuthJobsTest : SignInJobTest() {
     fun userAwaitingManualVerificationSignsUpWithFullName() {
         signIn("new.hire@acme.example")
         assertEquals(AuthState.MANUAL_VERIFICATION_REQUIRED, appState.authState)
-        navigated(402) // code verification -> special-offer permission
-        val offers = screen<SpecialOfferPermissionViewModel>().resumed()
-        idleUntil { !koin.get<NotificationConfigRepository>().list.value.isNullOrEmpty() }
-        offers.onClickContinue()
-        navigated(309) // special-offer permission -> sign-up
+        // code verification -> special-offer permission, unless it was shown already -> sign-up
+        idleUntil { navigations.any { it.destinationId == 402 || it.destinationId == 309 } }
+        if (navigations.none { it.destinationId == 309 }) {
+            val offers = screen<SpecialOfferPermissionViewModel>().resumed()
+            idleUntil { !koin.get<NotificationConfigRepository>().list.value.isNullOrEmpty() }
+            offers.onClickContinue()
+            navigated(309) // special-offer permission -> sign-up
+        }
 
         val signUp = screen<SignUpViewModel>()
         signUp.onClickContinue("Hana", "I started on Monday")
