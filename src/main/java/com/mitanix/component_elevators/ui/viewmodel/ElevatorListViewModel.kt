@@ -55,12 +55,14 @@ class ElevatorListViewModel : BaseElevatorViewModel() {
     }
 
     /**
-     * Re-reads the Bluetooth and location permission states and fetches the floors again.
+     * Re-reads the Bluetooth and location permission states and loads the floors unless they are
+     * fresh: the elevators widget calls this on every bind, and a fetch marks the dashboard's
+     * widget data as loading, which rebinds the widgets.
      */
     fun refreshFloors(context: Context) {
         bluetoothState.postValue(computeBluetoothState())
         locationPermissionState.postValue(computeLocationPermissionState(context))
-        elevatorRepository.autoFetch()
+        elevatorRepository.autoRefresh()
     }
 
     fun onCheckedChangedEnableElevators(isChecked: Boolean) {
