@@ -147,7 +147,9 @@ class AppSystemJobsTest : AppJobTest() {
     fun developerModeTogglesAndResetTutorial() {
         signIn()
         val activity = launch().get()
-        idleUntil { activity.currentDestinationId() != null }
+        // The signed-in start may still move on (the dashboard sends a user who has not accepted the
+        // terms to their popup); the user opens developer mode from the screen they then see.
+        activity.awaitStartScreen()
         koin.get<ActivityNavigator>().actionFromActivityToDeveloperMode()
         idleUntil { activity.shownFragment() is DeveloperModeFragment }
         val view = activity.shownFragment()!!.requireView()
