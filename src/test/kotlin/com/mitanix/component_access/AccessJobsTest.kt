@@ -4,17 +4,13 @@ import android.content.Intent
 import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.Observer
 import androidx.test.core.app.ApplicationProvider
-import com.mitanix.baseapp.backendGetForJobs
 import com.mitanix.baseapp.data.repository.SignedInUserRepository
-import com.mitanix.baseapp.signInForJobs
 import com.mitanix.component_access.data.repository.AvailableCardsRepository
 import com.mitanix.component_access.ui.view.AccessCardView
 import com.mitanix.component_access.ui.viewmodel.AccessCardDialogViewModel
 import com.mitanix.component_access.ui.viewmodel.AccessCardViewModel
 import com.mitanix.component_access.ui.viewmodel.ParkingViewModel
-import com.mitanix.component_settings.data.repository.SettingsRepository
 import com.mitanix.swp.AppJobTest
 import eu.dralania.sharryaccess.DralaniaAccess
 import eu.dralania.sharryaccess.domain.entity.AccessActions
@@ -25,7 +21,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.koin.core.context.GlobalContext
 
 /**
  * Access control (JOBS.md M 49-52) as the program runs it: App with its access feature switched off
@@ -34,32 +29,26 @@ import org.koin.core.context.GlobalContext
  * to the backend.
  */
 class AccessJobsTest : AppJobTest() {
-    private val koin get() = GlobalContext.get()
-    private val context get() = ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.Theme_Swp)
+    private val themedContext get() = ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.Theme_Swp)
 
-    private fun signInWithSettings(email: String): String {
-        val uuid = signInForJobs(backend, email)
-        val settings = koin.get<SettingsRepository>()
-        settings.autoFetch()
-        idleUntil { settings.fetchTime.value != null }
-        return uuid
+    private fun signInWithSettings(email: String) {
+        signIn(email)
+        fetchSettings()
     }
-
-    private fun <T> androidx.lifecycle.LiveData<T>.observed(): androidx.lifecycle.LiveData<T> = also { it.observeForever(Observer { }) }
 
     /** M 49: a user without the card permission sees the request offer; sending it asks the backend and says so. */
     @Test
     fun cardViewSendsTheAccessRequest() {
         signInWithSettings("petr.svoboda@northwind.example")
-        val view = AccessCardView(context)
+        val view = AccessCardView(themedContext)
         idleUntil { view.findViewById<View>(R.id.txtSendRequest)?.visibility == View.VISIBLE }
 
         view.findViewById<View>(R.id.txtSendRequest).performClick()
 
-        val note = context.getString(R.string.access_card_label_request_sent)
+        val note = themedContext.getString(R.string.access_card_label_request_sent)
         idleUntil { view.findViewById<TextView>(R.id.txtCardNotGrantedNote).text.toString() == note }
         assertEquals(View.GONE, view.findViewById<View>(R.id.txtSendRequest).visibility)
-        assertTrue(backendGetForJobs(backend, "users/me").contains("\"virtual_card_request_status\":\"send\""))
+        assertTrue(apiGet("users/me", accessToken()).contains("\"virtual_card_request_status\":\"send\""))
         idleUntil { koin.get<SignedInUserRepository>().entity.value?.virtualCardRequestStatus?.name == "SEND" }
     }
 
@@ -71,7 +60,7 @@ class AccessJobsTest : AppJobTest() {
     fun cardActionsAreDroppedWhileAccessIsSwitchedOff() {
         signInWithSettings("jana.novak@acme.example")
         assertFalse(DralaniaAccess.isAccessInitialized())
-        val view = AccessCardView(context)
+        val view = AccessCardView(themedContext)
         val viewModel = koin.get<AccessCardViewModel>()
         idleUntil { view.findViewById<View>(R.id.imgProgress) != null }
 
@@ -88,7 +77,7 @@ class AccessJobsTest : AppJobTest() {
         assertEquals(CardState.Unknown, viewModel.accessCardState.value)
         assertNull(DralaniaAccess.isCardRevoking.value)
         assertTrue(view.findViewById<View>(R.id.imgProgress) != null)
-        assertTrue(backendGetForJobs(backend, "card/virtual").contains("\"success\":false"))
+        assertTrue(apiGet("card/virtual", accessToken()).contains("\"success\":false"))
     }
 
     /** M 50: the HID notification's "open door" action while access is switched off opens nothing. */
@@ -137,7 +126,7 @@ class AccessJobsTest : AppJobTest() {
     fun noCardCountWhenSignedOut() {
         val repository = koin.get<AvailableCardsRepository>()
         repository.autoFetch()
-        idleUntil { repository.fetching.value == false && repository.emptyState.observed().value != null }
+        idleUntil { repository.fetching.value == false && repository.emptyState.watched().value != null }
         assertNull(repository.entity.value)
         assertTrue(repository.emptyState.value!!)
     }
@@ -147,7 +136,7 @@ class AccessJobsTest : AppJobTest() {
     fun licencePlatesAddEditDelete() {
         signInWithSettings("jana.novak@acme.example")
         val viewModel = ParkingViewModel(null)
-        val plates = viewModel.licensePlateList.observed()
+        val plates = viewModel.licensePlateList.watched()
 
         var created = 0
         viewModel.onCreateLicensePlateClicked("1AB2345") { created++ }
@@ -167,7 +156,7 @@ class AccessJobsTest : AppJobTest() {
         idleUntil { plates.value?.size == 1 }
         assertEquals("1AB2346", plates.value!![0].licensePlate)
         assertEquals(R.string.parking_profile_license_plate_deleted, viewModel.shortSnackMessageResId.value)
-        val stored = backendGetForJobs(backend, "parking/license-plates")
+        val stored = apiGet("parking/license-plates", accessToken())
         assertFalse(stored.contains("2CD6789"))
         assertTrue(stored.contains("\"license_plate\":\"1AB2346\""))
     }
@@ -177,7 +166,7 @@ class AccessJobsTest : AppJobTest() {
     fun duplicateLicencePlateShowsTheServersMessage() {
         signInWithSettings("petr.svoboda@northwind.example")
         val viewModel = ParkingViewModel(null)
-        val plates = viewModel.licensePlateList.observed()
+        val plates = viewModel.licensePlateList.watched()
         viewModel.onCreateLicensePlateClicked("3EF1111") { }
         idleUntil { plates.value?.size == 1 }
 

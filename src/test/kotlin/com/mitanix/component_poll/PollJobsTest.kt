@@ -1,7 +1,6 @@
 package com.mitanix.component_poll
 
 import android.os.Bundle
-import com.mitanix.baseapp.signInForJobs
 import com.mitanix.component_poll.data.repository.PollListDashboardRepository
 import com.mitanix.component_poll.domain.entity.Poll
 import com.mitanix.component_poll.ui.viewmodel.PollItemViewModel
@@ -26,7 +25,7 @@ class PollJobsTest : AppJobTest() {
 
     @Test
     fun singleChoiceVoteShowsTheResultAndRefusesASecondVote() {
-        signInForJobs(backend, "jana.novak@acme.example")
+        signIn("jana.novak@acme.example")
         val viewModel = openPoll()
         idleUntil { viewModel.pollAnswers.value != null }
 

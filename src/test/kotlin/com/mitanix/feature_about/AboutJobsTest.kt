@@ -19,14 +19,14 @@ import com.mitanix.feature_about.ui.viewmodel.GuideDetailViewModel
 import com.mitanix.feature_about.ui.viewmodel.GuideListViewModel
 import com.mitanix.feature_about.ui.viewmodel.RetailerDetailViewModel
 import com.mitanix.feature_about.ui.viewmodel.RetailerListViewModel
-import com.mitanix.feature_auth.SignInJobTest
+import com.mitanix.swp.AppJobTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /** Jobs L 45-47: about the building, building info, guides, retailers, amenities map and filter, about the app. */
-class AboutJobsTest : SignInJobTest() {
+class AboutJobsTest : AppJobTest() {
 
     private fun AboutViewModel.loaded(): List<AboutAdapterDataType> {
         adapterData.observeForever { }

@@ -14,6 +14,7 @@ import com.mitanix.feature_auth.ui.viewmodel.SignUpSuccessViewModel
 import com.mitanix.feature_auth.ui.viewmodel.SignUpViewModel
 import com.mitanix.feature_auth.ui.viewmodel.TermsAndConditionsViewModel
 import com.mitanix.feature_profile.ui.viewmodel.SpecialOfferPermissionViewModel
+import com.mitanix.swp.AppJobTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -21,7 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /** Jobs B 10-18: sign-in by e-mail and code, building clarification, sign-up, agreements, sign-out. */
-class AuthJobsTest : SignInJobTest() {
+class AuthJobsTest : AppJobTest() {
 
     /** Job 10 + 12: a known e-mail gets a code; the right code signs the user in on the server. */
     @Test

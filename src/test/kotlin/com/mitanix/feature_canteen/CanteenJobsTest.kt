@@ -9,26 +9,26 @@ import androidx.test.core.app.ApplicationProvider
 import com.mitanix.feature_canteen.data.LunchMenuWidgetProvider
 import com.mitanix.feature_canteen.ui.viewmodel.CanteenDetailViewModel
 import com.mitanix.feature_canteen.ui.viewmodel.CanteenListViewModel
-import com.mitanix.swp.BuildingJobTest
+import com.mitanix.swp.AppJobTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
 /** The canteen jobs (JOBS.md G 34-35): the canteen list, a canteen's lunch menu, and the lunch-menu home-screen widget. */
-class CanteenJobsTest : BuildingJobTest() {
+class CanteenJobsTest : AppJobTest() {
 
     // Job 34: the list shows the building's canteens, a tap opens the detail, which lists today's lunch menus.
     @Test
     fun canteenListAndLunchMenu() {
         val navigation = recordNavigation()
-        val list = koinGet<CanteenListViewModel>().shown()
+        val list = screen<CanteenListViewModel>().resumed()
         idleUntil { list.listRepository.list.value?.size == 2 }
         val lake = list.listRepository.list.value!!.first { it.name == "Lake Canteen" }
         list.onItemClick(lake, "canteens", 0, null)
         idleUntil { navigation.isNotEmpty() }
         assertEquals(1600, navigation.last().destinationId)
 
-        val detail = koinGet<CanteenDetailViewModel>(navigation.last().arguments).shown()
+        val detail = screen<CanteenDetailViewModel>(navigation.last().arguments).resumed()
         val call = detail.callVisible.watched()
         idleUntil { detail.lunchMenuList.value?.isNotEmpty() == true }
         assertEquals(listOf("Goulash with dumplings", "Vegetable risotto"), detail.lunchMenuList.value!!.map { it.name })
@@ -41,7 +41,7 @@ class CanteenJobsTest : BuildingJobTest() {
     // Job 34, rule: a canteen without any menu shows an empty menu list rather than another canteen's.
     @Test
     fun canteenWithoutMenus() {
-        val detail = koinGet<CanteenDetailViewModel>(bundleOf("canteenItemId" to 1302L)).shown()
+        val detail = screen<CanteenDetailViewModel>(bundleOf("canteenItemId" to 1302L)).resumed()
         detail.canteenDetail.watched()
         idleUntil { detail.lunchMenuList.value != null }
         assertEquals(emptyList<Any>(), detail.lunchMenuList.value)

@@ -15,28 +15,23 @@ import com.mitanix.swp.SwpTestRunner
 @RunWith(SwpTestRunner::class)
 class DashboardJobsTest : ScreenJobTest() {
 
-    private fun destination(activity: com.mitanix.swp.ui.activity.AppActivity) =
-        activity.swpNavController().currentDestination?.id
-
     @Test
     fun sessionEndedOnTheServerSignsOutToSignIn() {
         signIn("jana.novak@acme.example")
-        apiCall("POST", "agreements/terms", accessToken())
-        apiCall("POST", "agreements/privacy", accessToken())
+        acceptAgreements(accessToken())
         finishTutorial()
         // signed out on the server (another device, an administrator)
         apiCall("DELETE", "token", accessToken())
 
         val activity = startApp()
-        waitFor { destination(activity) == 5 }
+        waitFor { activity.currentDestinationId() == 5 }
         assertFalse(koin<AppStateRepository>().appState.authState.isSignedIn())
     }
 
     @Test
     fun expiredTokenRefusedForThePushTokenIsRefreshed() {
         signIn("jana.novak@acme.example")
-        apiCall("POST", "agreements/terms", accessToken())
-        apiCall("POST", "agreements/privacy", accessToken())
+        acceptAgreements(accessToken())
         finishTutorial()
         // the push token the messaging service stored
         val appState = koin<AppStateRepository>()

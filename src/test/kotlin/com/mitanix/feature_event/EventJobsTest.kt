@@ -5,20 +5,20 @@ import com.mitanix.component_event.domain.entity.EventListType
 import com.mitanix.feature_event.ui.viewmodel.EventDetailViewModel
 import com.mitanix.feature_event.ui.viewmodel.EventListViewModel
 import com.mitanix.feature_event.ui.viewmodel.EventListsViewModel
-import com.mitanix.swp.BuildingJobTest
+import com.mitanix.swp.AppJobTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
 /** The event jobs (JOBS.md E 31-32): the event tabs and lists, and an event's detail. */
-class EventJobsTest : BuildingJobTest() {
+class EventJobsTest : AppJobTest() {
 
     private fun list(type: EventListType) =
-        koinGet<EventListViewModel>(bundleOf("eventListType" to type.name)).shown()
+        screen<EventListViewModel>(bundleOf("eventListType" to type.name)).resumed()
 
     // Job 31: signed out there are no company/building tabs; the "all" list shows every event, a tap opens its detail.
     @Test
     fun browseEventsSignedOut() {
-        val tabs = koinGet<EventListsViewModel>().getEventListTypes().watched()
+        val tabs = screen<EventListsViewModel>().getEventListTypes().watched()
         idleUntil { tabs.value != null }
         assertEquals(listOf(EventListType.EVENT_ALL, EventListType.TODAY, EventListType.THIS_WEEK), tabs.value)
 
@@ -36,7 +36,7 @@ class EventJobsTest : BuildingJobTest() {
     @Test
     fun companyAndBuildingTabsWhenSignedIn() {
         signIn()
-        val tabs = koinGet<EventListsViewModel>().getEventListTypes().watched()
+        val tabs = screen<EventListsViewModel>().getEventListTypes().watched()
         idleUntil { tabs.value?.contains(EventListType.MY_COMPANY) == true }
         assertEquals(EventListType.MY_BUILDING, tabs.value!!.last())
 
@@ -50,7 +50,7 @@ class EventJobsTest : BuildingJobTest() {
     // Job 32: the detail loads the event; with no phone, web or map the contact buttons stay hidden.
     @Test
     fun eventDetail() {
-        val vm = koinGet<EventDetailViewModel>(bundleOf("eventItemId" to 1402L)).shown()
+        val vm = screen<EventDetailViewModel>(bundleOf("eventItemId" to 1402L)).resumed()
         val call = vm.callVisible.watched()
         val map = vm.mapVisible.watched()
         idleUntil { vm.event.value?.name == "Christmas market" }

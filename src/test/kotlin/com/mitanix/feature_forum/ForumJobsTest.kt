@@ -9,7 +9,7 @@ import com.mitanix.feature_forum.ui.viewmodel.CreateEditForumItemViewModel
 import com.mitanix.feature_forum.ui.viewmodel.ForumDetailViewModel
 import com.mitanix.feature_forum.ui.viewmodel.ForumListViewModel
 import com.mitanix.feature_forum.ui.viewmodel.ForumListsViewModel
-import com.mitanix.swp.BuildingJobTest
+import com.mitanix.swp.AppJobTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,10 +19,10 @@ import org.junit.Test
  * The community jobs (JOBS.md D 27-30): forum tabs and lists, an item's detail with its comments,
  * writing and editing a post, and from the detail: deleting, ending a market item, redeeming an offer.
  */
-class ForumJobsTest : BuildingJobTest() {
+class ForumJobsTest : AppJobTest() {
 
     private fun detail(type: ForumItemType, id: Long) =
-        koinGet<ForumDetailViewModel>(bundleOf("forumItemType" to type.name, "forumItemId" to id)).shown()
+        screen<ForumDetailViewModel>(bundleOf("forumItemType" to type.name, "forumItemId" to id)).resumed()
 
     private fun ownPost(type: String, name: String): Long =
         serverPost("${type}s", """{"$type":{"name":"$name","content":"Written for the test."}}""")
@@ -32,8 +32,8 @@ class ForumJobsTest : BuildingJobTest() {
     @Test
     fun browseForumListsAndOpenAnItem() {
         signIn()
-        koinGet<SettingsRepository>().autoRefresh() // the app shell loads the building's settings
-        val lists = koinGet<ForumListsViewModel>(Bundle())
+        koin<SettingsRepository>().autoRefresh() // the app shell loads the building's settings
+        val lists = screen<ForumListsViewModel>(Bundle())
         assertTrue(lists.userForumPermission)
         val tabs = lists.forumListTypes.watched()
         idleUntil { tabs.value?.isNotEmpty() == true }
@@ -43,7 +43,7 @@ class ForumJobsTest : BuildingJobTest() {
         )
 
         val navigation = recordNavigation()
-        val all = koinGet<ForumListViewModel>(bundleOf("forumListType" to ForumListType.FORUM_ALL.name)).shown()
+        val all = screen<ForumListViewModel>(bundleOf("forumListType" to ForumListType.FORUM_ALL.name)).resumed()
         val seeded = listOf("Lift maintenance", "Office chair", "Lost keys", "10 % off at Café Lago")
         idleUntil { all.listRepository.list.value?.map { it.forumItem?.title }?.containsAll(seeded) == true }
         val items = all.listRepository.list.value!!.filter { it.forumItem?.title in seeded }
@@ -59,7 +59,7 @@ class ForumJobsTest : BuildingJobTest() {
     // Job 27, rule: signed out the user has no forum access, and "log in now" leads to sign-in.
     @Test
     fun signedOutForumAsksToSignIn() {
-        val lists = koinGet<ForumListsViewModel>(Bundle())
+        val lists = screen<ForumListsViewModel>(Bundle())
         assertFalse(lists.userForumPermission)
         val navigation = recordNavigation()
         lists.onClickLogInNow()
@@ -87,7 +87,7 @@ class ForumJobsTest : BuildingJobTest() {
     fun createAndEditAPost() {
         signIn()
         val navigation = recordNavigation()
-        val create = koinGet<CreateEditForumItemViewModel>(null).shown()
+        val create = screen<CreateEditForumItemViewModel>(null).resumed()
         create.onInputTitleTextChanged("Bike found", 0, 0, 10)
         create.onInputDescriptionTextChanged("A blue bike stands by the entrance.", 0, 0, 35)
         idleUntil { create.inputDescription.value != null }
@@ -97,7 +97,7 @@ class ForumJobsTest : BuildingJobTest() {
             .map { it.asJsonObject.getAsJsonObject("forum_post") }.first { it.get("name").asString == "Bike found" }
         val id = created.get("id").asLong
 
-        val edit = koinGet<CreateEditForumItemViewModel>(bundleOf("forumItemId" to id, "forumItemType" to ForumItemType.POST.name)).shown()
+        val edit = screen<CreateEditForumItemViewModel>(bundleOf("forumItemId" to id, "forumItemType" to ForumItemType.POST.name)).resumed()
         idleUntil { edit.inputTitle.value == "Bike found" }
         edit.onInputTitleTextChanged("Blue bike found", 0, 0, 15)
         idleUntil { edit.inputTitle.value == "Blue bike found" }
@@ -112,7 +112,7 @@ class ForumJobsTest : BuildingJobTest() {
     @Test
     fun aPostWithoutTitleIsNotSent() {
         signIn()
-        val create = koinGet<CreateEditForumItemViewModel>(null).shown()
+        val create = screen<CreateEditForumItemViewModel>(null).resumed()
         create.onInputDescriptionTextChanged("No title here.", 0, 0, 14)
         idleUntil { create.inputDescription.value != null }
         create.onClickCreate(ForumItemType.POST)
@@ -134,7 +134,7 @@ class ForumJobsTest : BuildingJobTest() {
         assertEquals(true, editable.value)
         vm.onClickDeleteForumItem()
         idleUntil { navigation.any { it.destinationId == 907 } }
-        assertEquals(404, serverStatus("GET", "forum_posts/$id"))
+        assertEquals(404, apiCall("GET", "forum_posts/$id", accessToken()))
     }
 
     // Job 30: the seller ends their market item; the detail shows it ended and hides the end button.

@@ -9,7 +9,7 @@ import com.mitanix.feature_invite.ui.viewmodel.InviteGuestFinishedViewModel
 import com.mitanix.feature_invite.ui.viewmodel.InviteGuestViewModel
 import com.mitanix.feature_profile.ui.viewmodel.MyInvitationListViewModel
 import com.mitanix.component_settings.data.repository.SettingsRepository
-import com.mitanix.swp.BuildingJobTest
+import com.mitanix.swp.AppJobTest
 import com.mitanix.swp.ui.viewmodel.MenuViewModel
 import java.time.LocalTime
 import java.time.ZoneId
@@ -25,7 +25,7 @@ import org.junit.Test
  * App.configureBuildingConfig switches the guestbook feature off (no menu item, no shortcut); the
  * screens themselves still run when opened, as from the dashboard or a deep link.
  */
-class InviteJobsTest : BuildingJobTest() {
+class InviteJobsTest : AppJobTest() {
 
     private fun addGuestByEmail(add: AddGuestViewModel, email: String) {
         add.onSearchGuestNameTextChanged(email, 0, 0, email.length)
@@ -41,12 +41,12 @@ class InviteJobsTest : BuildingJobTest() {
         signIn()
         assertFalse(BuildingConfig.guestbookFeatureAvailable)
         val navigation = recordNavigation()
-        val invite = koinGet<InviteGuestViewModel>(Bundle()).shown()
+        val invite = screen<InviteGuestViewModel>(Bundle()).resumed()
         val showDetail = invite.showDetail.watched()
         val guests = invite.guestList.watched()
         idleUntil { showDetail.value == true && invite.selectedReceptionUuid.value != null && invite.selectedDate.value != null }
 
-        val add = koinGet<AddGuestViewModel>().shown()
+        val add = screen<AddGuestViewModel>().resumed()
         add.selectedGuests.watched()
         addGuestByEmail(add, "anna@example.com")
         idleUntil { guests.value?.size == 1 }
@@ -55,7 +55,7 @@ class InviteJobsTest : BuildingJobTest() {
         idleUntil { navigation.any { it.destinationId == 1500 } }
         assertTrue(myInvitations().any { it.getAsJsonArray("guests")[0].asJsonObject.get("email").asString == "anna@example.com" })
 
-        val finished = koinGet<InviteGuestFinishedViewModel>().shown()
+        val finished = screen<InviteGuestFinishedViewModel>().resumed()
         finished.onClickAddToCalendar()
         idleUntil { finished.addToCalendarEvent.value != null }
         assertEquals(invite.selectedDate.value!!.start.millis, finished.addToCalendarEvent.value!!.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0))
@@ -67,10 +67,10 @@ class InviteJobsTest : BuildingJobTest() {
     @Test
     fun guestbookSwitchedOffHidesTheMenuEntry() {
         signIn()
-        val settings = koinGet<SettingsRepository>()
+        val settings = koin<SettingsRepository>()
         settings.autoFetch()
         idleUntil { settings.entity.value?.guestbookEnabled == true }
-        val menu = koinGet<MenuViewModel>()
+        val menu = screen<MenuViewModel>()
         idleUntil { menu.menuItems.value?.flatMap { it.menuItems }?.any { it.analyticsContext == "reservation" } == true }
         val entries = menu.menuItems.value!!.flatMap { it.menuItems }.map { it.analyticsContext }
         assertFalse(BuildingConfig.guestbookFeatureAvailable)
@@ -82,9 +82,9 @@ class InviteJobsTest : BuildingJobTest() {
     fun ownEmailAndNoGuestsAreRefused() {
         signIn()
         val before = myInvitations().size
-        val invite = koinGet<InviteGuestViewModel>(Bundle()).shown()
+        val invite = screen<InviteGuestViewModel>(Bundle()).resumed()
         val guests = invite.guestList.watched()
-        val add = koinGet<AddGuestViewModel>().shown()
+        val add = screen<AddGuestViewModel>().resumed()
         addGuestByEmail(add, "jana.novak@acme.example")
         idleUntil { add.shortSnackMessageResId.value != null }
         assertEquals(R.string.invitations_contacts_label_addingOwnEmail, add.shortSnackMessageResId.value)
@@ -105,7 +105,7 @@ class InviteJobsTest : BuildingJobTest() {
         serverPost("guestbook", """{"date_from":"${format.format(from)}","date_to":"${format.format(from.plusHours(2))}","guests":[{"email":"ben@example.com","name":"Ben"}]}""")
 
         val navigation = recordNavigation()
-        val mine = koinGet<MyInvitationListViewModel>().shown()
+        val mine = screen<MyInvitationListViewModel>().resumed()
         fun ben() = mine.listRepository.list.value?.firstOrNull { it.guests?.any { g -> g.email == "ben@example.com" } == true }
         idleUntil { ben() != null }
         val invitation = ben()!!
@@ -114,7 +114,7 @@ class InviteJobsTest : BuildingJobTest() {
         idleUntil { navigation.any { it.destinationId == 44 } }
         fun onServer() = myInvitations().filter { it.get("id").asLong == invitation.id }
         assertEquals("resent", onServer().single().getAsJsonArray("guests")[0].asJsonObject.get("status").asString)
-        assertEquals(listOf("ben@example.com"), koinGet<InvitationRepository>().guests.value?.map { it.email })
+        assertEquals(listOf("ben@example.com"), koin<InvitationRepository>().guests.value?.map { it.email })
 
         mine.onItemClick(invitation, "mine", 0, null)
         mine.onDeleteInvitationClicked()

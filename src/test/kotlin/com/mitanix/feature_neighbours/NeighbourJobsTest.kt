@@ -4,23 +4,23 @@ import androidx.core.os.bundleOf
 import com.mitanix.feature_neighbours.ui.viewmodel.NeighbourDetailViewModel
 import com.mitanix.feature_neighbours.ui.viewmodel.NeighbourListViewModel
 import com.mitanix.feature_neighbours.ui.viewmodel.NeighbourListsViewModel
-import com.mitanix.swp.BuildingJobTest
+import com.mitanix.swp.AppJobTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
 /** The neighbour job (JOBS.md F 33): companies by location, and a company's detail with its contacts. */
-class NeighbourJobsTest : BuildingJobTest() {
+class NeighbourJobsTest : AppJobTest() {
 
     // Job 33: an "all" tab comes before the server's locations; the all list shows every company, a tap opens its detail.
     @Test
     fun browseNeighboursAndOpenACompany() {
-        val tabs = koinGet<NeighbourListsViewModel>().shown().tabs.watched()
+        val tabs = screen<NeighbourListsViewModel>().resumed().tabs.watched()
         idleUntil { tabs.value?.isNotEmpty() == true }
         assertEquals(-1L, tabs.value!!.first().first)
         assertEquals(listOf("Lakeview Plaza"), tabs.value!!.drop(1).map { it.second })
 
         val navigation = recordNavigation()
-        val all = koinGet<NeighbourListViewModel>(bundleOf("locationId" to -1L)).shown()
+        val all = screen<NeighbourListViewModel>(bundleOf("locationId" to -1L)).resumed()
         idleUntil { all.listRepository.list.value?.size == 2 }
         val acme = all.listRepository.list.value!!.first { it.name == "Acme Offices" }
         all.onItemClick(acme, "all", 0, null)
@@ -32,9 +32,9 @@ class NeighbourJobsTest : BuildingJobTest() {
     // Job 33: the detail offers call and e-mail only for the contacts the company has.
     @Test
     fun companyDetailShowsItsContacts() {
-        val acme = koinGet<NeighbourDetailViewModel>(bundleOf("companyId" to 1L)).shown()
+        val acme = screen<NeighbourDetailViewModel>(bundleOf("companyId" to 1L)).resumed()
         val acmeCall = acme.callVisible.watched()
-        val northwind = koinGet<NeighbourDetailViewModel>(bundleOf("companyId" to 2L)).shown()
+        val northwind = screen<NeighbourDetailViewModel>(bundleOf("companyId" to 2L)).resumed()
         val northwindCall = northwind.callVisible.watched()
         val northwindMail = northwind.emailVisible.watched()
         idleUntil { acme.companyDetail.value != null && northwind.companyDetail.value != null }

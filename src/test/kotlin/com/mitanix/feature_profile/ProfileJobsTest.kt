@@ -5,7 +5,7 @@ import com.mitanix.baseapp.data.repository.SignedInUserRepository
 import com.mitanix.baseapp.domain.entity.AuthState
 import com.mitanix.baseapp.domain.entity.PreferenceKey
 import com.mitanix.baseapp.data.repository.AppStateRepository
-import com.mitanix.feature_auth.SignInJobTest
+import com.mitanix.swp.AppJobTest
 import com.mitanix.feature_forum.ui.viewmodel.ForumDetailViewModel
 import com.mitanix.feature_profile.data.repository.NotificationConfigRepository
 import com.mitanix.feature_profile.ui.viewmodel.EditMyProfileViewModel
@@ -20,7 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /** Jobs B 15 and K 41-44: special-offer permission, my profile, edit profile, notifications, public profile. */
-class ProfileJobsTest : SignInJobTest() {
+class ProfileJobsTest : AppJobTest() {
 
     private fun notification(name: String) =
         serverGet("users/${appState.signedInUserId}/notifications")["notifications"].asJsonArray

@@ -11,7 +11,6 @@ import com.google.android.material.chip.ChipGroup
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonArray
 import com.google.gson.JsonParser
-import com.mitanix.baseapp.data.repository.AppStateRepository
 import com.mitanix.feature_report.ui.view.CreateReportFragment
 import com.mitanix.feature_report.ui.view.CreateReportSuccessFragment
 import com.mitanix.swp.ScreenJobTest
@@ -62,14 +61,11 @@ class ReportJobsTest : ScreenJobTest() {
     private fun reports(token: String): JsonArray =
         JsonParser.parseString(apiGet("reports", token)).asJsonObject["reports"].asJsonArray
 
-    private fun token() = accessToken()
-
     @Test
     fun reportWithPhotoIsSentAndTheSuccessScreenLeadsToTheDashboard() {
         signIn("jana.novak@acme.example")
         // agreements accepted earlier, so the dashboard does not ask for them
-        apiCall("POST", "agreements/terms", token())
-        apiCall("POST", "agreements/privacy", token())
+        acceptAgreements(accessToken())
         val activity = startApp()
         val form = openReport(activity)
 
@@ -81,8 +77,8 @@ class ReportJobsTest : ScreenJobTest() {
         form.send()
 
         val success = activity.awaitScreen<CreateReportSuccessFragment>()
-        waitFor { reports(token()).singleOrNull()?.asJsonObject?.get("files")?.asJsonArray?.size() == 1 }
-        val report = reports(token()).single().asJsonObject
+        waitFor { reports(accessToken()).singleOrNull()?.asJsonObject?.get("files")?.asJsonArray?.size() == 1 }
+        val report = reports(accessToken()).single().asJsonObject
         assertEquals(12L, report["location_id"].asLong)
         assertEquals("The light by the lifts is broken", report["description"].asString)
         assertEquals(1, report["number_of_files"].asInt)
@@ -106,7 +102,7 @@ class ReportJobsTest : ScreenJobTest() {
         val descriptionLayout = form.requireView().findViewById<TextInputLayout>(R.id.inputLayoutDescription)
         waitFor { descriptionLayout.error != null }
         assertEquals(form.getString(R.string.forum_create_emptyDescription), descriptionLayout.error.toString())
-        assertEquals(0, reports(token()).size())
+        assertEquals(0, reports(accessToken()).size())
         // typing clears the error
         form.typeDescription("Water on the floor")
         assertNull(descriptionLayout.error)
@@ -121,7 +117,7 @@ class ReportJobsTest : ScreenJobTest() {
         form.send()
 
         activity.awaitScreen<CreateReportSuccessFragment>()
-        val report = reports(token()).single().asJsonObject
+        val report = reports(accessToken()).single().asJsonObject
         // without a floor picked, the floor chip preselected first is sent
         assertEquals(11L, report["location_id"].asLong)
         assertEquals(0, report["number_of_files"].asInt)

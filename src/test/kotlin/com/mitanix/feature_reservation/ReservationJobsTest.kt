@@ -6,7 +6,7 @@ import com.mitanix.feature_reservation.ui.viewmodel.AdditionalInfoViewModel
 import com.mitanix.feature_reservation.ui.viewmodel.EditReservationViewModel
 import com.mitanix.feature_reservation.ui.viewmodel.ProductDetailViewModel
 import com.mitanix.feature_reservation.ui.viewmodel.ProductListViewModel
-import com.mitanix.swp.BuildingJobTest
+import com.mitanix.swp.AppJobTest
 import java.time.LocalTime
 import java.time.ZoneId
 import java.time.ZonedDateTime
@@ -21,7 +21,7 @@ import org.junit.Test
  * The reservation jobs (JOBS.md H 36-37): browse the bookable products, pick frames, give the
  * additional information a product asks for, book; then edit and delete a booking from my reservations.
  */
-class ReservationJobsTest : BuildingJobTest() {
+class ReservationJobsTest : AppJobTest() {
 
     /** Waits for the product and the frames of its first day, then takes the next free frame as the screen's button does. */
     private fun pickFreeFrame(vm: ProductDetailViewModel) {
@@ -30,7 +30,7 @@ class ReservationJobsTest : BuildingJobTest() {
         idleUntil { !vm.getSelectedFrames().value.isNullOrEmpty() }
     }
 
-    private fun productDetail(arguments: android.os.Bundle?) = koinGet<ProductDetailViewModel>(arguments).shown().apply {
+    private fun productDetail(arguments: android.os.Bundle?) = screen<ProductDetailViewModel>(arguments).resumed().apply {
         productDetail.watched()
         adapterReservationFrames.watched()
     }
@@ -44,7 +44,7 @@ class ReservationJobsTest : BuildingJobTest() {
     fun bookAMeetingRoom() {
         signIn()
         val navigation = recordNavigation()
-        val list = koinGet<ProductListViewModel>().shown()
+        val list = screen<ProductListViewModel>().resumed()
         idleUntil { list.listRepository.list.value?.size == 2 }
         list.onItemClick(list.listRepository.list.value!!.first { it.id == 2501L }, "products", 0, null)
         idleUntil { navigation.any { it.destinationId == 1300 } }
@@ -85,7 +85,7 @@ class ReservationJobsTest : BuildingJobTest() {
         detail.onCreateEditReservationClicked()
         idleUntil { navigation.any { it.destinationId == 1305 } }
 
-        val info = koinGet<AdditionalInfoViewModel>(navigation.last().arguments).shown()
+        val info = screen<AdditionalInfoViewModel>(navigation.last().arguments).resumed()
         info.productDetail.watched()
         var refused = false
         info.errorEvent.observeForever { if (it != null) refused = true }
@@ -113,12 +113,12 @@ class ReservationJobsTest : BuildingJobTest() {
             .getAsJsonObject("reservation").get("id").asLong
 
         val navigation = recordNavigation()
-        val mine = koinGet<MyReservationListViewModel>().shown()
+        val mine = screen<MyReservationListViewModel>().resumed()
         idleUntil { mine.listRepository.list.value?.any { it.id == id } == true }
         mine.onItemClick(mine.listRepository.list.value!!.single { it.id == id }, "mine", 0, null)
         idleUntil { navigation.any { it.destinationId == 28 } }
 
-        val edit = koinGet<EditReservationViewModel>(navigation.last().arguments).shown()
+        val edit = screen<EditReservationViewModel>(navigation.last().arguments).resumed()
         edit.onEditReservationClicked()
         idleUntil { navigation.any { it.destinationId == 1309 } }
         val detail = productDetail(navigation.last().arguments)

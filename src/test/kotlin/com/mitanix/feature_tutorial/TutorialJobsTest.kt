@@ -2,13 +2,13 @@ package com.mitanix.feature_tutorial
 
 import com.mitanix.baseapp.domain.entity.TutorialState
 import com.mitanix.component_settings.domain.entity.TutorialFeature
-import com.mitanix.feature_auth.SignInJobTest
+import com.mitanix.swp.AppJobTest
 import com.mitanix.feature_tutorial.ui.viewmodel.TutorialViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
 /** Job B 9: the tutorial shows the building's features and, once finished, leads to sign-in. */
-class TutorialJobsTest : SignInJobTest() {
+class TutorialJobsTest : AppJobTest() {
 
     @Test
     fun tutorialShowsTheBuildingsFeaturesAndFinishesToSignIn() {

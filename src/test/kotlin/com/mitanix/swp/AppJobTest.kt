@@ -1,25 +1,58 @@
 package com.mitanix.swp
 
+import android.app.Application
+import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.mitanix.backend.Backend
+import com.mitanix.base.ui.nav.BaseNavigator
+import com.mitanix.baseapp.data.repository.AppStateRepository
+import com.mitanix.baseapp.data.repository.SignedInUserRepository
+import com.mitanix.baseapp.domain.entity.Token
+import com.mitanix.baseapp.domain.entity.TutorialState
+import com.mitanix.component_settings.data.repository.SettingsRepository
+import com.mitanix.feature_auth.ui.viewmodel.CodeVerificationViewModel
+import com.mitanix.feature_auth.ui.viewmodel.SignInViewModel
 import com.mitanix.feature_dashboard.domain.usecase.UpdateUserUseCase
 import com.mitanix.swp.ui.activity.AppActivity
+import java.net.HttpURLConnection
 import java.net.URI
+import java.net.URL
+import java.time.Duration
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * Base of the job tests: the program as it runs, App (from the manifest) against one local backend a
  * test class, each on the same address (-Dswp.backend names it, else the first free port). The backend starts before Robolectric creates App, which reads -Dswp.backend when it
  * starts; App starts Koin for each test, so it is stopped after each.
+ *
+ * The steps the job tests share are here: waiting on the main looper, signing in as the sign-in screens
+ * do, taking a screen's view model with its nav arguments, recording where the app navigates, starting
+ * AppActivity and reading the screen it shows, and calling the backend's portal API as the server holds it.
  */
 @RunWith(SwpTestRunner::class)
 abstract class AppJobTest {
@@ -49,6 +82,37 @@ abstract class AppJobTest {
         stopKoin()
     }
 
+    // ---- the app's state ----
+
+    protected val context: Application get() = ApplicationProvider.getApplicationContext()
+
+    /** The Koin the app started. */
+    protected val koin get() = GlobalContext.get()
+
+    inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
+
+    protected val appStateRepository get() = koin.get<AppStateRepository>()
+    protected val appState get() = appStateRepository.appState
+
+    /** The signed-in user's access token. */
+    fun accessToken(): String = koin<AppStateRepository>().appState.apiToken!!.accessToken
+
+    /** Marks the tutorial seen, as finishing it does: the app then starts on the dashboard (signed in). */
+    fun finishTutorial() {
+        val appState = koin<AppStateRepository>()
+        appState.save(appState.appState.copy(tutorialState = TutorialState.FINISHED))
+        waitFor { appState.appState.tutorialState == TutorialState.FINISHED }
+    }
+
+    /** Loads the building's settings, as the app shell does, and waits until the server's have arrived. */
+    protected fun fetchSettings() {
+        val settings = koin.get<SettingsRepository>()
+        settings.autoFetch()
+        idleUntil { settings.fetchTime.value != null }
+    }
+
+    // ---- the main looper ----
+
     /** Runs the main looper until [done] holds: server calls and IO work finish on real threads. */
     protected fun idleUntil(timeoutMillis: Long = 30_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMillis
@@ -61,6 +125,116 @@ abstract class AppJobTest {
     }
 
     /**
+     * Like idleUntil, but the main looper's clock moves on a frame each round, so layout passes,
+     * animations and delayed posts of the screens run too.
+     */
+    fun waitFor(timeoutMillis: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out waiting" }
+            Thread.sleep(10)
+        }
+    }
+
+    protected fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    // ---- screens through their view models ----
+
+    /**
+     * The view model of a screen, as its fragment takes it from Koin: the fragment's arguments as the
+     * only parameter (null: the screen was given none).
+     */
+    protected inline fun <reified T : ViewModel> screen(arguments: Bundle? = null): T =
+        koin.get(T::class, null) { parametersOf(arguments) }
+
+    /** The screen is shown: the view model observes a lifecycle that reaches RESUMED, as the fragment's does. */
+    protected fun <T : LifecycleObserver> T.resumed(): T = apply {
+        val owner = object : LifecycleOwner {
+            val registry = LifecycleRegistry(this)
+            override fun getLifecycle(): Lifecycle = registry
+        }
+        owner.registry.addObserver(this)
+        owner.registry.currentState = Lifecycle.State.RESUMED
+    }
+
+    /** Keeps a mapped LiveData computed, as the screen's binding does by observing it. */
+    protected fun <T> LiveData<T>.watched(): LiveData<T> = apply { observeForever { } }
+
+    // ---- navigation ----
+
+    /** Every navigation the app asked for since the test began, in order (an action or destination id and its arguments). */
+    protected val navigations = mutableListOf<BaseNavigator.NavigationEvent>()
+
+    @Before
+    fun recordNavigations() {
+        koin.get<BaseNavigator>().navigationEvent.observeForever { navigations += it }
+    }
+
+    /** Where the screens navigate to from now on (the app's navigator posts each move as an event). */
+    protected fun recordNavigation(): List<BaseNavigator.NavigationEvent> {
+        val events = mutableListOf<BaseNavigator.NavigationEvent>()
+        koin.get<BaseNavigator>().navigationEvent.observeForever { events.add(it) }
+        return events
+    }
+
+    /** Waits for the app to navigate by [actionId] and gives that navigation. */
+    protected fun navigated(actionId: Int): BaseNavigator.NavigationEvent {
+        idleUntil { navigations.any { it.destinationId == actionId } }
+        return navigations.last { it.destinationId == actionId }
+    }
+
+    // ---- signing in ----
+
+    /** Types the e-mail on the sign-in screen and continues, as the user does. */
+    protected fun requestCode(email: String): SignInViewModel = screen<SignInViewModel>().apply {
+        onEmailTextChanged(email, 0, 0, email.length)
+        idle()
+        onClickSignIn()
+    }
+
+    /**
+     * Signs in with the e-mail and the code the server sent to it; the app is then signed in, and the
+     * code screen has moved on (its navigation is delivered, so an AppActivity started later does not get it).
+     */
+    fun signIn(email: String = "jana.novak@acme.example") {
+        requestCode(email)
+        val verification = screen<CodeVerificationViewModel>(navigated(302).arguments).resumed()
+        idleUntil { koin.get<SettingsRepository>().entity.value != null }
+        val asked = navigations.size
+        verification.onClickVerifyCode(backend.challengeCode(email)!!)
+        idleUntil { appState.authState.isSignedIn && koin.get<SignedInUserRepository>().entity.value != null && navigations.size > asked }
+    }
+
+    // ---- AppActivity ----
+
+    /** AppActivity created, started and resumed from [intent]: the launcher's, or a link's or a notification's. */
+    protected fun launchApp(intent: Intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!): ActivityController<AppActivity> =
+        Robolectric.buildActivity(AppActivity::class.java, intent).setup()
+
+    /** AppActivity as the launcher starts it, once its navigation graph is set. */
+    fun startApp(): AppActivity {
+        val activity = launchApp().get()
+        waitFor { activity.currentDestinationId() != null }
+        return activity
+    }
+
+    fun AppActivity.navHost() = supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+
+    /** The destination the navigation host is at (null before the graph is set). */
+    fun AppActivity.currentDestinationId(): Int? = runCatching { swpNavController().currentDestination?.id }.getOrNull()
+
+    /** The fragment the navigation host shows. */
+    fun AppActivity.shown(): Fragment? = navHost().childFragmentManager.primaryNavigationFragment
+
+    /** Runs the main looper until the navigation host shows a [T] whose view exists, and returns it. */
+    inline fun <reified T : Fragment> AppActivity.awaitScreen(): T {
+        waitFor { (shown() as? T)?.view != null }
+        return shown() as T
+    }
+
+    /**
      * Runs the main looper until the start screen AppActivity picked has settled, and returns it: the
      * navigation host shows the current destination's fragment with its view, and the dashboard's check
      * of the signed-in user has ended. That check (UpdateUserUseCase, a server call on another thread)
@@ -68,13 +242,82 @@ abstract class AppJobTest {
      * ends the start screen can still be replaced, also on top of a screen opened meanwhile.
      */
     protected fun AppActivity.awaitStartScreen(): Fragment {
-        val host = supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
-        val userCheck = GlobalContext.get().get<UpdateUserUseCase>()
-        fun settled(): Fragment? = host.childFragmentManager.primaryNavigationFragment?.takeIf {
-            it.view != null && it.javaClass.name == (host.navController.currentDestination as? FragmentNavigator.Destination)?.className &&
+        val userCheck = koin.get<UpdateUserUseCase>()
+        fun settled(): Fragment? = shown()?.takeIf {
+            it.view != null && it.javaClass.name == (navHost().navController.currentDestination as? FragmentNavigator.Destination)?.className &&
                 userCheck.inProgress.value == false
         }
         idleUntil { settled() != null }
         return settled()!!
+    }
+
+    /** The views of type [type] under this one (this one itself, if it is one). */
+    protected fun <T : View> View.descendants(type: Class<T>): List<T> = when {
+        type.isInstance(this) -> listOf(type.cast(this)!!)
+        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).descendants(type) }
+        else -> emptyList()
+    }
+
+    // ---- the backend, as the server holds it ----
+
+    /** A call of the portal API (the path after /{locale}/api/v7/): its status and its answer's text. */
+    private fun portal(method: String, path: String, accessToken: String?, body: String?): Pair<Int, String> {
+        val connection = URL("${backend.url()}/en/api/v7/$path").openConnection() as HttpURLConnection
+        try {
+            connection.requestMethod = method
+            accessToken?.let { connection.setRequestProperty("Access-Token", it) }
+            body?.let {
+                connection.doOutput = true
+                connection.setRequestProperty("Content-Type", "application/json")
+                connection.outputStream.use { out -> out.write(it.toByteArray()) }
+            }
+            val status = connection.responseCode
+            val stream = if (status < 400) connection.inputStream else connection.errorStream
+            return status to stream?.reader()?.use { it.readText() }.orEmpty()
+        } finally {
+            connection.disconnect()
+        }
+    }
+
+    /** The answer of a portal call that must succeed, as JSON (an empty object when it has no body). */
+    private fun portalJson(method: String, path: String, accessToken: String?, body: String?): JsonObject {
+        val (status, text) = portal(method, path, accessToken, body)
+        check(status < 400) { "$method $path answered $status: $text" }
+        return text.takeIf { it.isNotBlank() }?.let { JsonParser.parseString(it).asJsonObject } ?: JsonObject()
+    }
+
+    /** A call of the portal API with the given token, as another device or an earlier session made it. */
+    fun apiCall(method: String, path: String, accessToken: String?, body: String? = null): Int =
+        portal(method, path, accessToken, body).first
+
+    /** GET of the portal API with the given token: the backend's state as the server holds it. */
+    fun apiGet(path: String, accessToken: String?): String {
+        val (status, text) = portal("GET", path, accessToken, null)
+        check(status < 400) { "GET $path answered $status: $text" }
+        return text
+    }
+
+    /** GET of a portal path as the signed-in user (the app's access token), e.g. "users/me/reservations". */
+    protected fun serverGet(path: String): JsonObject = portalJson("GET", path, appState.apiToken?.accessToken, null)
+
+    /** A portal call with a JSON body as the signed-in user, to set up what another screen made. */
+    protected fun serverPost(path: String, body: String): JsonObject = portalJson("POST", path, appState.apiToken?.accessToken, body)
+
+    /** Accepts the terms and the privacy policy on the server, as at a first sign-in, so the dashboard does not ask for them. */
+    protected fun acceptAgreements(accessToken: String) {
+        for (type in listOf("terms", "privacy")) apiCall("POST", "agreements/$type", accessToken, "{}")
+    }
+
+    /**
+     * Signs in on the server through the e-mail code (as an earlier session of the app did, the app
+     * itself is not signed in), accepts the agreements and returns the tokens the server gave.
+     */
+    protected fun serverSignIn(email: String): Token {
+        apiCall("POST", "token", null, """{"grant_type":"code_challenge","email":"$email"}""")
+        val code = backend.challengeCode(email)
+        val answer = portalJson("POST", "token", null, """{"grant_type":"code_challenge_response","email":"$email","code":"$code"}""")
+        val token = Token(answer.get("access_token").asString, answer.get("refresh_token").asString, answer.get("expires").asString)
+        acceptAgreements(token.accessToken)
+        return token
     }
 }

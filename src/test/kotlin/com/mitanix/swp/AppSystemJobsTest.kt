@@ -1,23 +1,15 @@
 package com.mitanix.swp
 
-import android.app.Application
 import android.app.NotificationManager
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
-import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.pm.ShortcutManager
-import android.view.View
-import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.firebase.messaging.RemoteMessage
-import com.mitanix.baseapp.data.repository.AppStateRepository
 import com.mitanix.baseapp.domain.entity.PreferenceKey
 import com.mitanix.baseapp.domain.entity.TutorialState
 import com.mitanix.component_access.data.repository.AccessMessageRepository
@@ -25,8 +17,6 @@ import com.mitanix.component_access.data.repository.AccessMessageRepository.Indi
 import com.mitanix.component_access.ui.view.UpdatedAppDialogFragment
 import com.mitanix.feature_canteen.ui.view.CanteenDetailFragment
 import com.mitanix.feature_event.ui.view.EventDetailFragment
-import com.mitanix.feature_auth.domain.usecase.SignInUseCase
-import com.mitanix.feature_auth.domain.usecase.VerifyCodeUseCase
 import com.mitanix.swp.device.ActionService
 import com.mitanix.swp.device.PushMessageService
 import com.mitanix.swp.ui.activity.AppActivity
@@ -39,10 +29,8 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -51,60 +39,27 @@ import org.robolectric.shadows.ShadowDialog
  */
 class AppSystemJobsTest : AppJobTest() {
 
-    private val context: Application get() = ApplicationProvider.getApplicationContext()
-    private val koin get() = GlobalContext.get()
-    private val appStateRepository get() = koin.get<AppStateRepository>()
-
-    /** Signs in as the app does (challenge code, then its answer) after the tutorial was finished. */
-    private fun signIn(email: String = "jana.novak@acme.example") {
-        var requested: SignInUseCase.Result? = null
-        koin.get<SignInUseCase>().start(SignInUseCase.Input(email)) { requested = it }
-        assertTrue("code requested: $requested", requested is SignInUseCase.Result.CodeVerification)
-        var verified: VerifyCodeUseCase.Result? = null
-        koin.get<VerifyCodeUseCase>().start(VerifyCodeUseCase.Input(backend.challengeCode(email), email)) { verified = it }
-        assertTrue("code verified: $verified", verified is VerifyCodeUseCase.Result.Success)
-        // The session is posted to the app state; the tutorial state is saved on top of it.
-        idleUntil { appStateRepository.appState.authState.isSignedIn }
-        appStateRepository.save(appStateRepository.appState.copy(tutorialState = TutorialState.FINISHED))
-        idleUntil { appStateRepository.appState.tutorialState == TutorialState.FINISHED }
-    }
-
-    private fun launch(intent: Intent = Intent(context, AppActivity::class.java)): ActivityController<AppActivity> =
-        Robolectric.buildActivity(AppActivity::class.java, intent).setup()
-
-    private fun AppActivity.navHost() =
-        supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
-
-    private fun AppActivity.currentDestinationId() = navHost().navController.currentDestination?.id
-
-    private fun AppActivity.shownFragment(): Fragment? = navHost().childFragmentManager.primaryNavigationFragment
-
-    private fun <T : View> View.descendants(type: Class<T>): List<T> = when {
-        type.isInstance(this) -> listOf(type.cast(this)!!)
-        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).descendants(type) }
-        else -> emptyList()
-    }
-
     // ---- A 6: the "app updated" dialog, once, to a signed-in user ----
 
     @Test
     fun updatedAppDialogShowsOnceToASignedInUser() {
         signIn()
-        val first = launch()
+        finishTutorial()
+        val first = launchApp()
         idleUntil { first.get().supportFragmentManager.findFragmentByTag("updatedAppDialog") != null }
         val dialog = first.get().supportFragmentManager.findFragmentByTag("updatedAppDialog") as UpdatedAppDialogFragment
         dialog.requireView().descendants(MaterialButton::class.java).first().performClick()
         idleUntil { first.get().supportFragmentManager.findFragmentByTag("updatedAppDialog") == null }
         first.pause().stop().destroy()
 
-        val second = launch()
+        val second = launchApp()
         idleUntil { second.get().currentDestinationId() != null }
         assertNull(second.get().supportFragmentManager.findFragmentByTag("updatedAppDialog"))
     }
 
     @Test
     fun updatedAppDialogIsNotShownToASignedOutUser() {
-        val activity = launch().get()
+        val activity = launchApp().get()
         idleUntil { activity.currentDestinationId() != null }
         assertNull(activity.supportFragmentManager.findFragmentByTag("updatedAppDialog"))
     }
@@ -114,7 +69,8 @@ class AppSystemJobsTest : AppJobTest() {
     @Test
     fun launcherShortcutsFollowTheSettings() {
         signIn()
-        launch()
+        finishTutorial()
+        launchApp()
         val shortcutManager = context.getSystemService(ShortcutManager::class.java)
         idleUntil { shortcutManager.dynamicShortcuts.isNotEmpty() }
         val shortcuts = shortcutManager.dynamicShortcuts.associateBy { it.id }
@@ -130,14 +86,15 @@ class AppSystemJobsTest : AppJobTest() {
     @Test
     fun deepLinksOpenTheirDestination() {
         signIn()
-        val canteen = launch(createDeepLinkIntent(context, "canteenDetail", bundleOf("canteenItemId" to 1301L))).get()
+        finishTutorial()
+        val canteen = launchApp(createDeepLinkIntent(context, "canteenDetail", bundleOf("canteenItemId" to 1301L))).get()
         idleUntil { canteen.currentDestinationId() == 17 }
-        val canteenScreen = canteen.shownFragment() as CanteenDetailFragment
+        val canteenScreen = canteen.shown() as CanteenDetailFragment
         idleUntil { canteenScreen.viewModel.canteenDetail.value != null }
         assertEquals("Lake Canteen", canteenScreen.viewModel.canteenDetail.value!!.name)
 
         // A launcher shortcut's intent goes the same way.
-        val report = launch(createDeepLinkIntent(context, "createReport")).get()
+        val report = launchApp(createDeepLinkIntent(context, "createReport")).get()
         idleUntil { report.currentDestinationId() == 21 }
     }
 
@@ -146,13 +103,14 @@ class AppSystemJobsTest : AppJobTest() {
     @Test
     fun developerModeTogglesAndResetTutorial() {
         signIn()
-        val activity = launch().get()
+        finishTutorial()
+        val activity = launchApp().get()
         // The signed-in start may still move on (the dashboard sends a user who has not accepted the
         // terms to their popup); the user opens developer mode from the screen they then see.
         activity.awaitStartScreen()
         koin.get<ActivityNavigator>().actionFromActivityToDeveloperMode()
-        idleUntil { activity.shownFragment() is DeveloperModeFragment }
-        val view = activity.shownFragment()!!.requireView()
+        idleUntil { activity.shown() is DeveloperModeFragment }
+        val view = activity.shown()!!.requireView()
         val (pseudoId, bleForAccess, lunchMenus) = view.descendants(SwitchMaterial::class.java)
 
         bleForAccess.performClick()
@@ -182,15 +140,16 @@ class AppSystemJobsTest : AppJobTest() {
     @Test
     fun eventPushShowsANotificationThatOpensTheEvent() {
         signIn()
+        finishTutorial()
         receivePush("title" to "Yoga", "body" to "Starts soon", "click_action" to "swp/Event/1401")
         val notification = shadowOf(notificationManager).allNotifications.single()
         assertEquals("Yoga", notification.extras.getString("android.title"))
         val opens = shadowOf(notification.contentIntent).savedIntent
         assertEquals("swp://app/eventDetail", opens.dataString)
 
-        val activity = launch(opens).get()
+        val activity = launchApp(opens).get()
         idleUntil { activity.currentDestinationId() == 19 }
-        val eventScreen = activity.shownFragment() as EventDetailFragment
+        val eventScreen = activity.shown() as EventDetailFragment
         idleUntil { eventScreen.viewModel.event.value != null }
         assertEquals("Yoga on the roof", eventScreen.viewModel.event.value!!.name)
     }
@@ -213,6 +172,7 @@ class AppSystemJobsTest : AppJobTest() {
     @Test
     fun reservationNotificationDeleteActionOpensTheCancellation() {
         signIn()
+        finishTutorial()
         receivePush("title" to "Meeting room", "body" to "In 15 minutes", "click_action" to "swp/Reservation/77")
         val notification = shadowOf(notificationManager).getNotification(77)
         assertNotNull("notified under the reservation id", notification)

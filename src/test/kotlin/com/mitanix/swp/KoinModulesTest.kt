@@ -5,9 +5,6 @@ import androidx.core.os.bundleOf
 import com.mitanix.baseapp.data.repository.SignedInUserRepository
 import com.mitanix.baseapp.domain.entity.User
 import com.squareup.moshi.Moshi
-import com.mitanix.feature_auth.domain.usecase.SignInUseCase
-import com.mitanix.feature_auth.domain.usecase.VerifyCodeUseCase
-import org.koin.core.Koin
 import com.mitanix.component_forum.domain.entity.ForumItemType
 import com.mitanix.baseapp.domain.entity.DashboardType
 import com.mitanix.swp.di.listOfModules
@@ -54,7 +51,9 @@ class KoinModulesTest : AppJobTest() {
     @Test
     fun everyDefinitionOfEveryModuleCanBeCreated() {
         val koin = GlobalContext.get()
-        signIn(koin)
+        // Some screens are only for a signed-in user (the guest invitation reads the user's company).
+        signIn()
+        idleUntil { koin.get<SignedInUserRepository>().entity.value?.company?.uuid != null }
         val scope = koin.scopeRegistry.rootScope
         val failures = mutableListOf<String>()
         var built = 0
@@ -74,13 +73,6 @@ class KoinModulesTest : AppJobTest() {
         }
         assertTrue("built $built; cannot create:\n" + failures.joinToString("\n"), failures.isEmpty())
         assertTrue("definitions found", built > 100)
-    }
-
-    /** Some screens are only for a signed-in user (the guest invitation reads the user's company). */
-    private fun signIn(koin: Koin, email: String = "jana.novak@acme.example") {
-        koin.get<SignInUseCase>().start(SignInUseCase.Input(email), null)
-        koin.get<VerifyCodeUseCase>().start(VerifyCodeUseCase.Input(backend.challengeCode(email), email), null)
-        idleUntil { koin.get<SignedInUserRepository>().entity.value?.company?.uuid != null }
     }
 
     /** A user profile as the forum detail passes it to the profile screen: the user as JSON. */

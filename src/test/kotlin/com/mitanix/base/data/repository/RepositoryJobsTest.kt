@@ -3,7 +3,6 @@ package com.mitanix.base.data.repository
 import com.google.gson.JsonParser
 import com.mitanix.backend.Backend
 import com.mitanix.baseapp.data.repository.SignedInUserRepository
-import com.mitanix.baseapp.signInForJobs
 import com.mitanix.component_about.data.repository.GuidesRepository
 import com.mitanix.component_settings.data.repository.SettingsRepository
 import com.mitanix.swp.AppJobTest
@@ -14,7 +13,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
-import org.koin.core.context.GlobalContext
 
 /**
  * The shared repository paths every component's data goes through (the base classes' fetch, the lazy
@@ -36,8 +34,6 @@ class RepositoryJobsTest : AppJobTest() {
             System.setProperty(Backend.PROPERTY, backend.start(0))
         }
     }
-
-    private val koin get() = GlobalContext.get()
 
     /** BaseLazyFetchMemoryListRepository: the first page, the next one from the list's size, then no more. */
     @Test
@@ -77,7 +73,7 @@ class RepositoryJobsTest : AppJobTest() {
      */
     @Test
     fun failedFetchKeepsTheStoredEntity() {
-        signInForJobs(backend, "jana.novak@acme.example")
+        signIn("jana.novak@acme.example")
         val user = koin.get<SignedInUserRepository>()
         user.autoFetch()
         idleUntil { user.fetchTime.value != null && user.fetching.value == false }
