@@ -213,13 +213,10 @@ abstract class AppJobTest {
     protected fun launchApp(intent: Intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!): ActivityController<AppActivity> =
         Robolectric.buildActivity(AppActivity::class.java, intent).setup()
 
-    /** AppActivity as the launcher starts it, once its navigation graph is set. */
-    fun startApp(): AppActivity {
-        val activity = launchApp().get()
-        waitFor { activity.currentDestinationId() != null }
-        return activity
-    }
+    /** AppActivity as the launcher starts it, once its start screen has settled (see awaitStartScreen). */
+    fun startApp(): AppActivity = launchApp().get().also { it.awaitStartScreen() }
 
+    /** The navigation host of AppActivity's layout. */
     fun AppActivity.navHost() = supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
 
     /** The destination the navigation host is at (null before the graph is set). */
@@ -247,7 +244,7 @@ abstract class AppJobTest {
             it.view != null && it.javaClass.name == (navHost().navController.currentDestination as? FragmentNavigator.Destination)?.className &&
                 userCheck.inProgress.value == false
         }
-        idleUntil { settled() != null }
+        waitFor(30_000) { settled() != null }
         return settled()!!
     }
 

@@ -104,10 +104,9 @@ class AppSystemJobsTest : AppJobTest() {
     fun developerModeTogglesAndResetTutorial() {
         signIn()
         finishTutorial()
-        val activity = launchApp().get()
-        // The signed-in start may still move on (the dashboard sends a user who has not accepted the
-        // terms to their popup); the user opens developer mode from the screen they then see.
-        activity.awaitStartScreen()
+        // The user opens developer mode from the start screen they see once it has settled (the dashboard
+        // sends a user who has not accepted the terms on to their popup).
+        val activity = startApp()
         koin.get<ActivityNavigator>().actionFromActivityToDeveloperMode()
         idleUntil { activity.shown() is DeveloperModeFragment }
         val view = activity.shown()!!.requireView()
