@@ -1,0 +1,135 @@
+package com.mitanix.feature_dashboard
+
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import com.mitanix.feature_dashboard.data.json.entity.WidgetTypeJson
+import com.mitanix.feature_dashboard.domain.entity.Widget
+import com.mitanix.feature_dashboard.ui.adapter.WidgetAdapter
+import com.mitanix.feature_dashboard.ui.view.DashboardFragment
+import com.mitanix.feature_dashboard.ui.view.MainboardFragment
+import com.mitanix.feature_dashboard.ui.viewmodel.MainboardViewModel
+import com.mitanix.swp.ScreenJobTest
+import com.mitanix.swp.ui.activity.AppActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.annotation.Config
+
+/**
+ * Jobs 19, 21, 22, 23: the signed-in user's dashboard with its widgets, the widgets' actions, the
+ * poll vote and the public transport departures. A tall screen lets the dashboard lay out its widgets.
+ */
+@Config(qualifiers = "w411dp-h3000dp")
+class WidgetJobsTest : ScreenJobTest() {
+
+    private lateinit var activity: AppActivity
+    private lateinit var board: MainboardFragment
+
+    /** Signs in as [email] (terms accepted, tutorial done), starts the app and waits for its dashboard board. */
+    private fun openDashboard(email: String) {
+        signIn(email)
+        acceptAgreements(accessToken())
+        finishTutorial()
+        activity = startApp()
+        val dashboard = activity.awaitScreen<DashboardFragment>()
+        waitFor { dashboard.childFragmentManager.fragments.any { it is MainboardFragment && it.view != null } }
+        board = dashboard.childFragmentManager.fragments.first { it is MainboardFragment } as MainboardFragment
+    }
+
+    private val widgets: RecyclerView get() = board.requireView().findViewById(R.id.recyclerViewDashboard)
+
+    private fun shownWidgets(): List<WidgetTypeJson> =
+        // while the skeleton shows, the list has the skeleton's adapter
+        ((widgets.adapter as? WidgetAdapter)?.currentList ?: emptyList()).map { (it.first as Widget).name }
+
+    /** The dashboard row of a widget once its content is there, scrolled into view. */
+    private fun widgetRow(type: WidgetTypeJson, hasText: String): View {
+        waitFor(20_000) { type in shownWidgets() }
+        val index = shownWidgets().indexOf(type)
+        widgets.scrollToPosition(index)
+        waitFor { widgets.findViewHolderForAdapterPosition(index)?.itemView?.findText(hasText) != null }
+        return widgets.findViewHolderForAdapterPosition(index)!!.itemView
+    }
+
+    private fun View.findText(text: String): TextView? =
+        descendants(TextView::class.java).firstOrNull { it.text.toString() == text && it.isShown }
+
+    /** Taps where the user sees [text]: the nearest view that takes the click. */
+    private fun View.tap(text: String) {
+        var view: View = findText(text)!!
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+    }
+
+    private fun destination() = activity.swpNavController().currentDestination?.id
+
+    @Test
+    fun dashboardShowsTheServersWidgetsAndRefreshes() {
+        openDashboard("petr.svoboda@northwind.example")
+        val welcome = activity.shown()!!.requireView().findViewById<TextView>(R.id.txtWelcome)
+        waitFor { welcome.text.toString() == "Good morning" }
+        // the widgets of the server's dashboard, in its order, each with its own content
+        val expected = listOf(WidgetTypeJson.PROFILE, WidgetTypeJson.EVENTS, WidgetTypeJson.POLLS, WidgetTypeJson.RESTAURANTS,
+            WidgetTypeJson.RESERVATION_PRODUCTS, WidgetTypeJson.TRANSPORTS, WidgetTypeJson.METRICS)
+        waitFor { shownWidgets().containsAll(expected) }
+        assertEquals(expected, shownWidgets().filter { it in expected })
+        widgetRow(WidgetTypeJson.METRICS, "CO\u2082 in the air")
+
+        // the user votes on another device; pulling to refresh loads the board again, with the poll's results
+        val poll = widgetRow(WidgetTypeJson.POLLS, "Which day for the summer party?")
+        assertEquals(View.GONE, poll.findViewById<View>(R.id.btnSend).visibility)
+        assertEquals(200, apiCall("POST", "polls/2401/vote", accessToken(), """{"answers_id": [2]}"""))
+        (board.viewModel as MainboardViewModel).refreshDashboard()
+        waitFor(20_000) {
+            val index = shownWidgets().indexOf(WidgetTypeJson.POLLS)
+            index >= 0 && widgets.findViewHolderForAdapterPosition(index)?.itemView?.findText("100%") != null
+        }
+        assertTrue(shownWidgets().containsAll(expected))
+    }
+
+    @Test
+    fun widgetItemOpensItsDetail() {
+        openDashboard("jana.novak@acme.example")
+        widgetRow(WidgetTypeJson.EVENTS, "Christmas market").tap("Christmas market")
+        waitFor { destination() == 20 }
+        assertEquals(1402L, activity.swpNavController().currentBackStackEntry!!.arguments!!.getLong("eventItemId"))
+    }
+
+    @Test
+    fun widgetHeaderOpensItsList() {
+        openDashboard("jana.novak@acme.example")
+        widgetRow(WidgetTypeJson.EVENTS, "Christmas market").findViewById<TextView>(R.id.txtWidgetHeader).performClick()
+        waitFor { activity.swpNavController().currentDestination?.parent?.id == com.mitanix.swp.R.id.navEvent }
+    }
+
+    @Test
+    fun pollVoteShowsTheResults() {
+        openDashboard("jana.novak@acme.example")
+        val poll = widgetRow(WidgetTypeJson.POLLS, "Which day for the summer party?")
+        val send = poll.findViewById<View>(R.id.btnSend)
+        assertEquals(View.GONE, send.visibility)
+
+        poll.tap("Friday")
+        waitFor { send.visibility == View.VISIBLE }
+        send.performClick()
+        waitFor { poll.findViewById<View>(R.id.txtSendMessage).visibility == View.VISIBLE }
+        assertEquals(View.GONE, send.visibility)
+        assertTrue(poll.findText("100%") != null)
+        val served = serverGet("polls")["polls"].asJsonArray[0].asJsonObject
+        assertTrue(served.toString(), served["is_voted"].asBoolean)
+    }
+
+    @Test
+    fun publicTransportListsTheNextDeparturesInOrder() {
+        openDashboard("jana.novak@acme.example")
+        val transports = widgetRow(WidgetTypeJson.TRANSPORTS, "119")
+        val list = transports.findViewById<RecyclerView>(R.id.recyclerViewPublicTransport)
+        waitFor { list.childCount >= 2 }
+        val lines = list.children.map { it.findViewById<TextView>(R.id.txtTransportNumber).text.toString() }.toList()
+        val destinations = list.children.map { it.findViewById<TextView>(R.id.txtDestinationStation).text.toString() }.toList()
+        assertEquals(listOf("119", "17"), lines.take(2))
+        assertEquals(listOf("Leti\u0161t\u011b", "Centrum"), destinations.take(2))
+    }
+}
