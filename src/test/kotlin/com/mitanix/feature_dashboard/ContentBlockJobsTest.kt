@@ -2,6 +2,7 @@ package com.mitanix.feature_dashboard
 
 import android.view.View
 import android.widget.TextView
+import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.mitanix.baseapp.domain.entity.DashboardType
 import com.mitanix.feature_dashboard.domain.nav.DashboardNavigator
 import com.mitanix.feature_dashboard.ui.view.ContentBlockDetailFragment
@@ -25,6 +26,7 @@ class ContentBlockJobsTest : ScreenJobTest() {
         val content = view.findViewById<TextView>(R.id.txtContent)
         waitFor { content.text.isNotEmpty() }
 
+        assertEquals("Bike room", view.findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbar).title.toString())
         assertEquals("Services", view.findViewById<TextView>(R.id.txtType).text.toString())
         assertEquals("Where to leave your bike", view.findViewById<TextView>(R.id.txtSubtitle).text.toString())
         assertEquals("The bike room is in the garage, level -1.", content.text.toString().trim())

@@ -2,6 +2,7 @@ package com.mitanix.feature_metrics
 
 import android.view.View
 import android.widget.TextView
+import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.mitanix.feature_dashboard.domain.nav.DashboardNavigator
 import com.mitanix.feature_metrics.ui.view.MetricsDetailFragment
 import com.mitanix.swp.ScreenJobTest
@@ -24,6 +25,7 @@ class MetricsJobsTest : ScreenJobTest() {
         val content = view.findViewById<TextView>(R.id.txtContent)
         waitFor { content.text.isNotEmpty() }
 
+        assertEquals("CO\u2082 in the air", view.findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbar).title.toString())
         assertEquals("Air quality", view.findViewById<TextView>(R.id.txtType).text.toString())
         assertEquals("Good", view.findViewById<TextView>(R.id.txtSubtitle).text.toString())
         assertEquals("Fresh air is let in when CO\u2082 rises.", content.text.toString().trim())
