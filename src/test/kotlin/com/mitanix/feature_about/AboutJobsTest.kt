@@ -1,6 +1,10 @@
 package com.mitanix.feature_about
 
+import android.view.View
+import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.mitanix.component_settings.data.repository.SettingsRepository
 import com.mitanix.feature_about.domain.entity.AboutAdapterDataType
 import com.mitanix.feature_about.domain.entity.AboutAdapterDataType.ABOUT_APP
@@ -10,20 +14,22 @@ import com.mitanix.feature_about.domain.entity.AboutAdapterDataType.DOCUMENTS
 import com.mitanix.feature_about.domain.entity.AboutAdapterDataType.GALLERY
 import com.mitanix.feature_about.domain.entity.AboutAdapterDataType.GUIDES
 import com.mitanix.feature_about.domain.entity.AboutAdapterDataType.LOCATIONS
+import com.mitanix.feature_about.ui.view.GuideDetailFragment
+import com.mitanix.feature_about.ui.view.GuideListFragment
 import com.mitanix.feature_about.ui.viewmodel.AboutAppViewModel
 import com.mitanix.feature_about.ui.viewmodel.AboutViewModel
 import com.mitanix.feature_about.ui.viewmodel.AmenitiesFilterViewModel
 import com.mitanix.feature_about.ui.viewmodel.AmenitiesMapViewModel
 import com.mitanix.feature_about.ui.viewmodel.BuildingInfoViewModel
-import com.mitanix.feature_about.ui.viewmodel.GuideDetailViewModel
-import com.mitanix.feature_about.ui.viewmodel.GuideListViewModel
 import com.mitanix.feature_about.ui.viewmodel.RetailerDetailViewModel
 import com.mitanix.feature_about.ui.viewmodel.RetailerListViewModel
+import com.mitanix.feature_dashboard.domain.nav.DashboardNavigator
 import com.mitanix.swp.AppJobTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 /** Jobs L 45-47: about the building, building info, guides, retailers, amenities map and filter, about the app. */
 class AboutJobsTest : AppJobTest() {
@@ -61,21 +67,37 @@ class AboutJobsTest : AppJobTest() {
         assertEquals(listOf(ABOUT_BUILDING, LOCATIONS, GALLERY, CONTACTS, DOCUMENTS, ABOUT_APP), about.loaded())
     }
 
-    /** Job 46: the guide list opens a guide's detail with its text. */
+    /** Job 46: the guide list opens a guide's detail with its text and its attachment, which opens in the browser. */
     @Test
     fun guideListOpensTheGuide() {
         signIn("jana.novak@acme.example")
-        val guides = screen<GuideListViewModel>().resumed()
-        idleUntil { guides.listRepository.list.value?.size == 2 }
-        val guide = guides.listRepository.list.value!!.first { it.name == "Waste sorting" }
+        acceptAgreements(accessToken())
+        finishTutorial()
+        val activity = startApp()
+        koin<DashboardNavigator>().actionFromDashboardToGuideList() // as the dashboard's guides widget does
+        val list = activity.awaitScreen<GuideListFragment>().requireView()
+        waitFor { list.findText("Waste sorting") != null }
+        list.tap("Waste sorting")
 
-        guides.onClickGuideItem(guide, "guides", 1, null)
-        val toDetail = navigated(1404) // guide list -> guide detail
-        val detail = screen<GuideDetailViewModel>(toDetail.arguments).resumed()
-        detail.guideContent.observeForever { }
-        idleUntil { detail.guide.value != null }
-        assertEquals("Waste sorting", detail.guide.value!!.name)
-        assertEquals("Bins are on every floor.", detail.guideContent.value.toString().trim())
+        val detail = activity.awaitScreen<GuideDetailFragment>().requireView()
+        val content = detail.findViewById<TextView>(R.id.txtContent)
+        waitFor { content.text.isNotEmpty() }
+        assertEquals("Waste sorting", detail.findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbar).title.toString())
+        assertEquals("Bins are on every floor.", content.text.toString().trim())
+        val attachments = detail.findViewById<RecyclerView>(R.id.recyclerViewGuideAttachmentList)
+        waitFor { attachments.findText("bins.pdf") != null }
+        attachments.tap("bins.pdf")
+        assertEquals("https://assets.example/guides/bins.pdf", shadowOf(activity).nextStartedActivity.data.toString())
+    }
+
+    private fun View.findText(text: String): TextView? =
+        descendants(TextView::class.java).firstOrNull { it.text.toString() == text }
+
+    /** Taps where the user sees [text]: the nearest view that takes the click. */
+    private fun View.tap(text: String) {
+        var view: View = findText(text)!!
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
     }
 
     /** Job 46: retailers come first in the list; a retailer's detail shows only the contacts it has. */

@@ -1,5 +1,7 @@
 package com.mitanix.feature_dashboard
 
+import android.Manifest
+import android.bluetooth.BluetoothAdapter
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.children
@@ -15,6 +17,7 @@ import com.mitanix.swp.ui.activity.AppActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -131,5 +134,18 @@ class WidgetJobsTest : ScreenJobTest() {
         val destinations = list.children.map { it.findViewById<TextView>(R.id.txtDestinationStation).text.toString() }.toList()
         assertEquals(listOf("119", "17"), lines.take(2))
         assertEquals(listOf("Leti\u0161t\u011b", "Centrum"), destinations.take(2))
+    }
+
+    @Test
+    fun elevatorsWidgetListsTheFloorsWhenBluetoothLocationAndRegionAreOn() {
+        // a device with Bluetooth on and location granted; the region is entered as the repository starts
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        openDashboard("jana.novak@acme.example")
+        val elevators = widgetRow(WidgetTypeJson.ELEVATORS, "Parking -2")
+        assertEquals(View.GONE, elevators.findViewById<View>(R.id.layoutSettings).visibility)
+        val floors = elevators.findViewById<RecyclerView>(R.id.elevatorsRecyclerView)
+        // the floors reachable from the selected floor (the lobby)
+        assertEquals(listOf("Parking -2", "Parking -1", "1. floor"), floors.children.take(3).map { it.findViewById<TextView>(R.id.txtElevatorName).text.toString() }.toList())
     }
 }
