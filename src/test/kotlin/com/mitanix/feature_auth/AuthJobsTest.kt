@@ -137,8 +137,8 @@ class AuthJobsTest : AppJobTest() {
         signIn("new.hire@acme.example")
         assertEquals(AuthState.MANUAL_VERIFICATION_REQUIRED, appState.authState)
         // code verification -> special-offer permission, unless it was shown already -> sign-up
-        idleUntil { navigations.any { it.destinationId == 402 || it.destinationId == 309 } }
-        if (navigations.none { it.destinationId == 309 }) {
+        idleUntil { navigations.any { it.destinationId == 402 || it.destinationId == 403 } }
+        if (navigations.any { it.destinationId == 402 }) {
             val offers = screen<SpecialOfferPermissionViewModel>().resumed()
             idleUntil { !koin.get<NotificationConfigRepository>().list.value.isNullOrEmpty() }
             offers.onClickContinue()
