@@ -1,6 +1,5 @@
 package com.mitanix.feature_about
 
-import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
@@ -88,16 +87,6 @@ class AboutJobsTest : AppJobTest() {
         waitFor { attachments.findText("bins.pdf") != null }
         attachments.tap("bins.pdf")
         assertEquals("https://assets.example/guides/bins.pdf", shadowOf(activity).nextStartedActivity.data.toString())
-    }
-
-    private fun View.findText(text: String): TextView? =
-        descendants(TextView::class.java).firstOrNull { it.text.toString() == text }
-
-    /** Taps where the user sees [text]: the nearest view that takes the click. */
-    private fun View.tap(text: String) {
-        var view: View = findText(text)!!
-        while (!view.hasOnClickListeners()) view = view.parent as View
-        view.performClick()
     }
 
     /** Job 46: retailers come first in the list; a retailer's detail shows only the contacts it has. */

@@ -7,8 +7,10 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.test.core.app.ApplicationProvider
 import com.mitanix.feature_canteen.data.LunchMenuWidgetProvider
+import com.mitanix.feature_canteen.ui.view.CanteenDetailFragment
+import com.mitanix.feature_canteen.ui.view.CanteenListFragment
 import com.mitanix.feature_canteen.ui.viewmodel.CanteenDetailViewModel
-import com.mitanix.feature_canteen.ui.viewmodel.CanteenListViewModel
+import com.mitanix.feature_dashboard.domain.nav.DashboardNavigator
 import com.mitanix.swp.AppJobTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -20,15 +22,14 @@ class CanteenJobsTest : AppJobTest() {
     // Job 34: the list shows the building's canteens, a tap opens the detail, which lists today's lunch menus.
     @Test
     fun canteenListAndLunchMenu() {
-        val navigation = recordNavigation()
-        val list = screen<CanteenListViewModel>().resumed()
-        idleUntil { list.listRepository.list.value?.size == 2 }
-        val lake = list.listRepository.list.value!!.first { it.name == "Lake Canteen" }
-        list.onItemClick(lake, "canteens", 0, null)
-        idleUntil { navigation.isNotEmpty() }
-        assertEquals(1600, navigation.last().destinationId)
+        finishTutorial()
+        val activity = startApp()
+        koin<DashboardNavigator>().actionFromDashboardToCanteenList() // as the dashboard's canteens widget does
+        val list = activity.awaitScreen<CanteenListFragment>().requireView()
+        waitFor { list.findText("Lake Canteen") != null }
+        list.tap("Lake Canteen")
 
-        val detail = screen<CanteenDetailViewModel>(navigation.last().arguments).resumed()
+        val detail = activity.awaitScreen<CanteenDetailFragment>().viewModel
         val call = detail.callVisible.watched()
         idleUntil { detail.lunchMenuList.value?.isNotEmpty() == true }
         assertEquals(listOf("Goulash with dumplings", "Vegetable risotto"), detail.lunchMenuList.value!!.map { it.name })

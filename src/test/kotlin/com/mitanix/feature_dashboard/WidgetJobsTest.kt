@@ -56,16 +56,6 @@ class WidgetJobsTest : ScreenJobTest() {
         return widgets.findViewHolderForAdapterPosition(index)!!.itemView
     }
 
-    private fun View.findText(text: String): TextView? =
-        descendants(TextView::class.java).firstOrNull { it.text.toString() == text && it.isShown }
-
-    /** Taps where the user sees [text]: the nearest view that takes the click. */
-    private fun View.tap(text: String) {
-        var view: View = findText(text)!!
-        while (!view.hasOnClickListeners()) view = view.parent as View
-        view.performClick()
-    }
-
     private fun destination() = activity.swpNavController().currentDestination?.id
 
     @Test

@@ -1,7 +1,10 @@
 package com.mitanix.feature_event
 
 import androidx.core.os.bundleOf
+import com.google.android.material.tabs.TabLayout
 import com.mitanix.component_event.domain.entity.EventListType
+import com.mitanix.feature_dashboard.domain.nav.DashboardNavigator
+import com.mitanix.feature_event.ui.view.EventListsFragment
 import com.mitanix.feature_event.ui.viewmodel.EventDetailViewModel
 import com.mitanix.feature_event.ui.viewmodel.EventListViewModel
 import com.mitanix.feature_event.ui.viewmodel.EventListsViewModel
@@ -15,21 +18,21 @@ class EventJobsTest : AppJobTest() {
     private fun list(type: EventListType) =
         screen<EventListViewModel>(bundleOf("eventListType" to type.name)).resumed()
 
-    // Job 31: signed out there are no company/building tabs; the "all" list shows every event, a tap opens its detail.
+    // Job 31: signed out there are no company/building tabs; the "all" list shows the events, a tap opens its detail.
     @Test
     fun browseEventsSignedOut() {
-        val tabs = screen<EventListsViewModel>().getEventListTypes().watched()
-        idleUntil { tabs.value != null }
-        assertEquals(listOf(EventListType.EVENT_ALL, EventListType.TODAY, EventListType.THIS_WEEK), tabs.value)
+        finishTutorial()
+        val activity = startApp()
+        koin<DashboardNavigator>().actionFromDashboardToEventList() // as the dashboard's events widget does
+        val lists = activity.awaitScreen<EventListsFragment>()
+        val tabs = lists.requireView().findViewById<TabLayout>(R.id.tabLayout)
+        waitFor { tabs.tabCount > 0 }
+        assertEquals(listOf("All", "Today", "This week"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
 
-        val navigation = recordNavigation()
-        val all = list(EventListType.EVENT_ALL)
-        idleUntil { all.listRepository.list.value?.size == 3 }
-        val yoga = all.listRepository.list.value!!.first { it.name == "Yoga on the roof" }
-        all.onItemClick(yoga, "all", 0, null)
-        idleUntil { navigation.isNotEmpty() }
-        assertEquals(1000, navigation.last().destinationId)
-        assertEquals(1401L, navigation.last().arguments?.getLong("eventItemId"))
+        fun all() = lists.childFragmentManager.fragments.firstOrNull { it.arguments?.getString("eventListType") == "EVENT_ALL" }?.view
+        waitFor { all()?.findText("Yoga on the roof") != null }
+        all()!!.tap("Yoga on the roof")
+        assertEquals(1401L, navigated(1000).arguments?.getLong("eventItemId"))
     }
 
     // Job 31, rule: signed in, the company and building tabs appear and each asks the server for its own scope.

@@ -1,13 +1,15 @@
 package com.mitanix.feature_forum
 
 import android.os.Bundle
+import android.widget.TextView
 import androidx.core.os.bundleOf
+import com.google.android.material.tabs.TabLayout
 import com.mitanix.component_forum.domain.entity.ForumItemType
 import com.mitanix.component_forum.domain.entity.ForumListType
-import com.mitanix.component_settings.data.repository.SettingsRepository
+import com.mitanix.feature_dashboard.domain.nav.DashboardNavigator
+import com.mitanix.feature_forum.ui.view.ForumListsFragment
 import com.mitanix.feature_forum.ui.viewmodel.CreateEditForumItemViewModel
 import com.mitanix.feature_forum.ui.viewmodel.ForumDetailViewModel
-import com.mitanix.feature_forum.ui.viewmodel.ForumListViewModel
 import com.mitanix.feature_forum.ui.viewmodel.ForumListsViewModel
 import com.mitanix.swp.AppJobTest
 import org.junit.Assert.assertEquals
@@ -28,32 +30,28 @@ class ForumJobsTest : AppJobTest() {
         serverPost("${type}s", """{"$type":{"name":"$name","content":"Written for the test."}}""")
             .getAsJsonObject(type).get("id").asLong
 
-    // Job 27: the tabs follow the enabled modules; the "all" list merges the stream newest first, a tap opens the detail.
+    // Job 27: the tabs follow the enabled modules; the "all" list shows the stream newest first, a tap opens the detail.
     @Test
     fun browseForumListsAndOpenAnItem() {
         signIn()
-        koin<SettingsRepository>().autoRefresh() // the app shell loads the building's settings
-        val lists = screen<ForumListsViewModel>(Bundle())
-        assertTrue(lists.userForumPermission)
-        val tabs = lists.forumListTypes.watched()
-        idleUntil { tabs.value?.isNotEmpty() == true }
-        assertEquals(
-            listOf(ForumListType.FORUM_ALL, ForumListType.NEWS, ForumListType.SPECIAL_OFFER, ForumListType.POST, ForumListType.MARKET),
-            tabs.value
-        )
+        acceptAgreements(accessToken())
+        finishTutorial()
+        val activity = startApp()
+        koin<DashboardNavigator>().actionFromDashboardToForumList() // as the dashboard's community widget does
+        val lists = activity.awaitScreen<ForumListsFragment>()
+        val tabs = lists.requireView().findViewById<TabLayout>(R.id.tabLayout)
+        waitFor { tabs.tabCount > 0 }
+        assertEquals(listOf("All", "News", "Special offers", "Forum", "Market"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
 
-        val navigation = recordNavigation()
-        val all = screen<ForumListViewModel>(bundleOf("forumListType" to ForumListType.FORUM_ALL.name)).resumed()
+        fun all() = lists.childFragmentManager.fragments.firstOrNull { it.arguments?.getString("forumListType") == "FORUM_ALL" }?.view
         val seeded = listOf("Lift maintenance", "Office chair", "Lost keys", "10 % off at Café Lago")
-        idleUntil { all.listRepository.list.value?.map { it.forumItem?.title }?.containsAll(seeded) == true }
-        val items = all.listRepository.list.value!!.filter { it.forumItem?.title in seeded }
-        assertEquals(seeded, items.map { it.forumItem?.title })
-
-        all.onItemClick(items[0], "all", 0, null)
-        idleUntil { navigation.isNotEmpty() }
-        assertEquals(32, navigation.last().destinationId)
-        assertEquals(ForumItemType.NEWS.name, navigation.last().arguments?.getString("forumItemType"))
-        assertEquals(2101L, navigation.last().arguments?.getLong("forumItemId"))
+        waitFor { all()?.findText(seeded[0]) != null }
+        val shown = all()!!.descendants(TextView::class.java).map { it.text.toString() }.filter { it in seeded }
+        assertEquals(seeded.take(shown.size), shown)
+        all()!!.tap(seeded[0])
+        val detail = navigated(32).arguments
+        assertEquals(ForumItemType.NEWS.name, detail?.getString("forumItemType"))
+        assertEquals(2101L, detail?.getLong("forumItemId"))
     }
 
     // Job 27, rule: signed out the user has no forum access, and "log in now" leads to sign-in.

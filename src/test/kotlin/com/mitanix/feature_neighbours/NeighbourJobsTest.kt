@@ -1,9 +1,10 @@
 package com.mitanix.feature_neighbours
 
 import androidx.core.os.bundleOf
+import com.google.android.material.tabs.TabLayout
+import com.mitanix.feature_dashboard.domain.nav.DashboardNavigator
+import com.mitanix.feature_neighbours.ui.view.NeighbourListsFragment
 import com.mitanix.feature_neighbours.ui.viewmodel.NeighbourDetailViewModel
-import com.mitanix.feature_neighbours.ui.viewmodel.NeighbourListViewModel
-import com.mitanix.feature_neighbours.ui.viewmodel.NeighbourListsViewModel
 import com.mitanix.swp.AppJobTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -14,19 +15,18 @@ class NeighbourJobsTest : AppJobTest() {
     // Job 33: an "all" tab comes before the server's locations; the all list shows every company, a tap opens its detail.
     @Test
     fun browseNeighboursAndOpenACompany() {
-        val tabs = screen<NeighbourListsViewModel>().resumed().tabs.watched()
-        idleUntil { tabs.value?.isNotEmpty() == true }
-        assertEquals(-1L, tabs.value!!.first().first)
-        assertEquals(listOf("Lakeview Plaza"), tabs.value!!.drop(1).map { it.second })
+        finishTutorial()
+        val activity = startApp()
+        koin<DashboardNavigator>().actionFromDashboardToNeighbourLists() // as the dashboard's neighbours widget does
+        val lists = activity.awaitScreen<NeighbourListsFragment>()
+        fun tabs() = lists.requireView().findViewById<TabLayout?>(R.id.tabLayout) // a skeleton stands in for it until the tabs load
+        waitFor { (tabs()?.tabCount ?: 0) > 0 }
+        assertEquals(listOf(context.getString(R.string.global_label_all), "Lakeview Plaza"), (0 until tabs()!!.tabCount).map { tabs()!!.getTabAt(it)!!.text.toString() })
 
-        val navigation = recordNavigation()
-        val all = screen<NeighbourListViewModel>(bundleOf("locationId" to -1L)).resumed()
-        idleUntil { all.listRepository.list.value?.size == 2 }
-        val acme = all.listRepository.list.value!!.first { it.name == "Acme Offices" }
-        all.onItemClick(acme, "all", 0, null)
-        idleUntil { navigation.isNotEmpty() }
-        assertEquals(600, navigation.last().destinationId)
-        assertEquals(1L, navigation.last().arguments?.getLong("companyId"))
+        fun all() = lists.childFragmentManager.fragments.firstOrNull { it.arguments?.getLong("locationId") == -1L }?.view
+        waitFor { all()?.findText("Acme Offices") != null }
+        all()!!.tap("Acme Offices")
+        assertEquals(1L, navigated(600).arguments?.getLong("companyId"))
     }
 
     // Job 33: the detail offers call and e-mail only for the contacts the company has.

@@ -1,11 +1,14 @@
 package com.mitanix.feature_reservation
 
 import androidx.core.os.bundleOf
-import com.mitanix.feature_profile.ui.viewmodel.MyReservationListViewModel
+import com.mitanix.feature_dashboard.domain.nav.DashboardNavigator
+import com.mitanix.feature_profile.ui.view.MyReservationListFragment
+import com.mitanix.feature_reservation.ui.view.EditReservationFragment
+import com.mitanix.feature_reservation.ui.view.ProductDetailFragment
+import com.mitanix.feature_reservation.ui.view.ProductListFragment
 import com.mitanix.feature_reservation.ui.viewmodel.AdditionalInfoViewModel
 import com.mitanix.feature_reservation.ui.viewmodel.EditReservationViewModel
 import com.mitanix.feature_reservation.ui.viewmodel.ProductDetailViewModel
-import com.mitanix.feature_reservation.ui.viewmodel.ProductListViewModel
 import com.mitanix.swp.AppJobTest
 import java.time.LocalTime
 import java.time.ZoneId
@@ -43,17 +46,18 @@ class ReservationJobsTest : AppJobTest() {
     @Test
     fun bookAMeetingRoom() {
         signIn()
-        val navigation = recordNavigation()
-        val list = screen<ProductListViewModel>().resumed()
-        idleUntil { list.listRepository.list.value?.size == 2 }
-        list.onItemClick(list.listRepository.list.value!!.first { it.id == 2501L }, "products", 0, null)
-        idleUntil { navigation.any { it.destinationId == 1300 } }
+        acceptAgreements(accessToken())
+        finishTutorial()
+        val activity = startApp()
+        koin<DashboardNavigator>().actionFromDashboardToProductList() // as the dashboard's reservations widget does
+        val list = activity.awaitScreen<ProductListFragment>().requireView()
+        waitFor { list.findText("Meeting room Lake") != null }
+        list.tap("Meeting room Lake")
 
-        val detail = productDetail(navigation.last().arguments)
+        val detail = activity.awaitScreen<ProductDetailFragment>().viewModel
         pickFreeFrame(detail)
         detail.onCreateEditReservationClicked()
-        idleUntil { navigation.any { it.destinationId == 1304 } }
-        assertNotNull(navigation.last().arguments?.getString("reservationItem"))
+        assertNotNull(navigated(1304).arguments?.getString("reservationItem"))
         val frame = detail.getStartEndFromSelectedDateFrames()!!.first.millis
         assertTrue(myReservations().any {
             it.getAsJsonObject("reservations_product").get("id").asLong == 2501L && apiTime(it.get("date_from").asString) == frame
@@ -102,38 +106,41 @@ class ReservationJobsTest : AppJobTest() {
         assertTrue(myReservations().any { it.getAsJsonObject("reservations_product").get("id").asLong == 2502L })
     }
 
-    // Job 37: from my reservations to the booking, "edit" reopens the product with its frame, one more frame lengthens it; then delete.
+    // Job 37: my reservations shows the booking; "edit" reopens the product with its frame, one more frame lengthens it; then delete.
     @Test
     fun editAndDeleteMyReservation() {
         signIn()
+        acceptAgreements(accessToken())
+        finishTutorial()
         val zone = ZoneId.of("Europe/Prague")
         val from = ZonedDateTime.now(zone).plusDays(1).with(LocalTime.of(10, 0))
         val format = DateTimeFormatter.ISO_OFFSET_DATE_TIME
         val id = serverPost("reservations", """{"reservations_product_id":2501,"date_from":"${format.format(from)}","date_to":"${format.format(from.plusHours(1))}"}""")
             .getAsJsonObject("reservation").get("id").asLong
 
-        val navigation = recordNavigation()
-        val mine = screen<MyReservationListViewModel>().resumed()
-        idleUntil { mine.listRepository.list.value?.any { it.id == id } == true }
-        mine.onItemClick(mine.listRepository.list.value!!.single { it.id == id }, "mine", 0, null)
-        idleUntil { navigation.any { it.destinationId == 28 } }
+        val activity = startApp()
+        /** My reservations, as the dashboard's reservations widget opens it, and the booking's edit screen, as a tap on its row opens it. */
+        fun editFromMyReservations(): EditReservationViewModel {
+            koin<DashboardNavigator>().actionFromDashboardToMyReservations()
+            val mine = activity.awaitScreen<MyReservationListFragment>().requireView()
+            waitFor { mine.findText("Meeting room Lake") != null }
+            mine.tap("Meeting room Lake")
+            return activity.awaitScreen<EditReservationFragment>().viewModel
+        }
 
-        val edit = screen<EditReservationViewModel>(navigation.last().arguments).resumed()
-        edit.onEditReservationClicked()
-        idleUntil { navigation.any { it.destinationId == 1309 } }
-        val detail = productDetail(navigation.last().arguments)
+        editFromMyReservations().onEditReservationClicked()
+        val detail = activity.awaitScreen<ProductDetailFragment>().viewModel
         assertTrue(detail.isEditMode)
         idleUntil { detail.adapterReservationFrames.value?.any { it.reservationFrame.from.millis == from.plusHours(1).toInstant().toEpochMilli() } == true }
         detail.onReservationFrameClicked(detail.adapterReservationFrames.value!!.first { it.reservationFrame.from.millis == from.plusHours(1).toInstant().toEpochMilli() })
         idleUntil { detail.getSelectedFrames().value?.size == 2 }
         detail.onCreateEditReservationClicked()
-        idleUntil { navigation.any { it.destinationId == 1304 } }
-        assertEquals(true, navigation.last().arguments?.getBoolean("reservationEdit"))
+        assertEquals(true, navigated(1304).arguments?.getBoolean("reservationEdit"))
         val moved = myReservations().single { it.get("id").asLong == id }
         assertEquals(from.plusHours(2).toInstant().toEpochMilli(), apiTime(moved.get("date_to").asString))
 
-        edit.onDeleteReservationClicked()
-        idleUntil { navigation.any { it.destinationId == 1310 } }
+        editFromMyReservations().onDeleteReservationClicked()
+        navigated(1310)
         assertFalse(myReservations().any { it.get("id").asLong == id })
     }
 }

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
@@ -253,6 +254,17 @@ abstract class AppJobTest {
         type.isInstance(this) -> listOf(type.cast(this)!!)
         this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).descendants(type) }
         else -> emptyList()
+    }
+
+    /** The TextView under this view that shows [text] on screen (null: none shows it). */
+    fun View.findText(text: String): TextView? =
+        descendants(TextView::class.java).firstOrNull { it.text.toString() == text && it.isShown }
+
+    /** Taps where the user sees [text]: the nearest view that takes the click. */
+    fun View.tap(text: String) {
+        var view: View = findText(text)!!
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
     }
 
     // ---- the backend, as the server holds it ----
