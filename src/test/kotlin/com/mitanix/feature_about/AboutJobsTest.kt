@@ -14,15 +14,16 @@ import com.mitanix.feature_about.domain.entity.AboutAdapterDataType.DOCUMENTS
 import com.mitanix.feature_about.domain.entity.AboutAdapterDataType.GALLERY
 import com.mitanix.feature_about.domain.entity.AboutAdapterDataType.GUIDES
 import com.mitanix.feature_about.domain.entity.AboutAdapterDataType.LOCATIONS
+import com.mitanix.feature_about.ui.view.AboutFragment
+import com.mitanix.feature_about.ui.view.BuildingInfoFragment
 import com.mitanix.feature_about.ui.view.GuideDetailFragment
 import com.mitanix.feature_about.ui.view.GuideListFragment
+import com.mitanix.feature_about.ui.view.RetailerDetailFragment
+import com.mitanix.feature_about.ui.view.RetailerListFragment
 import com.mitanix.feature_about.ui.viewmodel.AboutAppViewModel
 import com.mitanix.feature_about.ui.viewmodel.AboutViewModel
 import com.mitanix.feature_about.ui.viewmodel.AmenitiesFilterViewModel
 import com.mitanix.feature_about.ui.viewmodel.AmenitiesMapViewModel
-import com.mitanix.feature_about.ui.viewmodel.BuildingInfoViewModel
-import com.mitanix.feature_about.ui.viewmodel.RetailerDetailViewModel
-import com.mitanix.feature_about.ui.viewmodel.RetailerListViewModel
 import com.mitanix.feature_dashboard.domain.nav.DashboardNavigator
 import com.mitanix.swp.AppJobTest
 import org.junit.Assert.assertEquals
@@ -41,23 +42,25 @@ class AboutJobsTest : AppJobTest() {
         return adapterData.value!!.map { it.first }
     }
 
-    /** Job 45 (+46 building info): the about screen lists the building's sections and opens the building's info. */
+    /** Job 45 (+46 building info): the about screen, opened from the dashboard, shows the building; its tap opens the building's info. */
     @Test
     fun aboutListsTheBuildingAndOpensItsInfo() {
         signIn("jana.novak@acme.example")
-        val about = screen<AboutViewModel>().resumed()
-        assertEquals(listOf(ABOUT_BUILDING, LOCATIONS, GUIDES, GALLERY, CONTACTS, DOCUMENTS, ABOUT_APP), about.loaded())
+        acceptAgreements(accessToken())
+        finishTutorial()
+        val activity = startApp()
+        koin<DashboardNavigator>().actionFromDashboardToAbout() // as the dashboard's about widget does
+        val about = activity.awaitScreen<AboutFragment>().requireView()
+        waitFor { about.findText("Lakeview Plaza") != null }
+        about.tap("Lakeview Plaza")
 
-        about.onClickAboutItem(ABOUT_BUILDING)
-        navigated(37) // about -> building info
-        val info = screen<BuildingInfoViewModel>()
-        info.aboutBuilding.observeForever { }
-        info.architectVisible.observeForever { }
-        info.buildingInNumbersItems.observeForever { }
-        idle()
-        assertEquals("Lakeview Plaza", info.aboutBuilding.value!!.name)
-        assertEquals(true, info.architectVisible.value)
-        assertEquals(listOf("Floors", "Area"), info.buildingInNumbersItems.value!!.map { it.name })
+        val info = activity.awaitScreen<BuildingInfoFragment>().requireView()
+        val content = info.findViewById<TextView>(R.id.txtContent)
+        waitFor { content.text.isNotEmpty() && info.findText("Area") != null }
+        assertEquals("Lakeview Plaza", info.findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbar).title.toString())
+        assertEquals("An office building by the lake.", content.text.toString().trim())
+        assertEquals("Eva Kovářová", info.findViewById<TextView>(R.id.txtArchitectName).text.toString())
+        assertTrue(info.findText("Floors") != null)
     }
 
     /** Job 45: guides are only for signed-in, verified users. */
@@ -103,18 +106,24 @@ class AboutJobsTest : AppJobTest() {
     /** Job 46: retailers come first in the list; a retailer's detail shows only the contacts it has. */
     @Test
     fun retailerListOpensTheRetailer() {
-        val retailers = screen<RetailerListViewModel>().resumed()
-        idleUntil { !retailers.listRepository.list.value.isNullOrEmpty() }
-        val first = retailers.listRepository.list.value!!.first()
-        assertEquals("Café Lago", first.name)
+        signIn("jana.novak@acme.example")
+        acceptAgreements(accessToken())
+        finishTutorial()
+        val activity = startApp()
+        koin<DashboardNavigator>().actionFromDashboardToRetailerList() // as the dashboard's retailers widget does
+        val list = activity.awaitScreen<RetailerListFragment>().requireView()
+        waitFor { list.findText("Café Lago") != null }
+        assertEquals("Café Lago", list.descendants(TextView::class.java).first { it.id == R.id.txtTitle }.text.toString())
+        list.tap("Café Lago")
 
-        retailers.onClickRetailerItem(first, "retailers", 0, null)
-        val detail = screen<RetailerDetailViewModel>(navigated(1410).arguments) // retailer list -> detail
-        detail.placeCategories.observeForever { }
-        detail.callVisible.observeForever { }
-        idle()
-        assertEquals("Food", detail.placeCategories.value)
-        assertEquals(false, detail.callVisible.value)
+        val detail = activity.awaitScreen<RetailerDetailFragment>().requireView()
+        val type = detail.findViewById<TextView>(R.id.txtType)
+        waitFor { type.text.isNotEmpty() }
+        assertEquals("Café Lago", detail.findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbar).title.toString())
+        assertEquals("Food", type.text.toString())
+        assertEquals(View.GONE, detail.findViewById<View>(R.id.cardCall).visibility)
+        // the list's title flies to the screen's own title, not onto the Web card's label
+        assertEquals(null, detail.findViewById<View>(R.id.cardWeb).findViewById<View>(R.id.txtTitle).transitionName)
     }
 
     /** Job 46: the amenities filter narrows the map's places to the chosen categories; the building stays on the map. */
