@@ -1,5 +1,6 @@
 package com.mitanix.feature_about
 
+import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
