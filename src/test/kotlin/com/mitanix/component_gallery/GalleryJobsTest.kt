@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.mitanix.component_gallery.ui.view.GalleryDialogFragment
 import com.mitanix.feature_report.ui.view.CreateReportFragment
-import com.mitanix.swp.ScreenJobTest
+import com.mitanix.swp.AppJobTest
 import com.mitanix.swp.ui.nav.ActivityNavigator
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /** Job 26: the gallery viewer, opened on a photo of the report form (its "show image" action). */
 @RunWith(SwpTestRunner::class)
-class GalleryJobsTest : ScreenJobTest() {
+class GalleryJobsTest : AppJobTest() {
 
     @Test
     fun galleryOpensOnTheTappedPhotoAndFollowsSwipes() {

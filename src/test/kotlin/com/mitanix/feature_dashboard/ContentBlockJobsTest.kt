@@ -6,7 +6,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.mitanix.baseapp.domain.entity.DashboardType
 import com.mitanix.feature_dashboard.domain.nav.DashboardNavigator
 import com.mitanix.feature_dashboard.ui.view.ContentBlockDetailFragment
-import com.mitanix.swp.ScreenJobTest
+import com.mitanix.swp.AppJobTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,7 +14,7 @@ import com.mitanix.swp.SwpTestRunner
 
 /** Job 24: the content block detail, opened as the dashboard's content block widget opens it. */
 @RunWith(SwpTestRunner::class)
-class ContentBlockJobsTest : ScreenJobTest() {
+class ContentBlockJobsTest : AppJobTest() {
 
     @Test
     fun contentBlockDetailShowsTheBlockFromTheServer() {

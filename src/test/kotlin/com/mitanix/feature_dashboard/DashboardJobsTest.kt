@@ -2,7 +2,7 @@ package com.mitanix.feature_dashboard
 
 import com.mitanix.baseapp.data.repository.AppStateRepository
 import com.mitanix.feature_dashboard.ui.view.DashboardFragment
-import com.mitanix.swp.ScreenJobTest
+import com.mitanix.swp.AppJobTest
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -13,7 +13,7 @@ import com.mitanix.swp.SwpTestRunner
 
 /** Job 20: what the dashboard does in the background for a signed-in user. */
 @RunWith(SwpTestRunner::class)
-class DashboardJobsTest : ScreenJobTest() {
+class DashboardJobsTest : AppJobTest() {
 
     @Test
     fun sessionEndedOnTheServerSignsOutToSignIn() {

@@ -12,7 +12,7 @@ import com.mitanix.feature_dashboard.ui.adapter.WidgetAdapter
 import com.mitanix.feature_dashboard.ui.view.DashboardFragment
 import com.mitanix.feature_dashboard.ui.view.MainboardFragment
 import com.mitanix.feature_dashboard.ui.viewmodel.MainboardViewModel
-import com.mitanix.swp.ScreenJobTest
+import com.mitanix.swp.AppJobTest
 import com.mitanix.swp.ui.activity.AppActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
  * poll vote and the public transport departures. A tall screen lets the dashboard lay out its widgets.
  */
 @Config(qualifiers = "w411dp-h3000dp")
-class WidgetJobsTest : ScreenJobTest() {
+class WidgetJobsTest : AppJobTest() {
 
     private lateinit var activity: AppActivity
     private lateinit var board: MainboardFragment

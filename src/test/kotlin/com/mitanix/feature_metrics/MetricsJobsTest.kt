@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.mitanix.feature_dashboard.domain.nav.DashboardNavigator
 import com.mitanix.feature_metrics.ui.view.MetricsDetailFragment
-import com.mitanix.swp.ScreenJobTest
+import com.mitanix.swp.AppJobTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,7 +13,7 @@ import com.mitanix.swp.SwpTestRunner
 
 /** Job 25: the metrics detail, opened as the dashboard's metrics widget opens it. */
 @RunWith(SwpTestRunner::class)
-class MetricsJobsTest : ScreenJobTest() {
+class MetricsJobsTest : AppJobTest() {
 
     @Test
     fun metricsDetailShowsTheMetricFromTheServer() {

@@ -13,7 +13,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonParser
 import com.mitanix.feature_report.ui.view.CreateReportFragment
 import com.mitanix.feature_report.ui.view.CreateReportSuccessFragment
-import com.mitanix.swp.ScreenJobTest
+import com.mitanix.swp.AppJobTest
 import com.mitanix.swp.ui.activity.AppActivity
 import com.mitanix.swp.ui.nav.ActivityNavigator
 import java.io.File
@@ -28,7 +28,7 @@ import com.mitanix.swp.SwpTestRunner
 
 /** Job 40: the facility report with a photo and its success screen; the form's rules; signed out. */
 @RunWith(SwpTestRunner::class)
-class ReportJobsTest : ScreenJobTest() {
+class ReportJobsTest : AppJobTest() {
 
     private fun openReport(activity: AppActivity): CreateReportFragment {
         // what the FAB quick action "Report" calls

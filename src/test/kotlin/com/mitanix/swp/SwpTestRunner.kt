@@ -1,5 +1,7 @@
 package com.mitanix.swp
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import java.io.InputStream
 import java.io.OutputStream
 import java.security.Key
@@ -17,6 +19,7 @@ import javax.crypto.SecretKey
 import javax.crypto.spec.SecretKeySpec
 import javax.inject.Named
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.internal.AndroidTestEnvironment
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.ShadowProvider
@@ -24,13 +27,18 @@ import org.robolectric.manifest.AndroidManifest
 import org.robolectric.pluginapi.Sdk
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 import org.robolectric.pluginapi.config.ConfigurationStrategy
+import org.robolectric.shadows.ShadowConnectivityManager
+import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Runs the program's tests on the host as a device would start it. A device starts the manifest's
  * content providers before Application.onCreate, and App rests on that (androidx.startup's
  * InitializationProvider sets up WorkManager, JodaTime and AppCtx from the manifest); Robolectric
  * leaves them out unless asked. A device also has the Android key store that
- * EncryptedSharedPreferences keeps its master key in; the host gets a software one here.
+ * EncryptedSharedPreferences keeps its master key in; the host gets a software one here. And a device
+ * that runs the app is online: its active network (mobile data) reaches the internet and is validated, which
+ * the app's connection check and WorkManager's network-constrained work (photo uploads, logs) read.
  */
 class SwpTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass, INJECTOR) {
     companion object {
@@ -54,7 +62,21 @@ class DeviceLikeEnvironment(
     override fun setUpApplicationState(tmpDirName: String, configuration: ConfigurationStrategy.Configuration, appManifest: AndroidManifest) {
         Security.removeProvider(SoftwareKeyStore.NAME)
         Security.addProvider(SoftwareKeyStore())
+        online()
         super.setUpApplicationState(tmpDirName, configuration, appManifest)
+    }
+
+    /**
+     * Robolectric's active network is the mobile one (found by its type), with no capabilities but its transport:
+     * offline to the app. It gets INTERNET and VALIDATED before App.onCreate, so WorkManager starts on an online
+     * network. Robolectric resets it after each test.
+     */
+    private fun online() {
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        ShadowConnectivityManager().setNetworkCapabilities(ShadowNetwork.newInstance(ConnectivityManager.TYPE_MOBILE), capabilities)
     }
 }
 
