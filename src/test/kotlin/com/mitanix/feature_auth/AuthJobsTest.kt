@@ -3,7 +3,6 @@ package com.mitanix.feature_auth
 import androidx.core.os.bundleOf
 import com.mitanix.baseapp.data.repository.SignedInUserRepository
 import com.mitanix.baseapp.domain.entity.AuthState
-import com.mitanix.component_settings.data.repository.SettingsRepository
 import com.mitanix.feature_auth.domain.usecase.VerifyCodeUseCase
 import com.mitanix.feature_profile.data.repository.NotificationConfigRepository
 import com.mitanix.feature_auth.ui.viewmodel.BuildingClarificationViewModel
@@ -32,7 +31,7 @@ class AuthJobsTest : AppJobTest() {
         assertEquals("jana.novak@acme.example", toVerification.arguments!!.getString("userEmail"))
 
         val verification = screen<CodeVerificationViewModel>(toVerification.arguments).resumed()
-        idleUntil { koin.get<SettingsRepository>().entity.value != null }
+        awaitServerSettings()
         verification.onClickVerifyCode(backend.challengeCode("jana.novak@acme.example")!!)
 
         navigated(402) // special offers are on and the permission screen was not shown yet

@@ -71,6 +71,12 @@ abstract class AppJobTest {
             System.setProperty(Backend.PROPERTY, address!!)
         }
 
+        /**
+         * How long a wait for a state may last before the test fails: a fresh JVM on a loaded CI machine (2 cores)
+         * loads and instruments the classes of each first step for many seconds.
+         */
+        const val WAIT_MILLIS = 60_000L
+
         @JvmStatic
         @AfterClass
         fun stopBackend() {
@@ -115,7 +121,7 @@ abstract class AppJobTest {
     // ---- the main looper ----
 
     /** Runs the main looper until [done] holds: server calls and IO work finish on real threads. */
-    protected fun idleUntil(timeoutMillis: Long = 30_000, done: () -> Boolean) {
+    protected fun idleUntil(timeoutMillis: Long = WAIT_MILLIS, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMillis
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -129,7 +135,7 @@ abstract class AppJobTest {
      * Like idleUntil, but the main looper's clock moves on a frame each round, so layout passes,
      * animations and delayed posts of the screens run too.
      */
-    fun waitFor(timeoutMillis: Long = 10_000, done: () -> Boolean) {
+    fun waitFor(timeoutMillis: Long = WAIT_MILLIS, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMillis
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
@@ -196,13 +202,20 @@ abstract class AppJobTest {
     }
 
     /**
+     * Waits until the settings the shown screen fetched (on resume) have come from the server. Until then the
+     * repository holds its built-in default (special offers off), so the code screen would route as the server
+     * does not; in a fresh JVM that first fetch can come after the code's answer.
+     */
+    protected fun awaitServerSettings() = idleUntil { koin.get<SettingsRepository>().fetchTime.value != null }
+
+    /**
      * Signs in with the e-mail and the code the server sent to it; the app is then signed in, and the
      * code screen has moved on (its navigation is delivered, so an AppActivity started later does not get it).
      */
     fun signIn(email: String = "jana.novak@acme.example") {
         requestCode(email)
         val verification = screen<CodeVerificationViewModel>(navigated(302).arguments).resumed()
-        idleUntil { koin.get<SettingsRepository>().entity.value != null }
+        awaitServerSettings()
         val asked = navigations.size
         verification.onClickVerifyCode(backend.challengeCode(email)!!)
         idleUntil { appState.authState.isSignedIn && koin.get<SignedInUserRepository>().entity.value != null && navigations.size > asked }
@@ -245,7 +258,7 @@ abstract class AppJobTest {
             it.view != null && it.javaClass.name == (navHost().navController.currentDestination as? FragmentNavigator.Destination)?.className &&
                 userCheck.inProgress.value == false
         }
-        waitFor(30_000) { settled() != null }
+        waitFor { settled() != null }
         return settled()!!
     }
 
