@@ -1,12 +1,15 @@
 package com.mitanix.feature_forum
 
 import android.os.Bundle
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import com.google.android.material.tabs.TabLayout
 import com.mitanix.component_forum.domain.entity.ForumItemType
 import com.mitanix.component_forum.domain.entity.ForumListType
 import com.mitanix.feature_dashboard.domain.nav.DashboardNavigator
+import com.mitanix.feature_forum.ui.view.CreateEditForumItemFragment
 import com.mitanix.feature_forum.ui.view.ForumListsFragment
 import com.mitanix.feature_forum.ui.viewmodel.CreateEditForumItemViewModel
 import com.mitanix.feature_forum.ui.viewmodel.ForumDetailViewModel
@@ -52,6 +55,40 @@ class ForumJobsTest : AppJobTest() {
         val detail = navigated(32).arguments
         assertEquals(ForumItemType.NEWS.name, detail?.getString("forumItemType"))
         assertEquals(2101L, detail?.getLong("forumItemId"))
+    }
+
+    // Job 27 (issue 22): a post created from the FAB is inserted above the rows of "All"; each row then opens its own item.
+    @Test
+    fun rowsOpenTheirOwnItemAfterAnInsertAbove() {
+        signIn()
+        acceptAgreements(accessToken())
+        finishTutorial()
+        val activity = startApp()
+        koin<DashboardNavigator>().actionFromDashboardToForumList()
+        var lists = activity.awaitScreen<ForumListsFragment>()
+        fun all() = lists.childFragmentManager.fragments.firstOrNull { it.arguments?.getString("forumListType") == "FORUM_ALL" }?.view
+        fun stream() = serverGet("stream").getAsJsonArray("stream_items").map { it.asJsonObject }
+            .map { it.getAsJsonObject(it["type"].asString)["name"].asString to it["id"].asLong }
+        val newest = stream().first().first
+        waitFor { all()?.findText(newest) != null }
+
+        val newPost = context.getString(R.string.forum_create_label_newPost)
+        activity.binding.fabMenu.performClick()
+        waitFor { activity.binding.bottomSheet.findText(newPost) != null }
+        activity.binding.bottomSheet.tap(newPost)
+        val create = activity.awaitScreen<CreateEditForumItemFragment>().requireView()
+        create.findViewById<EditText>(R.id.inputTitle).setText("Spare monitor cable")
+        create.findViewById<EditText>(R.id.inputDescription).setText("Floor 3, by the printer.")
+        idle() // the inputs' texts reach the form
+        create.findViewById<View>(R.id.btnPublish).performClick()
+        lists = activity.awaitScreen<ForumListsFragment>()
+        waitFor(30_000) { all()?.findText("Spare monitor cable") != null && all()?.findText(newest) != null }
+
+        val ids = stream().toMap()
+        val rows = all()!!.descendants(TextView::class.java).filter { it.id == R.id.txtTitle && it.isShown }.map { it.text.toString() }
+        val before = navigations.size
+        rows.forEach { all()!!.tap(it) } // each tap before the detail replaces the list
+        assertEquals(rows.map { ids[it] }, navigations.drop(before).map { it.arguments?.getLong("forumItemId") })
     }
 
     // Job 27, rule: signed out the user has no forum access, and "log in now" leads to sign-in.

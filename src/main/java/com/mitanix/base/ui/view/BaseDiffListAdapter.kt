@@ -36,12 +36,14 @@ abstract class BaseDiffListAdapter<T, VH : RecyclerView.ViewHolder>(
         onItemTranslateClickListener = listener
     }
 
-    // The item view's tag holds its adapter position, set in onBindViewHolder
+    // The item view's tag holds its view holder, set in onBindViewHolder; the row's position is the
+    // holder's at the time of the tap, as a diff moves rows without binding them again
     private fun onItemViewClicked(view: View) {
-        val position = view.tag as? Int ?: return
+        val position = (view.tag as? RecyclerView.ViewHolder)?.bindingAdapterPosition ?: return
         currentList.getOrNull(position)?.let { item ->
             onItemClickListener?.invoke(item)
             onItemTranslateClickListener?.also { clickListener ->
+                setTransitionNames(view, position)
                 val extras = sharedElementsIds?.let { getFragmentNavigatorExtras(it, view) }
                 clickListener.invoke(item, listName, position, extras)
             }
@@ -51,12 +53,16 @@ abstract class BaseDiffListAdapter<T, VH : RecyclerView.ViewHolder>(
     @CallSuper
     override fun onBindViewHolder(holder: VH, position: Int) {
         holder.itemView.apply {
-            // The click handler reads this tag back as the position.
-            tag = position
-            sharedElementsIds?.forEach { viewId ->
-                findViewById<View?>(viewId)?.also { view -> setTransitionNameForViewByPosition(view, listName, position) }
-            }
+            // The click handler reads this tag back for the row's position.
+            tag = holder
+            setTransitionNames(this, position)
             onCommonItemClickListener?.also { setOnClickListener(it) }
+        }
+    }
+
+    private fun setTransitionNames(itemView: View, position: Int) {
+        sharedElementsIds?.forEach { viewId ->
+            itemView.findViewById<View?>(viewId)?.also { view -> setTransitionNameForViewByPosition(view, listName, position) }
         }
     }
 
