@@ -5,11 +5,13 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.mitanix.component_forum.domain.entity.ForumItemType
 import com.mitanix.component_forum.domain.entity.ForumListType
 import com.mitanix.feature_dashboard.domain.nav.DashboardNavigator
 import com.mitanix.feature_forum.ui.view.CreateEditForumItemFragment
+import com.mitanix.feature_forum.ui.view.ForumDetailFragment
 import com.mitanix.feature_forum.ui.view.ForumListsFragment
 import com.mitanix.feature_forum.ui.viewmodel.CreateEditForumItemViewModel
 import com.mitanix.feature_forum.ui.viewmodel.ForumDetailViewModel
@@ -115,6 +117,30 @@ class ForumJobsTest : AppJobTest() {
         idleUntil { vm.forumItem.value?.commentsTotal == 2 }
         val onServer = serverGet("forum_posts/1901/comments").getAsJsonArray("comments")
         assertTrue(onServer.any { it.asJsonObject.get("content").asString == "I left them at the reception." })
+    }
+
+    // Job 28 (issue 21, item 4): two comments written in a row on the detail each show once, and the header counts both.
+    @Test
+    fun twoCommentsInARowShowOnceEach() {
+        signIn()
+        acceptAgreements(accessToken())
+        finishTutorial()
+        val activity = startApp()
+        val id = ownPost("forum_post", "Keys found by lift A")
+        koin<DashboardNavigator>().actionFromDashboardToForumDetail(ForumItemType.POST, id, null, 0, null) // as the dashboard's forum widget does
+        val detail = activity.awaitScreen<ForumDetailFragment>().requireView()
+        val comments = detail.findViewById<RecyclerView>(R.id.recyclerViewComments)
+        fun shown(text: String) = comments.descendants(TextView::class.java).count { it.text.toString() == text }
+        fun header() = detail.findViewById<TextView>(R.id.txtSubtitle).text.toString()
+        waitFor { header().endsWith(context.getString(R.string.forum_label_comments, 0)) && detail.findViewById<View>(R.id.layoutCreateMessage).isShown }
+
+        val sent = listOf("I saw them at 9:15 near lift A.", "Reception keeps them until Friday.")
+        sent.forEachIndexed { i, text ->
+            detail.findViewById<EditText>(R.id.inputMessage).setText(text)
+            detail.findViewById<View>(R.id.cardSendMessage).performClick()
+            waitFor { header().endsWith(context.getString(R.string.forum_label_comments, i + 1)) && shown(text) == 1 }
+        }
+        assertEquals(listOf(1, 1), sent.map { shown(it) })
     }
 
     // Job 29: a new post is sent and the app returns to the list; editing it prefills the form and saves the change.

@@ -225,7 +225,9 @@ class ForumDetailViewModel(override val arguments: Bundle?) : BaseSwpFragmentVie
             // Marks the id so buildCommentItems renders this comment as pending until
             // replaceComment swaps in the server copy.
             pendingCommentIds.add(comment.id)
-            commentsRepository.save(localComments)
+            // Set at once rather than posted by save: replaceComment reads the list on the reply's
+            // thread, which a posted list may not have reached yet.
+            commentsRepository.list.value = localComments
         }
         // Resets the flag so the next emission of commentsList sets showFirstComment to true
         // again.
@@ -389,8 +391,8 @@ class ForumDetailViewModel(override val arguments: Bundle?) : BaseSwpFragmentVie
     private fun replaceComment(newComment: ForumComment, target: ForumComment) {
         commentsRepository.list.value?.let { comments ->
             val commentsMutable = ArrayList(comments)
-            // first() throws if the local placeholder is no longer in the list, for example after
-            // a refresh replaced the list before the server reply arrived.
+            // createComment sets the placeholder in the list at once; first() throws only when a
+            // refresh replaced the list before the server reply arrived.
             val replaceable = commentsMutable.first { comment -> comment.id == target.id }
             commentsMutable[commentsMutable.indexOf(replaceable)] = newComment
             pendingCommentIds.remove(target.id)
