@@ -1,12 +1,17 @@
 package com.mitanix.feature_forum
 
 import android.os.Bundle
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.mitanix.component_forum.domain.entity.ForumItemType
 import com.mitanix.component_forum.domain.entity.ForumListType
 import com.mitanix.feature_dashboard.domain.nav.DashboardNavigator
+import com.mitanix.feature_forum.ui.view.CreateEditForumItemFragment
+import com.mitanix.feature_forum.ui.view.ForumDetailFragment
 import com.mitanix.feature_forum.ui.view.ForumListsFragment
 import com.mitanix.feature_forum.ui.viewmodel.CreateEditForumItemViewModel
 import com.mitanix.feature_forum.ui.viewmodel.ForumDetailViewModel
@@ -54,6 +59,40 @@ class ForumJobsTest : AppJobTest() {
         assertEquals(2101L, detail?.getLong("forumItemId"))
     }
 
+    // Job 27 (issue 22): a post created from the FAB is inserted above the rows of "All"; each row then opens its own item.
+    @Test
+    fun rowsOpenTheirOwnItemAfterAnInsertAbove() {
+        signIn()
+        acceptAgreements(accessToken())
+        finishTutorial()
+        val activity = startApp()
+        koin<DashboardNavigator>().actionFromDashboardToForumList()
+        var lists = activity.awaitScreen<ForumListsFragment>()
+        fun all() = lists.childFragmentManager.fragments.firstOrNull { it.arguments?.getString("forumListType") == "FORUM_ALL" }?.view
+        fun stream() = serverGet("stream").getAsJsonArray("stream_items").map { it.asJsonObject }
+            .map { it.getAsJsonObject(it["type"].asString)["name"].asString to it["id"].asLong }
+        val newest = stream().first().first
+        waitFor { all()?.findText(newest) != null }
+
+        val newPost = context.getString(R.string.forum_create_label_newPost)
+        activity.binding.fabMenu.performClick()
+        waitFor { activity.binding.bottomSheet.findText(newPost) != null }
+        activity.binding.bottomSheet.tap(newPost)
+        val create = activity.awaitScreen<CreateEditForumItemFragment>().requireView()
+        create.findViewById<EditText>(R.id.inputTitle).setText("Spare monitor cable")
+        create.findViewById<EditText>(R.id.inputDescription).setText("Floor 3, by the printer.")
+        idle() // the inputs' texts reach the form
+        create.findViewById<View>(R.id.btnPublish).performClick()
+        lists = activity.awaitScreen<ForumListsFragment>()
+        waitFor(30_000) { all()?.findText("Spare monitor cable") != null && all()?.findText(newest) != null }
+
+        val ids = stream().toMap()
+        val rows = all()!!.descendants(TextView::class.java).filter { it.id == R.id.txtTitle && it.isShown }.map { it.text.toString() }
+        val before = navigations.size
+        rows.forEach { all()!!.tap(it) } // each tap before the detail replaces the list
+        assertEquals(rows.map { ids[it] }, navigations.drop(before).map { it.arguments?.getLong("forumItemId") })
+    }
+
     // Job 27, rule: signed out the user has no forum access, and "log in now" leads to sign-in.
     @Test
     fun signedOutForumAsksToSignIn() {
@@ -78,6 +117,30 @@ class ForumJobsTest : AppJobTest() {
         idleUntil { vm.forumItem.value?.commentsTotal == 2 }
         val onServer = serverGet("forum_posts/1901/comments").getAsJsonArray("comments")
         assertTrue(onServer.any { it.asJsonObject.get("content").asString == "I left them at the reception." })
+    }
+
+    // Job 28 (issue 21, item 4): two comments written in a row on the detail each show once, and the header counts both.
+    @Test
+    fun twoCommentsInARowShowOnceEach() {
+        signIn()
+        acceptAgreements(accessToken())
+        finishTutorial()
+        val activity = startApp()
+        val id = ownPost("forum_post", "Keys found by lift A")
+        koin<DashboardNavigator>().actionFromDashboardToForumDetail(ForumItemType.POST, id, null, 0, null) // as the dashboard's forum widget does
+        val detail = activity.awaitScreen<ForumDetailFragment>().requireView()
+        val comments = detail.findViewById<RecyclerView>(R.id.recyclerViewComments)
+        fun shown(text: String) = comments.descendants(TextView::class.java).count { it.text.toString() == text }
+        fun header() = detail.findViewById<TextView>(R.id.txtSubtitle).text.toString()
+        waitFor { header().endsWith(context.getString(R.string.forum_label_comments, 0)) && detail.findViewById<View>(R.id.layoutCreateMessage).isShown }
+
+        val sent = listOf("I saw them at 9:15 near lift A.", "Reception keeps them until Friday.")
+        sent.forEachIndexed { i, text ->
+            detail.findViewById<EditText>(R.id.inputMessage).setText(text)
+            detail.findViewById<View>(R.id.cardSendMessage).performClick()
+            waitFor { header().endsWith(context.getString(R.string.forum_label_comments, i + 1)) && shown(text) == 1 }
+        }
+        assertEquals(listOf(1, 1), sent.map { shown(it) })
     }
 
     // Job 29: a new post is sent and the app returns to the list; editing it prefills the form and saves the change.
