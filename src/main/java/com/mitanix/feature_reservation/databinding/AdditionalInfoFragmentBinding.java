@@ -13,16 +13,20 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.mitanix.feature_reservation.R;
 import com.mitanix.feature_reservation.ui.viewmodel.AdditionalInfoViewModel;
 
 /**
- * Binds additional_info_fragment: the product's question, the free-text answer and the container
- * the add-on fields are built into.
+ * Binds additional_info_fragment: the product's question, the free-text answer, the container
+ * the add-on fields are built into and the action button that books.
  */
 public abstract class AdditionalInfoFragmentBinding extends ViewDataBinding {
+  @NonNull
+  public final MaterialButton btnCreateEdit;
+
   @NonNull
   public final TextInputEditText inputAdditionalInfo;
 
@@ -45,10 +49,11 @@ public abstract class AdditionalInfoFragmentBinding extends ViewDataBinding {
   protected AdditionalInfoViewModel mVm;
 
   protected AdditionalInfoFragmentBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, TextInputEditText inputAdditionalInfo,
+      int _localFieldCount, MaterialButton btnCreateEdit, TextInputEditText inputAdditionalInfo,
       TextInputLayout inputLayoutAdditionalInfo, LinearLayout layoutAdditionalFields,
       CoordinatorLayout mainLayout, TextView txtAdditionalInfoQuestion) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnCreateEdit = btnCreateEdit;
     this.inputAdditionalInfo = inputAdditionalInfo;
     this.inputLayoutAdditionalInfo = inputLayoutAdditionalInfo;
     this.layoutAdditionalFields = layoutAdditionalFields;
