@@ -14,6 +14,7 @@ import com.mitanix.feature_about.domain.entity.AboutAdapterDataType.DOCUMENTS
 import com.mitanix.feature_about.domain.entity.AboutAdapterDataType.GALLERY
 import com.mitanix.feature_about.domain.entity.AboutAdapterDataType.GUIDES
 import com.mitanix.feature_about.domain.entity.AboutAdapterDataType.LOCATIONS
+import com.mitanix.feature_about.ui.view.AboutAppFragment
 import com.mitanix.feature_about.ui.view.AboutFragment
 import com.mitanix.feature_about.ui.view.BuildingInfoFragment
 import com.mitanix.feature_about.ui.view.GuideDetailFragment
@@ -164,5 +165,25 @@ class AboutJobsTest : AppJobTest() {
         aboutApp.onClickDeveloperMode()
         idle()
         assertTrue(appState.developerModeOn)
+    }
+
+    /** Job 47 through the screens: the about screen's "About the app" row opens it, where ten taps on the version turn developer mode on. */
+    @Test
+    fun aboutAppOpensFromItsRowAndUnlocksDeveloperMode() {
+        finishTutorial()
+        val activity = startApp()
+        koin<DashboardNavigator>().actionFromDashboardToAbout() // as the dashboard's about widget does
+        val about = activity.awaitScreen<AboutFragment>().requireView()
+        val rows = about.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { (rows.adapter?.itemCount ?: 0) > 0 }
+        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+        val label = context.getString(R.string.about_app_label_about)
+        waitFor { about.findText(label) != null }
+        about.tap(label)
+
+        val version = activity.awaitScreen<AboutAppFragment>().requireView().findViewById<TextView>(R.id.txtVersion)
+        waitFor { version.isShown && version.text.isNotEmpty() }
+        repeat(10) { version.performClick() }
+        waitFor { appState.developerModeOn }
     }
 }

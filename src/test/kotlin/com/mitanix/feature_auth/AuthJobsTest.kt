@@ -1,10 +1,14 @@
 package com.mitanix.feature_auth
 
+import android.widget.TextView
 import androidx.core.os.bundleOf
 import com.mitanix.baseapp.data.repository.SignedInUserRepository
+import com.mitanix.baseapp.domain.entity.AppState
 import com.mitanix.baseapp.domain.entity.AuthState
+import com.mitanix.baseapp.domain.entity.TutorialState
 import com.mitanix.component_settings.data.repository.SettingsRepository
 import com.mitanix.feature_auth.domain.usecase.VerifyCodeUseCase
+import com.mitanix.feature_auth.ui.view.SignInFragment
 import com.mitanix.feature_profile.data.repository.NotificationConfigRepository
 import com.mitanix.feature_auth.ui.viewmodel.BuildingClarificationViewModel
 import com.mitanix.feature_auth.ui.viewmodel.CodeVerificationViewModel
@@ -209,6 +213,17 @@ class AuthJobsTest : AppJobTest() {
             .onClickDisagreePrivacyPolicy()
         navigated(502) // privacy policy -> sign-in
         assertEquals(AuthState.ANONYMOUS, appState.authState)
+    }
+
+    /** Job 10 on the screen: signed out, the app starts on sign-in, whose title, texts and both actions are shown, none blank. */
+    @Test
+    fun signInScreenShowsItsLabels() {
+        appStateRepository.save(AppState(authState = AuthState.ANONYMOUS, tutorialState = TutorialState.FINISHED))
+        val signIn = startApp().awaitScreen<SignInFragment>().requireView()
+        for (id in listOf(R.id.txtTitle, R.id.txtDescription, R.id.txtTermsTitle, R.id.btnContinue, R.id.txtNotNow)) {
+            val label = signIn.findViewById<TextView>(id)
+            assertTrue(signIn.resources.getResourceEntryName(id), label.isShown && label.text.isNotBlank())
+        }
     }
 
     /** Enters a code and waits until its check has finished (a check still running drops the next one). */

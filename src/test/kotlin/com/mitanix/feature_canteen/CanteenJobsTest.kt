@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.mitanix.feature_canteen.data.LunchMenuWidgetProvider
 import com.mitanix.feature_canteen.ui.view.CanteenDetailFragment
@@ -19,6 +20,13 @@ import org.robolectric.Shadows.shadowOf
 /** The canteen jobs (JOBS.md G 34-35): the canteen list, a canteen's lunch menu, and the lunch-menu home-screen widget. */
 class CanteenJobsTest : AppJobTest() {
 
+    /** The row showing [text] is laid out within the list's height (a row as tall as the list pushes the next one out). */
+    private fun RecyclerView.showsRow(text: String): Boolean {
+        var row: View = findText(text) ?: return false
+        while (row.parent !== this) row = row.parent as View
+        return row.top < height
+    }
+
     // Job 34: the list shows the building's canteens, a tap opens the detail, which lists today's lunch menus.
     @Test
     fun canteenListAndLunchMenu() {
@@ -27,6 +35,8 @@ class CanteenJobsTest : AppJobTest() {
         koin<DashboardNavigator>().actionFromDashboardToCanteenList() // as the dashboard's canteens widget does
         val list = activity.awaitScreen<CanteenListFragment>().requireView()
         waitFor { list.findText("Lake Canteen") != null }
+        val rows = list.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { rows.showsRow("Lake Canteen") && rows.showsRow("Night Bistro") }
         list.tap("Lake Canteen")
 
         val detail = activity.awaitScreen<CanteenDetailFragment>().viewModel

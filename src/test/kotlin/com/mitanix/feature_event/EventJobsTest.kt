@@ -1,6 +1,8 @@
 package com.mitanix.feature_event
 
+import android.view.View
 import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.mitanix.component_event.domain.entity.EventListType
 import com.mitanix.feature_dashboard.domain.nav.DashboardNavigator
@@ -18,7 +20,14 @@ class EventJobsTest : AppJobTest() {
     private fun list(type: EventListType) =
         screen<EventListViewModel>(bundleOf("eventListType" to type.name)).resumed()
 
-    // Job 31: signed out there are no company/building tabs; the "all" list shows the events, a tap opens its detail.
+    /** The row showing [text] is laid out within the list's height (a row as tall as the list pushes the next one out). */
+    private fun RecyclerView.showsRow(text: String): Boolean {
+        var row: View = findText(text) ?: return false
+        while (row.parent !== this) row = row.parent as View
+        return row.top < height
+    }
+
+    // Job 31: signed out there are no company/building tabs; the "all" list shows the events (each on its own row), a tap opens its detail.
     @Test
     fun browseEventsSignedOut() {
         finishTutorial()
@@ -31,6 +40,8 @@ class EventJobsTest : AppJobTest() {
 
         fun all() = lists.childFragmentManager.fragments.firstOrNull { it.arguments?.getString("eventListType") == "EVENT_ALL" }?.view
         waitFor { all()?.findText("Yoga on the roof") != null }
+        val list = all()!!.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { list.showsRow("Yoga on the roof") && list.showsRow("Christmas market") }
         all()!!.tap("Yoga on the roof")
         assertEquals(1401L, navigated(1000).arguments?.getLong("eventItemId"))
     }

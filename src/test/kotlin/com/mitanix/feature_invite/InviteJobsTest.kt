@@ -1,9 +1,13 @@
 package com.mitanix.feature_invite
 
+import android.Manifest
 import android.os.Bundle
 import android.provider.CalendarContract
 import com.mitanix.base.domain.BuildingConfig
 import com.mitanix.component_invite.data.repository.InvitationRepository
+import com.mitanix.feature_dashboard.domain.nav.DashboardNavigator
+import com.mitanix.feature_invite.ui.view.AddGuestFragment
+import com.mitanix.feature_invite.ui.view.InviteGuestFragment
 import com.mitanix.feature_invite.ui.viewmodel.AddGuestViewModel
 import com.mitanix.feature_invite.ui.viewmodel.InviteGuestFinishedViewModel
 import com.mitanix.feature_invite.ui.viewmodel.InviteGuestViewModel
@@ -19,6 +23,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The guest jobs (JOBS.md I 38-39): invite guests, add them, send, the finished screen; my invitations.
@@ -120,5 +125,21 @@ class InviteJobsTest : AppJobTest() {
         mine.onDeleteInvitationClicked()
         idleUntil { ben() == null }
         assertEquals(0, onServer().size)
+    }
+
+    // Job 38 through the screens: "Add guest" on the invite screen opens the add-guest screen (its button goes along as the shared element).
+    @Test
+    fun addGuestOpensFromTheInviteScreen() {
+        signIn()
+        acceptAgreements(accessToken())
+        finishTutorial()
+        shadowOf(context).grantPermissions(Manifest.permission.READ_CONTACTS)
+        val activity = startApp()
+        koin<DashboardNavigator>().actionFromDashboardToInviteGuest()
+        val invite = activity.awaitScreen<InviteGuestFragment>().requireView()
+        val label = context.getString(R.string.invitations_label_addGuest)
+        waitFor { invite.findText(label) != null }
+        invite.tap(label)
+        activity.awaitScreen<AddGuestFragment>()
     }
 }

@@ -1,6 +1,8 @@
 package com.mitanix.feature_neighbours
 
+import android.view.View
 import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.mitanix.feature_dashboard.domain.nav.DashboardNavigator
 import com.mitanix.feature_neighbours.ui.view.NeighbourListsFragment
@@ -11,6 +13,13 @@ import org.junit.Test
 
 /** The neighbour job (JOBS.md F 33): companies by location, and a company's detail with its contacts. */
 class NeighbourJobsTest : AppJobTest() {
+
+    /** The row showing [text] is laid out within the list's height (a row as tall as the list pushes the next one out). */
+    private fun RecyclerView.showsRow(text: String): Boolean {
+        var row: View = findText(text) ?: return false
+        while (row.parent !== this) row = row.parent as View
+        return row.top < height
+    }
 
     // Job 33: an "all" tab comes before the server's locations; the all list shows every company, a tap opens its detail.
     @Test
@@ -25,6 +34,8 @@ class NeighbourJobsTest : AppJobTest() {
 
         fun all() = lists.childFragmentManager.fragments.firstOrNull { it.arguments?.getLong("locationId") == -1L }?.view
         waitFor { all()?.findText("Acme Offices") != null }
+        val list = all()!!.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { list.showsRow("Acme Offices") && list.showsRow("Northwind Traders") }
         all()!!.tap("Acme Offices")
         assertEquals(1L, navigated(600).arguments?.getLong("companyId"))
     }

@@ -1,5 +1,6 @@
 package com.mitanix.feature_profile
 
+import android.view.View
 import androidx.core.os.bundleOf
 import com.mitanix.baseapp.data.repository.SignedInUserRepository
 import com.mitanix.baseapp.domain.entity.AuthState
@@ -7,7 +8,9 @@ import com.mitanix.baseapp.domain.entity.PreferenceKey
 import com.mitanix.baseapp.data.repository.AppStateRepository
 import com.mitanix.swp.AppJobTest
 import com.mitanix.feature_forum.ui.viewmodel.ForumDetailViewModel
+import com.mitanix.feature_dashboard.ui.view.ProfileMainboardFragment
 import com.mitanix.feature_profile.data.repository.NotificationConfigRepository
+import com.mitanix.feature_profile.ui.view.MyProfileFragment
 import com.mitanix.feature_profile.ui.viewmodel.EditMyProfileViewModel
 import com.mitanix.feature_profile.ui.viewmodel.MyProfileViewModel
 import com.mitanix.feature_profile.ui.viewmodel.NotificationConfigViewModel
@@ -122,5 +125,19 @@ class ProfileJobsTest : AppJobTest() {
 
         profile.onClickBuilding()
         assertEquals(2L, navigated(1200).arguments!!.getLong("companyId")) // public profile -> company detail
+    }
+
+    /** Job 41: on the My profile tab, one's own row opens my profile (its photo goes along as the shared element). */
+    @Test
+    fun ownRowOnTheProfileTabOpensMyProfile() {
+        signIn("jana.novak@acme.example")
+        acceptAgreements(accessToken())
+        finishTutorial()
+        val activity = startApp()
+        activity.findViewById<View>(R.id.navMyProfile).performClick()
+        val tab = activity.awaitScreen<ProfileMainboardFragment>().requireView()
+        waitFor { tab.findText("Jana Novák") != null }
+        tab.tap("Jana Novák")
+        activity.awaitScreen<MyProfileFragment>()
     }
 }

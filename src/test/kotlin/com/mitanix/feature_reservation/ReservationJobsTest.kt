@@ -1,8 +1,13 @@
 package com.mitanix.feature_reservation
 
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
 import com.mitanix.feature_dashboard.domain.nav.DashboardNavigator
 import com.mitanix.feature_profile.ui.view.MyReservationListFragment
+import com.mitanix.feature_reservation.ui.view.AdditionalInfoFragment
 import com.mitanix.feature_reservation.ui.view.EditReservationFragment
 import com.mitanix.feature_reservation.ui.view.ProductDetailFragment
 import com.mitanix.feature_reservation.ui.view.ProductListFragment
@@ -40,9 +45,19 @@ class ReservationJobsTest : AppJobTest() {
 
     private fun apiTime(text: String) = ZonedDateTime.parse(text, DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ")).toInstant().toEpochMilli()
 
+    /** The row showing [text] is laid out within the list's height (a row as tall as the list pushes the next one out). */
+    private fun RecyclerView.showsRow(text: String): Boolean {
+        var row: View = findText(text) ?: return false
+        while (row.parent !== this) row = row.parent as View
+        return row.top < height
+    }
+
+    /** How many rows the list lays out on screen within its height. */
+    private fun RecyclerView.rowsLaidOut() = (0 until childCount).count { getChildAt(it).let { row -> row.isShown && row.top < height } }
+
     private fun myReservations() = serverGet("users/me/reservations").getAsJsonArray("reservations").map { it.asJsonObject }
 
-    // Job 36: from the product list to the detail, the first free frame is booked and the success screen gets the reservation.
+    // Job 36: from the product list (a row per product) to the detail (a row per frame), the first free frame is booked and the success screen gets the reservation.
     @Test
     fun bookAMeetingRoom() {
         signIn()
@@ -52,10 +67,15 @@ class ReservationJobsTest : AppJobTest() {
         koin<DashboardNavigator>().actionFromDashboardToProductList() // as the dashboard's reservations widget does
         val list = activity.awaitScreen<ProductListFragment>().requireView()
         waitFor { list.findText("Meeting room Lake") != null }
+        val products = list.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { products.showsRow("Meeting room Lake") && products.showsRow("Car charger") }
         list.tap("Meeting room Lake")
 
-        val detail = activity.awaitScreen<ProductDetailFragment>().viewModel
+        val detailScreen = activity.awaitScreen<ProductDetailFragment>()
+        val detail = detailScreen.viewModel
         pickFreeFrame(detail)
+        val frames = detailScreen.requireView().findViewById<RecyclerView>(R.id.recyclerFrames)
+        waitFor { frames.rowsLaidOut() >= 2 }
         detail.onCreateEditReservationClicked()
         assertNotNull(navigated(1304).arguments?.getString("reservationItem"))
         val frame = detail.getStartEndFromSelectedDateFrames()!!.first.millis
@@ -103,6 +123,32 @@ class ReservationJobsTest : AppJobTest() {
         idleUntil { info.additionalInfo.value == "1AB 2345" }
         info.onCreateEditReservationClicked()
         idleUntil { navigation.any { it.destinationId == 1306 } }
+        assertTrue(myReservations().any { it.getAsJsonObject("reservations_product").get("id").asLong == 2502L })
+    }
+
+    // Job 36, on the screens: the charger's question is answered on the additional-info screen, whose button books it.
+    @Test
+    fun additionalInfoScreenBooksWithItsButton() {
+        signIn()
+        acceptAgreements(accessToken())
+        finishTutorial()
+        val activity = startApp()
+        koin<DashboardNavigator>().actionFromDashboardToProductList() // as the dashboard's reservations widget does
+        val list = activity.awaitScreen<ProductListFragment>().requireView()
+        waitFor { list.findText("Car charger") != null }
+        list.tap("Car charger")
+        val detail = activity.awaitScreen<ProductDetailFragment>()
+        pickFreeFrame(detail.viewModel)
+        val book = context.getString(R.string.reservation_button_makeReservation)
+        waitFor { detail.requireView().findText(book) != null }
+        detail.requireView().tap(book)
+
+        val info = activity.awaitScreen<AdditionalInfoFragment>().requireView()
+        waitFor { info.findViewById<TextView>(R.id.txtAdditionalInfoQuestion).text.toString().trim() == "Licence plate?" }
+        info.findViewById<EditText>(R.id.inputAdditionalInfo).setText("1AB 2345")
+        idle() // the typed answer reaches the screen's state
+        info.tap(book)
+        navigated(1306)
         assertTrue(myReservations().any { it.getAsJsonObject("reservations_product").get("id").asLong == 2502L })
     }
 

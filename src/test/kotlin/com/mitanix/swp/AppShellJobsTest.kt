@@ -1,9 +1,12 @@
 package com.mitanix.swp
 
 import android.app.Dialog
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.mitanix.baseapp.domain.entity.AppState
 import com.mitanix.baseapp.domain.entity.AuthState
@@ -15,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -157,6 +161,43 @@ class AppShellJobsTest : AppJobTest() {
         // carries the Access-Token races with the posted ANONYMOUS state, so the server side is not asserted
         idleUntil { activity.currentDestinationId() == 5 }
         assertEquals(AuthState.ANONYMOUS, appStateRepository.appState.authState)
+    }
+
+    // ---- the app-updated dialog ----
+
+    @Test
+    fun appUpdatedDialogShowsItsTitleTextAndButton() {
+        signIn(JANA) // the signed-in user is known when AppActivity starts, so the dialog shows once
+        acceptAgreements(accessToken())
+        finishTutorial()
+        val activity = startApp()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("updatedAppDialog")!!.requireView()
+        val labels = listOf(R.id.txtTitle, R.id.txtDescription, R.id.btnContinue).map { dialog.findViewById<TextView>(it) }
+        waitFor { labels.all { it.isShown && it.text.isNotBlank() } }
+        assertTrue(labels.zipWithNext().all { (above, below) -> above.bottom <= below.top }) // under each other, none covered
+    }
+
+    // ---- job 5: the side menu's title is painted above the user's row, not over it ----
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun sideMenuTitleLeavesTheUserRowClear() {
+        setState(signedIn(serverSignIn(JANA)))
+        fetchSettings()
+        val activity = startApp()
+        koin.get<DashboardNavigator>().actionFromDashboardToMenu()
+        idleUntil { activity.currentDestinationId() == R.id.navMenu }
+        val header = activity.binding.layoutNavHost.findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbar)
+        val userRow = header.findViewById<View>(R.id.userItemContainer)
+        waitFor { userRow.height > 0 && header.title == context.getString(R.string.menu_label_menu) }
+        // the rows of pixels the title paints: the header drawn with it and without it
+        fun drawn() = Bitmap.createBitmap(header.width, header.height, Bitmap.Config.ARGB_8888).also { header.draw(Canvas(it)) }
+        val withTitle = drawn()
+        header.title = " "
+        val withoutTitle = drawn()
+        val titleRows = (0 until header.height).filter { y -> (0 until header.width).any { x -> withTitle.getPixel(x, y) != withoutTitle.getPixel(x, y) } }
+        assertTrue(titleRows.isNotEmpty())
+        assertTrue("title rows $titleRows, user row from ${userRow.top}", titleRows.all { it < userRow.top })
     }
 
     // ---- helpers ----
