@@ -137,13 +137,16 @@ class AppSystemJobsTest : AppJobTest() {
     private val notificationManager get() = context.getSystemService(NotificationManager::class.java)
 
     @Test
-    fun eventPushShowsANotificationThatOpensTheEvent() {
+    fun eventPushesShowNotificationsThatOpenTheirOwnEvent() {
         signIn()
         finishTutorial()
         receivePush("title" to "Yoga", "body" to "Starts soon", "click_action" to "swp/Event/1401")
-        val notification = shadowOf(notificationManager).allNotifications.single()
-        assertEquals("Yoga", notification.extras.getString("android.title"))
-        val opens = shadowOf(notification.contentIntent).savedIntent
+        receivePush("title" to "Market", "body" to "Opens today", "click_action" to "swp/Event/1402")
+        val notifications = shadowOf(notificationManager).allNotifications
+        assertEquals(2, notifications.size)
+        // the user taps the first one
+        notifications.single { it.extras.getString("android.title") == "Yoga" }.contentIntent.send()
+        val opens = shadowOf(context).nextStartedActivity
         assertEquals("swp://app/eventDetail", opens.dataString)
 
         val activity = launchApp(opens).get()

@@ -87,13 +87,12 @@ fun createDeepLinkPending(context: Context, deepLink: String, args: Bundle? = nu
     // the extras tell one notification intent from another.
     val intent = createDeepLinkIntent(context, deepLink, args)
 
-    // Request code 0 is shared by every deep link. With FLAG_UPDATE_CURRENT, two pending intents
-    // whose intents differ only in their extras match the same entry, and the newest extras
-    // overwrite the older ones. Intents with different deep-link URIs stay separate because the
-    // data URI takes part in the match.
+    // Distinct request codes keep two pending intents whose intents differ only in their extras
+    // (two notifications of one kind) from matching one entry, where FLAG_UPDATE_CURRENT would
+    // give the older one the newest extras.
     return PendingIntent.getActivity(
         context,
-        0,
+        System.currentTimeMillis().toInt(),
         intent,
         PendingIntent.FLAG_UPDATE_CURRENT
     )
