@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothManager
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.pm.ShortcutManager
+import android.widget.TextView
 import androidx.core.os.bundleOf
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.switchmaterial.SwitchMaterial
@@ -23,6 +24,10 @@ import com.mitanix.swp.ui.activity.AppActivity
 import com.mitanix.swp.ui.fragment.DeveloperModeFragment
 import com.mitanix.swp.ui.nav.ActivityNavigator
 import com.mitanix.swp.ui.nav.createDeepLinkIntent
+import java.time.LocalTime
+import java.time.ZoneId
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter.ISO_OFFSET_DATE_TIME
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -172,20 +177,26 @@ class AppSystemJobsTest : AppJobTest() {
     }
 
     @Test
-    fun reservationNotificationDeleteActionOpensTheCancellation() {
+    fun reservationNotificationDeleteCancelsTheReservation() {
         signIn()
+        acceptAgreements(accessToken())
         finishTutorial()
-        receivePush("title" to "Meeting room", "body" to "In 15 minutes", "click_action" to "swp/Reservation/77")
-        val notification = shadowOf(notificationManager).getNotification(77)
+        val from = ZonedDateTime.now(ZoneId.of("Europe/Prague")).plusDays(1).with(LocalTime.of(10, 0))
+        val id = serverPost("reservations", """{"reservations_product_id":2501,"date_from":"${ISO_OFFSET_DATE_TIME.format(from)}","date_to":"${ISO_OFFSET_DATE_TIME.format(from.plusHours(1))}"}""")
+            .getAsJsonObject("reservation").get("id").asLong
+        receivePush("title" to "Meeting room", "body" to "In 15 minutes", "click_action" to "swp/Reservation/$id")
+        val notification = shadowOf(notificationManager).getNotification(id.toInt())
         assertNotNull("notified under the reservation id", notification)
-        val (ok, delete) = notification.actions.map { shadowOf(it.actionIntent).savedIntent }
-        assertEquals(77L, ok.getLongExtra("notificationId", 0))
+        val (ok, delete) = notification.actions.map { it.actionIntent }
+        assertEquals(id, shadowOf(ok).savedIntent.getLongExtra("notificationId", 0))
 
-        runActionService(delete)
-        val opened = shadowOf(context).nextStartedActivity
-        assertEquals("swp://app/dashboard", opened.dataString)
-        assertEquals(77L, opened.getLongExtra("cancelReservationId", 0))
-        assertNull("the notification is removed", shadowOf(notificationManager).getNotification(77))
+        // the user taps Delete: the action service opens the dashboard, which cancels the reservation
+        delete.send()
+        runActionService(shadowOf(context).nextStartedService)
+        assertNull("the notification is removed", shadowOf(notificationManager).getNotification(id.toInt()))
+        val activity = launchApp(shadowOf(context).nextStartedActivity).get()
+        waitFor(20_000) { activity.window.decorView.descendants(TextView::class.java).any { it.text.endsWith(" was cancelled.") } }
+        assertTrue(serverGet("users/me/reservations")["reservations"].asJsonArray.none { it.asJsonObject["id"].asLong == id })
     }
 
     @Test

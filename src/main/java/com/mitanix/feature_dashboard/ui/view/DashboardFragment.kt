@@ -1,13 +1,16 @@
 package com.mitanix.feature_dashboard.ui.view
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.navigation.NavController
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayout
 import com.mitanix.base.domain.BuildingConfig
 import com.mitanix.baseapp.domain.entity.DashboardType
 import com.mitanix.baseapp.domain.utils.loadImage
+import com.mitanix.baseapp.ui.nav.DeepLink
 import com.mitanix.baseapp.ui.view.fragment.BaseSwpViewPagerFragment
 import com.mitanix.feature_dashboard.R
 import com.mitanix.feature_dashboard.analytics.DashboardScreen
@@ -70,8 +73,9 @@ class DashboardFragment : BaseSwpViewPagerFragment<DashboardFragmentBinding, Das
     }
 
     private fun cancelReservationFromArguments() {
-        val cancelReservationId = arguments?.get("cancelReservationId") as? Long ?: return
-        arguments?.remove("cancelReservationId")
+        // The reservation notification's link carries the id in its intent's extras.
+        val cancelReservationId = arguments?.let { DeepLink.getDeepLinkExtras(it) }?.get("cancelReservationId") as? Long ?: return
+        arguments?.getParcelable<Intent>(NavController.KEY_DEEP_LINK_INTENT)?.removeExtra("cancelReservationId")
         viewModel.cancelReservation(cancelReservationId) { reservationStart ->
             view?.post {
                 val root = view ?: return@post
