@@ -8,6 +8,8 @@ import com.mitanix.baseapp.data.repository.AppStateRepository
 import com.mitanix.swp.AppJobTest
 import com.mitanix.feature_forum.ui.viewmodel.ForumDetailViewModel
 import com.mitanix.feature_profile.data.repository.NotificationConfigRepository
+import com.mitanix.feature_dashboard.domain.nav.DashboardNavigator
+import com.mitanix.feature_profile.ui.view.MyProfileFragment
 import com.mitanix.feature_profile.ui.viewmodel.EditMyProfileViewModel
 import com.mitanix.feature_profile.ui.viewmodel.MyProfileViewModel
 import com.mitanix.feature_profile.ui.viewmodel.NotificationConfigViewModel
@@ -18,6 +20,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Jobs B 15 and K 41-44: special-offer permission, my profile, edit profile, notifications, public profile. */
 class ProfileJobsTest : AppJobTest() {
@@ -55,6 +59,30 @@ class ProfileJobsTest : AppJobTest() {
         navigated(1201) // my profile -> sign-in
         assertEquals(AuthState.ANONYMOUS, appState.authState)
         assertNull(koin.get<SignedInUserRepository>().entity.value)
+    }
+
+    /** Job 18: signing out from My profile's menu revokes the token on the server, then leads to sign-in. */
+    @Test
+    fun signOutFromMyProfileRevokesTheToken() {
+        signIn("jana.novak@acme.example")
+        val token = accessToken()
+        acceptAgreements(token)
+        finishTutorial()
+        val activity = startApp()
+        koin<DashboardNavigator>().actionFromDashboardToMyProfile()
+        activity.awaitScreen<MyProfileFragment>()
+        shadowOf(activity).clickMenuItem(R.id.menu_my_profile_sign_out)
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().window!!.decorView.tap(context.getString(R.string.profile_label_logoutConfirmYes))
+
+        // the main thread runs on beside the sign-out, as on a device
+        val end = System.currentTimeMillis() + 10_000
+        while (activity.currentDestinationId() != 5) {
+            idle()
+            check(System.currentTimeMillis() < end) { "timed out waiting" }
+        }
+        assertEquals(AuthState.ANONYMOUS, appState.authState)
+        assertEquals(401, apiCall("GET", "users/me", token))
     }
 
     /**

@@ -153,8 +153,7 @@ class AppShellJobsTest : AppJobTest() {
         idleUntil { ShadowDialog.getLatestDialog()?.also { dialog = it }?.isShowing == true }
         viewWithText(dialog!!.window!!.decorView, context.getString(R.string.profile_label_logoutConfirmYes)).performClick()
 
-        // signed out locally first, then DELETE token (SignOutUseCase); whether that call still
-        // carries the Access-Token races with the posted ANONYMOUS state, so the server side is not asserted
+        // DELETE token first, while still signed in, then signed out locally (SignOutUseCase)
         idleUntil { activity.currentDestinationId() == 5 }
         assertEquals(AuthState.ANONYMOUS, appStateRepository.appState.authState)
     }

@@ -3,6 +3,7 @@ package com.mitanix.baseapp.domain.usecase
 import androidx.security.crypto.EncryptedSharedPreferences
 import com.mitanix.base.device.BaseApp
 import com.mitanix.baseapp.data.api.BaseAuthApi
+import com.mitanix.baseapp.data.extension.execute
 import com.mitanix.baseapp.data.repository.AppStateRepository
 import com.mitanix.baseapp.data.repository.SignedInUserRepository
 import com.mitanix.baseapp.domain.entity.AuthState
@@ -43,8 +44,9 @@ class SignOutUseCase : BaseSwpSingleUseCase<Void?, SignOutUseCase.Result>() {
     }
 
     /**
-     * Order matters: the local auth state is set to ANONYMOUS and the user is cleared before the
-     * backend call, so a failing removeToken() request still leaves the device signed out locally.
+     * Order matters: the backend call goes while the device is still signed in, so the request
+     * carries the Access-Token it revokes; a failing removeToken() request ends in execute's error
+     * or failure callback, so the device is still signed out locally after it.
      */
     private fun signOut(out: ((Result) -> Unit)?) {
         resetAnalyticsUserProperties()
@@ -56,12 +58,12 @@ class SignOutUseCase : BaseSwpSingleUseCase<Void?, SignOutUseCase.Result>() {
             DralaniaAccess.destroy()
         }
 
+        // backend -----------------------------
+        baseAuthApi.removeToken().execute({ }, { }, { })
+
         // data -----------------------------
         appStateRepository.save(appStateRepository.appState.copy(authState = AuthState.ANONYMOUS))
         signedInUserRepository.clear()
-
-        // backend -----------------------------
-        baseAuthApi.removeToken().execute()
 
         // preferences (Biostar binary keys and "showAppUpdated" are kept) -----------------------------
         encryptedPreferences.run {
