@@ -26,7 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import com.mitanix.swp.SwpTestRunner
 
-/** Job 40: the facility report with a photo and its success screen; the form's rules; signed out. */
+/** Job 40 (and 56): the facility report with photos, uploaded by the app's WorkManager, and its success screen; the form's rules; signed out. */
 @RunWith(SwpTestRunner::class)
 class ReportJobsTest : AppJobTest() {
 
@@ -62,7 +62,7 @@ class ReportJobsTest : AppJobTest() {
         JsonParser.parseString(apiGet("reports", token)).asJsonObject["reports"].asJsonArray
 
     @Test
-    fun reportWithPhotoIsSentAndTheSuccessScreenLeadsToTheDashboard() {
+    fun reportWithPhotosIsSentAndTheSuccessScreenLeadsToTheDashboard() {
         signIn("jana.novak@acme.example")
         // agreements accepted earlier, so the dashboard does not ask for them
         acceptAgreements(accessToken())
@@ -74,15 +74,17 @@ class ReportJobsTest : AppJobTest() {
         form.chip(R.id.chipGroupLocation, "Floor 2").performClick()
         form.typeDescription("The light by the lifts is broken")
         form.takePhoto(bytes = 4)
+        form.takePhoto(bytes = 6)
         form.send()
 
         val success = activity.awaitScreen<CreateReportSuccessFragment>()
-        waitFor { reports(accessToken()).singleOrNull()?.asJsonObject?.get("files")?.asJsonArray?.size() == 1 }
+        // the photos go one after another, each from its own upload work
+        waitFor(20_000) { reports(accessToken()).singleOrNull()?.asJsonObject?.get("files")?.asJsonArray?.size() == 2 }
         val report = reports(accessToken()).single().asJsonObject
         assertEquals(12L, report["location_id"].asLong)
         assertEquals("The light by the lifts is broken", report["description"].asString)
-        assertEquals(1, report["number_of_files"].asInt)
-        assertEquals(4, report["files"].asJsonArray[0].asJsonObject["size"].asInt)
+        assertEquals(2, report["number_of_files"].asInt)
+        assertEquals(listOf(4, 6), report["files"].asJsonArray.map { it.asJsonObject["size"].asInt })
 
         success.requireView().findViewById<View>(R.id.btnContinue).performClick()
         waitFor { activity.swpNavController().currentDestination?.id == com.mitanix.swp.R.id.navDashboard }

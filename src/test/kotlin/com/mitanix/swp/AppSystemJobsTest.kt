@@ -39,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The app shell's system jobs (JOBS.md A 6-8, L 48, O 54, 55, 57), run through App and AppActivity
+ * The app shell's system jobs (JOBS.md A 6-8, L 48, O 54-57), run through App and AppActivity
  * against the local backend.
  */
 class AppSystemJobsTest : AppJobTest() {
@@ -205,6 +205,22 @@ class AppSystemJobsTest : AppJobTest() {
         val opened = shadowOf(context).nextStartedActivity
         assertEquals("swp://app/canteenDetail", opened.dataString)
         assertEquals(1302L, opened.getLongExtra("canteenItemId", 0))
+    }
+
+    // ---- O 56: log shipping ----
+
+    @Test
+    fun pushTheAppCannotReadIsLoggedAndTheLogsReachTheCollector() {
+        signIn()
+        acceptAgreements(accessToken())
+        finishTutorial()
+        startApp()
+        // an error is logged, and an error sends the stored logs at once (LogWorker, once online)
+        receivePush("title" to "Hello", "body" to "Something new", "click_action" to "swp/Unknown/1")
+        waitFor(20_000) { backend.receivedLogs().any { it["level"].asString == "ERROR" } }
+        val error = backend.receivedLogs().single { it["level"].asString == "ERROR" }
+        assertEquals("Received not valid remote notification", error["message"].asString)
+        assertEquals("swp/Unknown/1", error["extras"].asJsonObject["click_action"].asString)
     }
 
     // ---- O 57: the hardware-state receiver App registers ----

@@ -50,6 +50,7 @@ public final class Backend {
     private long nextId = 1000;
 
     final AuthArea auth;
+    private final AccessArea access;
 
     public Backend(JsonObject seed) {
         this.seed = seed;
@@ -57,7 +58,7 @@ public final class Backend {
         new ContentArea(this);
         new CommunityArea(this);
         new BookingArea(this);
-        new AccessArea(this);
+        this.access = new AccessArea(this);
     }
 
     /** A backend on the seed file shipped with it (stubs/backend/seed.json, on the class path). */
@@ -93,6 +94,11 @@ public final class Backend {
     /** The last challenge code issued for this e-mail (also printed on the console), or null. */
     public String challengeCode(String email) {
         return auth.challengeCode(email);
+    }
+
+    /** The log items the logger's collector (POST /api/v1/logs) has received so far. */
+    public synchronized List<JsonObject> receivedLogs() {
+        return new ArrayList<>(access.logs);
     }
 
     /** Moves this backend's clock forward, e.g. past a token's expiry. */
