@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.mitanix.feature_about.databinding.AboutAppFragmentBindingImpl;
 import com.mitanix.feature_about.databinding.AboutAppListItemViewBindingImpl;
+import com.mitanix.feature_about.databinding.AboutDocumentsListItemViewBindingImpl;
 import com.mitanix.feature_about.databinding.AboutFragmentBindingImpl;
 import com.mitanix.feature_about.databinding.AmenitiesFilterFragmentBindingImpl;
 import com.mitanix.feature_about.databinding.AmenitiesMapFragmentBindingImpl;
@@ -47,11 +48,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_RETAILER_LIST_FRAGMENT = 11;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(11);
+  private static final int LAYOUT_ABOUT_DOCUMENTS_LIST_ITEM_VIEW = 12;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(12);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.mitanix.feature_about.R.layout.about_app_fragment, LAYOUT_ABOUT_APP_FRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.mitanix.feature_about.R.layout.about_app_list_item_view, LAYOUT_ABOUT_APP_LIST_ITEM_VIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.mitanix.feature_about.R.layout.about_documents_list_item_view, LAYOUT_ABOUT_DOCUMENTS_LIST_ITEM_VIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.mitanix.feature_about.R.layout.about_fragment, LAYOUT_ABOUT_FRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.mitanix.feature_about.R.layout.amenities_filter_fragment, LAYOUT_AMENITIES_FILTER_FRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.mitanix.feature_about.R.layout.amenities_map_fragment, LAYOUT_AMENITIES_MAP_FRAGMENT);
@@ -83,6 +87,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new AboutAppListItemViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for about_app_list_item_view is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ABOUT_DOCUMENTS_LIST_ITEM_VIEW: {
+          if ("layout/about_documents_list_item_view_0".equals(tag)) {
+            return new AboutDocumentsListItemViewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for about_documents_list_item_view is invalid. Received: " + tag);
         }
         case  LAYOUT_ABOUT_FRAGMENT: {
           if ("layout/about_fragment_0".equals(tag)) {
@@ -199,11 +209,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(11);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(12);
 
     static {
       sKeys.put("layout/about_app_fragment_0", com.mitanix.feature_about.R.layout.about_app_fragment);
       sKeys.put("layout/about_app_list_item_view_0", com.mitanix.feature_about.R.layout.about_app_list_item_view);
+      sKeys.put("layout/about_documents_list_item_view_0", com.mitanix.feature_about.R.layout.about_documents_list_item_view);
       sKeys.put("layout/about_fragment_0", com.mitanix.feature_about.R.layout.about_fragment);
       sKeys.put("layout/amenities_filter_fragment_0", com.mitanix.feature_about.R.layout.amenities_filter_fragment);
       sKeys.put("layout/amenities_map_fragment_0", com.mitanix.feature_about.R.layout.amenities_map_fragment);

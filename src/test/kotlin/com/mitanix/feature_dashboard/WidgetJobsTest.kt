@@ -138,4 +138,16 @@ class WidgetJobsTest : ScreenJobTest() {
         // the floors reachable from the selected floor (the lobby)
         assertEquals(listOf("Parking -2", "Parking -1", "1. floor"), floors.children.take(3).map { it.findViewById<TextView>(R.id.txtElevatorName).text.toString() }.toList())
     }
+
+    /** Job 21: the About board's documents widget lists the server's documents; a tap opens the file. */
+    @Test
+    fun documentsWidgetOpensTheDocument() {
+        openDashboard("jana.novak@acme.example")
+        // the About tab's board, whose server dashboard holds the documents widget
+        activity.findViewById<View>(com.mitanix.swp.R.id.navAbout).performClick()
+        waitFor { activity.currentDestinationId() == com.mitanix.swp.R.id.navAbout && activity.shown()?.view != null }
+        board = activity.shown() as MainboardFragment
+        widgetRow(WidgetTypeJson.ABOUT_DOCUMENTS, "House rules").tap("House rules")
+        assertEquals("https://assets.example/docs/house-rules.pdf", shadowOf(activity).nextStartedActivity.data.toString())
+    }
 }
