@@ -1,7 +1,10 @@
 package com.mitanix.feature_dashboard
 
+import android.view.View
 import com.mitanix.baseapp.data.repository.AppStateRepository
+import com.mitanix.feature_about.ui.view.AboutFragment
 import com.mitanix.feature_dashboard.ui.view.DashboardFragment
+import com.mitanix.feature_profile.ui.view.MyProfileFragment
 import com.mitanix.swp.ScreenJobTest
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -11,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import com.mitanix.swp.SwpTestRunner
 
-/** Job 20: what the dashboard does in the background for a signed-in user. */
+/** Jobs 19 and 20: the dashboard's header taps, and what the dashboard does in the background for a signed-in user. */
 @RunWith(SwpTestRunner::class)
 class DashboardJobsTest : ScreenJobTest() {
 
@@ -46,5 +49,25 @@ class DashboardJobsTest : ScreenJobTest() {
         assertEquals(200, apiCall("GET", "users/me", accessToken()))
         assertNotEquals(200, apiCall("GET", "users/me", oldToken))
         assertEquals(DashboardFragment::class.java, activity.shown()!!.javaClass)
+    }
+
+    /** Job 19: the building header opens About; the salutation opens My profile. */
+    @Test
+    fun headerOpensAboutAndSalutationOpensMyProfile() {
+        signIn("jana.novak@acme.example")
+        acceptAgreements(accessToken())
+        finishTutorial()
+        val activity = startApp()
+        var dashboard = activity.awaitScreen<DashboardFragment>()
+        // the taps act once the signed-in user is there
+        waitFor { dashboard.viewModel.user.value != null }
+        dashboard.requireView().findViewById<View>(R.id.imgBuildingHeader).performClick()
+        activity.awaitScreen<AboutFragment>()
+
+        activity.findViewById<View>(com.mitanix.swp.R.id.navDashboard).performClick()
+        dashboard = activity.awaitScreen<DashboardFragment>()
+        waitFor { dashboard.viewModel.user.value != null }
+        dashboard.requireView().findViewById<View>(R.id.txtWelcome).performClick()
+        activity.awaitScreen<MyProfileFragment>()
     }
 }

@@ -63,6 +63,8 @@ class DashboardFragment : BaseSwpViewPagerFragment<DashboardFragmentBinding, Das
 
     override fun setupObservers() {
         viewModel.dashboardItem.observe(viewLifecycleOwner) { onDashboardChanged(it) }
+        // Keeps the mapped user live: the header and salutation taps act only once it has a value.
+        viewModel.user.observe(viewLifecycleOwner) { }
     }
 
     private fun onDashboardChanged(dashboard: Dashboard?) {
