@@ -61,6 +61,9 @@ class AboutJobsTest : AppJobTest() {
         assertEquals("An office building by the lake.", content.text.toString().trim())
         assertEquals("Eva Kovářová", info.findViewById<TextView>(R.id.txtArchitectName).text.toString())
         assertTrue(info.findText("Floors") != null)
+        // the gallery's first photo is laid out, so the building's image can load into it
+        val photo = info.findViewById<View>(R.id.imageGallery).findViewById<View>(R.id.imgPhoto)
+        assertTrue(photo.isShown && photo.width > 0)
     }
 
     /** Job 45: guides are only for signed-in, verified users. */
