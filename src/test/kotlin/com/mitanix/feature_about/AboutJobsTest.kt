@@ -15,6 +15,8 @@ import com.mitanix.feature_about.domain.entity.AboutAdapterDataType.GALLERY
 import com.mitanix.feature_about.domain.entity.AboutAdapterDataType.GUIDES
 import com.mitanix.feature_about.domain.entity.AboutAdapterDataType.LOCATIONS
 import com.mitanix.feature_about.ui.view.AboutFragment
+import com.mitanix.feature_about.ui.view.AmenitiesFilterFragment
+import com.mitanix.feature_about.ui.view.AmenitiesMapFragment
 import com.mitanix.feature_about.ui.view.BuildingInfoFragment
 import com.mitanix.feature_about.ui.view.GuideDetailFragment
 import com.mitanix.feature_about.ui.view.GuideListFragment
@@ -146,6 +148,33 @@ class AboutJobsTest : AppJobTest() {
         navigated(1406) // amenities filter -> amenities map
         idleUntil { map.placeItemsMediator.value?.size == 2 }
         assertEquals(listOf("Café Lago", "Lakeview Plaza"), map.placeItemsMediator.value!!.map { it.name })
+    }
+
+    /** Job 46: the map around the building opens from About; its filter button opens the filter, whose choice reaches the map. */
+    @Test
+    fun amenitiesMapOpensTheFilterWhoseChoiceReachesTheMap() {
+        signIn("jana.novak@acme.example")
+        acceptAgreements(accessToken())
+        finishTutorial()
+        val activity = startApp()
+        koin<DashboardNavigator>().actionFromDashboardToAbout() // as the dashboard's header does
+        val about = activity.awaitScreen<AboutFragment>().requireView()
+        waitFor { about.findText("Lakeview Plaza") != null }
+        about.findViewById<RecyclerView>(R.id.recyclerView).scrollToPosition(1)
+        waitFor { about.findText("Around the building") != null }
+        about.tap("Around the building")
+        val map = activity.awaitScreen<AmenitiesMapFragment>()
+        map.requireView().findViewById<View>(R.id.btnFilter).performClick()
+
+        val filter = activity.awaitScreen<AmenitiesFilterFragment>().requireView()
+        waitFor { filter.findText("Food") != null }
+        filter.findViewById<View>(R.id.txtClearSelection).performClick()
+        filter.findText("Food")!!.performClick()
+        waitFor { filter.findText("Show 1 place") != null }
+        filter.tap("Show 1 place")
+        waitFor { (activity.shown() as? AmenitiesMapFragment)?.takeIf { it != map }?.view != null }
+        val places = (activity.shown() as AmenitiesMapFragment).viewModel.placeItemsMediator
+        waitFor { places.value?.map { it.name } == listOf("Café Lago", "Lakeview Plaza") }
     }
 
     /** Job 47: about the app names the developer, opens the terms, and the tenth tap on the version turns developer mode on. */
