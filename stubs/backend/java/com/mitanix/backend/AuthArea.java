@@ -115,7 +115,7 @@ final class AuthArea {
             user = register(email, body);
         }
         if (user == null) {
-            return obj("user_status", "unknown_user", "companies", clarificationCompanies());
+            return obj("user_status", "unknown_user", "companies", withBuildings(b, Backend.copyList(b, "companies")));
         }
         String status = str(user, "status");
         if ("forbidden".equals(status) || "terminated".equals(status)) {
@@ -191,12 +191,13 @@ final class AuthArea {
     }
 
     /**
-     * The companies an unknown e-mail picks from in the building clarification: each with its
-     * buildings (the seed's locations), whose children are the company's floors there.
+     * Copies of seed companies as the app reads them (the companies an unknown e-mail picks from in
+     * the building clarification, a company's detail): each with its buildings (the seed's
+     * locations), whose children are the company's floors there.
      */
-    private JsonArray clarificationCompanies() {
+    static JsonArray withBuildings(Backend b, List<JsonObject> copies) {
         JsonArray companies = new JsonArray();
-        for (JsonObject company : Backend.copyList(b, "companies")) {
+        for (JsonObject company : copies) {
             List<Long> floorIds = new ArrayList<>();
             for (JsonElement l : company.getAsJsonArray("locations")) floorIds.add(l.getAsJsonObject().get("id").getAsLong());
             JsonArray buildings = new JsonArray();

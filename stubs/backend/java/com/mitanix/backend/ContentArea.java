@@ -66,7 +66,7 @@ final class ContentArea {
             if (r.query.containsKey("random")) Collections.shuffle(companies, random);
             return Backend.page(companies, r, 20, "companies");
         });
-        b.api("GET", "companies/{companyId}", r -> obj("company", one("companies", r.id("companyId"))));
+        b.api("GET", "companies/{companyId}", r -> obj("company", AuthArea.withBuildings(b, List.of(one("companies", r.id("companyId")).deepCopy())).get(0)));
 
         b.api("GET", "metrics", r -> obj("metrics", list("metrics")));
         b.api("GET", "metrics/{metricsId}", r -> obj("metric", one("metrics", r.id("metricsId"))));
