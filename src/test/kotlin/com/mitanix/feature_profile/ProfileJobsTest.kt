@@ -1,5 +1,7 @@
 package com.mitanix.feature_profile
 
+import android.view.View
+import android.widget.AutoCompleteTextView
 import androidx.core.os.bundleOf
 import com.mitanix.baseapp.data.repository.SignedInUserRepository
 import com.mitanix.baseapp.domain.entity.AuthState
@@ -8,6 +10,9 @@ import com.mitanix.baseapp.data.repository.AppStateRepository
 import com.mitanix.swp.AppJobTest
 import com.mitanix.feature_forum.ui.viewmodel.ForumDetailViewModel
 import com.mitanix.feature_profile.data.repository.NotificationConfigRepository
+import com.mitanix.feature_dashboard.domain.nav.DashboardNavigator
+import com.mitanix.feature_profile.ui.view.EditMyProfileFragment
+import com.mitanix.feature_profile.ui.view.MyProfileFragment
 import com.mitanix.feature_profile.ui.viewmodel.EditMyProfileViewModel
 import com.mitanix.feature_profile.ui.viewmodel.MyProfileViewModel
 import com.mitanix.feature_profile.ui.viewmodel.NotificationConfigViewModel
@@ -18,6 +23,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 /** Jobs B 15 and K 41-44: special-offer permission, my profile, edit profile, notifications, public profile. */
 class ProfileJobsTest : AppJobTest() {
@@ -89,6 +95,37 @@ class ProfileJobsTest : AppJobTest() {
         assertTrue(serverGet("access/elevators").getAsJsonObject("data")["precall_elevators"].asBoolean)
         assertFalse(notification("News"))
         assertEquals("Jana Nováková", koin.get<SignedInUserRepository>().entity.value!!.formattedUserTitle)
+    }
+
+    /** Job 42 (issue 21, item 5): a floor picked through Edit profile's building and floor pickers is saved on the server. */
+    @Test
+    fun floorPickedInEditProfileIsSaved() {
+        signIn("jana.novak@acme.example")
+        acceptAgreements(accessToken())
+        finishTutorial()
+        val activity = startApp()
+        koin<DashboardNavigator>().actionFromDashboardToMyProfile() // as the profile board's "my profile" widget does
+        val profile = activity.awaitScreen<MyProfileFragment>()
+        fun edit() = profile.childFragmentManager.fragments.firstOrNull { it is EditMyProfileFragment }?.view
+        fun picker(id: Int) = edit()!!.findViewById<AutoCompleteTextView>(id)
+        fun names(id: Int) = picker(id).adapter?.let { a -> (0 until a.count).map { a.getItem(it).toString() } }.orEmpty()
+        fun pick(id: Int, name: String) {
+            val row = names(id).indexOf(name)
+            picker(id).showDropDown()
+            val dropdown = shadowOf(context).latestListPopupWindow
+            waitFor { (dropdown.listView?.childCount ?: 0) > row }
+            dropdown.performItemClick(row) // a tap on the row
+        }
+        waitFor { picker(R.id.autoCompleteFloor).text.toString() == "Floor 2" }
+
+        pick(R.id.autoCompleteBuilding, "Lakeview Plaza")
+        waitFor { names(R.id.autoCompleteFloor) == listOf("Floor 2", "Floor 3") }
+        pick(R.id.autoCompleteFloor, "Floor 3")
+        val save = edit()!!.findViewById<View>(R.id.btnSave)
+        waitFor { save.isEnabled }
+        save.performClick()
+        idleUntil { koin.get<SignedInUserRepository>().entity.value?.locationName == "Floor 3" } // the user as the server answered the save
+        assertEquals(13L, serverGet("users/me").getAsJsonObject("user")["floor_id"].asLong)
     }
 
     /** Job 43: each notification switch is sent to the server as it is toggled. */

@@ -237,6 +237,17 @@ final class AuthArea {
         JsonObject edit = r.json().getAsJsonObject("user");
         for (String readOnly : new String[]{"id", "uuid", "email", "status", "permissions", "agreements", "company"}) edit.remove(readOnly);
         Backend.merge(user, edit);
+        // a new floor_id moves the user's location (the floor) and building with it
+        for (JsonElement e : Backend.seedArray(b, "locations")) {
+            JsonObject building = e.getAsJsonObject();
+            for (JsonElement f : building.getAsJsonArray("children")) {
+                JsonObject floor = f.getAsJsonObject();
+                if (floor.get("id").equals(edit.get("floor_id"))) {
+                    user.add("location", obj("id", floor.get("id"), "name", str(floor, "name")));
+                    user.add("building", obj("id", building.get("id"), "name", str(building, "name")));
+                }
+            }
+        }
         user.addProperty("is_incomplete_profile", str(user, "name") == null || str(user, "surname") == null);
         return obj("user", withAgreements(user));
     }
