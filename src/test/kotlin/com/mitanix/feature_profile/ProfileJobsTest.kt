@@ -71,6 +71,11 @@ class ProfileJobsTest : AppJobTest() {
         val activity = startApp()
         koin<DashboardNavigator>().actionFromDashboardToMyProfile()
         activity.awaitScreen<MyProfileFragment>()
+        // what the server answers to the old token the moment the device shows the user signed out
+        var answerAtSignOut: Int? = null
+        appStateRepository.entity.observeForever {
+            if (it?.authState?.isSignedIn == false && answerAtSignOut == null) answerAtSignOut = apiCall("GET", "users/me", token)
+        }
         shadowOf(activity).clickMenuItem(R.id.menu_my_profile_sign_out)
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().window!!.decorView.tap(context.getString(R.string.profile_label_logoutConfirmYes))
@@ -81,8 +86,7 @@ class ProfileJobsTest : AppJobTest() {
             idle()
             check(System.currentTimeMillis() < end) { "timed out waiting" }
         }
-        assertEquals(AuthState.ANONYMOUS, appState.authState)
-        assertEquals(401, apiCall("GET", "users/me", token))
+        assertEquals(401, answerAtSignOut)
     }
 
     /**
