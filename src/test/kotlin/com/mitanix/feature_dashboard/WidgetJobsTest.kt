@@ -49,7 +49,7 @@ class WidgetJobsTest : AppJobTest() {
 
     /** The dashboard row of a widget once its content is there, scrolled into view. */
     private fun widgetRow(type: WidgetTypeJson, hasText: String): View {
-        waitFor(20_000) { type in shownWidgets() }
+        waitFor { type in shownWidgets() }
         val index = shownWidgets().indexOf(type)
         widgets.scrollToPosition(index)
         waitFor { widgets.findViewHolderForAdapterPosition(index)?.itemView?.findText(hasText) != null }
@@ -75,7 +75,7 @@ class WidgetJobsTest : AppJobTest() {
         assertEquals(View.GONE, poll.findViewById<View>(R.id.btnSend).visibility)
         assertEquals(200, apiCall("POST", "polls/2401/vote", accessToken(), """{"answers_id": [2]}"""))
         (board.viewModel as MainboardViewModel).refreshDashboard()
-        waitFor(20_000) {
+        waitFor {
             val index = shownWidgets().indexOf(WidgetTypeJson.POLLS)
             index >= 0 && widgets.findViewHolderForAdapterPosition(index)?.itemView?.findText("100%") != null
         }

@@ -84,7 +84,7 @@ class ForumJobsTest : AppJobTest() {
         idle() // the inputs' texts reach the form
         create.findViewById<View>(R.id.btnPublish).performClick()
         lists = activity.awaitScreen<ForumListsFragment>()
-        waitFor(30_000) { all()?.findText("Spare monitor cable") != null && all()?.findText(newest) != null }
+        waitFor { all()?.findText("Spare monitor cable") != null && all()?.findText(newest) != null }
 
         val ids = stream().toMap()
         val rows = all()!!.descendants(TextView::class.java).filter { it.id == R.id.txtTitle && it.isShown }.map { it.text.toString() }

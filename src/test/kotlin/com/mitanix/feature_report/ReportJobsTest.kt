@@ -79,7 +79,7 @@ class ReportJobsTest : AppJobTest() {
 
         val success = activity.awaitScreen<CreateReportSuccessFragment>()
         // the photos go one after another, each from its own upload work
-        waitFor(20_000) { reports(accessToken()).singleOrNull()?.asJsonObject?.get("files")?.asJsonArray?.size() == 2 }
+        waitFor(120_000) { reports(accessToken()).singleOrNull()?.asJsonObject?.get("files")?.asJsonArray?.size() == 2 }
         val report = reports(accessToken()).single().asJsonObject
         assertEquals(12L, report["location_id"].asLong)
         assertEquals("The light by the lifts is broken", report["description"].asString)

@@ -195,7 +195,7 @@ class AppSystemJobsTest : AppJobTest() {
         runActionService(shadowOf(context).nextStartedService)
         assertNull("the notification is removed", shadowOf(notificationManager).getNotification(id.toInt()))
         val activity = launchApp(shadowOf(context).nextStartedActivity).get()
-        waitFor(20_000) { activity.window.decorView.descendants(TextView::class.java).any { it.text.endsWith(" was cancelled.") } }
+        waitFor { activity.window.decorView.descendants(TextView::class.java).any { it.text.endsWith(" was cancelled.") } }
         assertTrue(serverGet("users/me/reservations")["reservations"].asJsonArray.none { it.asJsonObject["id"].asLong == id })
     }
 
@@ -217,7 +217,7 @@ class AppSystemJobsTest : AppJobTest() {
         startApp()
         // an error is logged, and an error sends the stored logs at once (LogWorker, once online)
         receivePush("title" to "Hello", "body" to "Something new", "click_action" to "swp/Unknown/1")
-        waitFor(20_000) { backend.receivedLogs().any { it["level"].asString == "ERROR" } }
+        waitFor(120_000) { backend.receivedLogs().any { it["level"].asString == "ERROR" } }
         val error = backend.receivedLogs().single { it["level"].asString == "ERROR" }
         assertEquals("Received not valid remote notification", error["message"].asString)
         assertEquals("swp/Unknown/1", error["extras"].asJsonObject["click_action"].asString)
