@@ -13,12 +13,18 @@ import androidx.annotation.FontRes
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
+import com.mitanix.base.device.BaseApp
 
 @ColorInt
 fun Context.getColorCompat(@ColorRes colorResId: Int): Int = ContextCompat.getColor(this, colorResId)
 
+/**
+ * The colour from the fragment's context, or the application's once the fragment has left its
+ * activity (work it posted, such as BaseSwpDetailFragment's reveal after a return transition, can
+ * run then); the colours are the app's own resources either way.
+ */
 @ColorInt
-fun Fragment.getColorCompat(@ColorRes colorResId: Int): Int = requireContext().getColorCompat(colorResId)
+fun Fragment.getColorCompat(@ColorRes colorResId: Int): Int = (context ?: BaseApp.instance).getColorCompat(colorResId)
 
 fun Context.getFont(@FontRes fontResId: Int): Typeface? = ResourcesCompat.getFont(this, fontResId)
 
