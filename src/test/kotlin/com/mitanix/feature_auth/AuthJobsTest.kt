@@ -2,6 +2,7 @@ package com.mitanix.feature_auth
 
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import com.mitanix.base.domain.BaseSingleUseCase
 import com.mitanix.baseapp.data.repository.SignedInUserRepository
 import com.mitanix.baseapp.domain.entity.AppState
 import com.mitanix.baseapp.domain.entity.AuthState
@@ -231,8 +232,8 @@ class AuthJobsTest : AppJobTest() {
         val useCase = koin.get<VerifyCodeUseCase>()
         onClickVerifyCode(code)
         idleUntil { errorTextMessage.value != null || errorDialogMessage.value != null }
-        idleUntil { useCase.inProgress.value == false }
-        Thread.sleep(50)
-        idle()
+        // the use case posts inProgress before it clears its own running flag, which is what drops a call
+        val running = BaseSingleUseCase::class.java.getDeclaredField("running").apply { isAccessible = true }
+        idleUntil { useCase.inProgress.value == false && !running.getBoolean(useCase) }
     }
 }

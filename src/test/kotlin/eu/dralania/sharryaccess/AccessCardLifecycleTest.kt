@@ -13,6 +13,7 @@ import com.mitanix.base.device.BaseApp
 import com.mitanix.feature_auth.data.api.AuthApi
 import com.mitanix.feature_auth.data.json.request.ChallengeCodeRequestJson
 import com.mitanix.feature_auth.data.json.request.ResponseChallengeCodeRequestJson
+import com.mitanix.swp.AppJobTest
 import eu.dralania.sharryaccess.domain.entity.AccessActions
 import eu.dralania.sharryaccess.domain.entity.AccessCardAction
 import eu.dralania.sharryaccess.domain.entity.AccessCardActionState
@@ -142,7 +143,7 @@ class AccessCardLifecycleTest {
 
     private inline fun <reified S : CardState> awaitState(): S {
         val states = CardProvider.BIOSTAR.accessManager.cardState
-        val deadline = System.currentTimeMillis() + 15_000
+        val deadline = System.currentTimeMillis() + AppJobTest.WAIT_MILLIS
         while (states.value !is S && System.currentTimeMillis() < deadline) Thread.sleep(50)
         val state = states.value
         assertTrue("card state is ${state?.javaClass?.simpleName}, expected ${S::class.simpleName}", state is S)

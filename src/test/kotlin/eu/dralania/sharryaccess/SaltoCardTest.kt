@@ -10,6 +10,7 @@ import com.mitanix.base.device.BaseApp
 import com.mitanix.feature_auth.data.api.AuthApi
 import com.mitanix.feature_auth.data.json.request.ChallengeCodeRequestJson
 import com.mitanix.feature_auth.data.json.request.ResponseChallengeCodeRequestJson
+import com.mitanix.swp.AppJobTest
 import eu.dralania.sharryaccess.domain.entity.AccessActions
 import eu.dralania.sharryaccess.domain.entity.CardProvider
 import eu.dralania.sharryaccess.domain.entity.CardState
@@ -96,7 +97,7 @@ class SaltoCardTest {
 
         DralaniaAccess.performAccessAction(CardProvider.SALTO, AccessActions.ISSUE_CARD)
         val states = CardProvider.SALTO.accessManager.cardState
-        val deadline = System.currentTimeMillis() + 15_000
+        val deadline = System.currentTimeMillis() + AppJobTest.WAIT_MILLIS
         while (states.value !is CardState.Generated && System.currentTimeMillis() < deadline) Thread.sleep(50)
         val generated = states.value as CardState.Generated
         val key = CardProvider.SALTO.accessManager.loadBinaryKey()!!

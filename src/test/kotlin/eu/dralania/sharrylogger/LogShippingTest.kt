@@ -14,6 +14,7 @@ import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.mitanix.swp.AppJobTest
 import com.sun.net.httpserver.HttpServer
 import eu.dralania.sharrylogger.api.LogApi
 import eu.dralania.sharrylogger.api.createOkHttpClient
@@ -84,7 +85,7 @@ class LogShippingTest {
             "user-1", LogComponent.ACCESS, LogLevel.INFO, KibanaMessage.AccessScanning,
             mapOf("door" to "main")
         )
-        val deadline = System.currentTimeMillis() + 5000
+        val deadline = System.currentTimeMillis() + AppJobTest.WAIT_MILLIS
         while (database.logDao().getListWithExtras().firstOrNull()?.logExtraItems.isNullOrEmpty() &&
             System.currentTimeMillis() < deadline
         ) {
