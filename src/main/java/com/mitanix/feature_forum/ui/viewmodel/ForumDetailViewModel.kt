@@ -205,7 +205,7 @@ class ForumDetailViewModel(override val arguments: Bundle?) : BaseSwpFragmentVie
             endMarketUseCase.inProgress
         )
         // observeForever has no lifecycle owner, so it is never removed automatically. Every new
-        // non-empty list, including local saves in createComment, starts another read request.
+        // non-empty list starts another read request, except while a comment is pending.
         commentsRepository.list.observeForever(::onCommentsLoaded)
     }
 
@@ -361,7 +361,9 @@ class ForumDetailViewModel(override val arguments: Bundle?) : BaseSwpFragmentVie
     }
 
     private fun onCommentsLoaded(comments: List<ForumComment>?) {
-        if (!comments.isNullOrEmpty()) {
+        // None while a comment is pending: markCommentsRead saves a copy of the item taken on the
+        // request's thread, which could overwrite the count replaceComment has just posted.
+        if (!comments.isNullOrEmpty() && pendingCommentIds.isEmpty()) {
             readCommentUseCase.launch(ReadCommentUseCase.Input(itemType, forumItemId)) {
                 when (it) {
                     is ReadCommentUseCase.Result.Success -> markCommentsRead()
