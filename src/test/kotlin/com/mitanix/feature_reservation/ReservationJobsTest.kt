@@ -126,6 +126,32 @@ class ReservationJobsTest : AppJobTest() {
         assertTrue(myReservations().any { it.getAsJsonObject("reservations_product").get("id").asLong == 2502L })
     }
 
+    // Job 36, on the screens: the charger's question is answered on the additional-info screen, whose button books it.
+    @Test
+    fun additionalInfoScreenBooksWithItsButton() {
+        signIn()
+        acceptAgreements(accessToken())
+        finishTutorial()
+        val activity = startApp()
+        koin<DashboardNavigator>().actionFromDashboardToProductList() // as the dashboard's reservations widget does
+        val list = activity.awaitScreen<ProductListFragment>().requireView()
+        waitFor { list.findText("Car charger") != null }
+        list.tap("Car charger")
+        val detail = activity.awaitScreen<ProductDetailFragment>()
+        pickFreeFrame(detail.viewModel)
+        val book = context.getString(R.string.reservation_button_makeReservation)
+        waitFor { detail.requireView().findText(book) != null }
+        detail.requireView().tap(book)
+
+        val info = activity.awaitScreen<AdditionalInfoFragment>().requireView()
+        waitFor { info.findViewById<TextView>(R.id.txtAdditionalInfoQuestion).text.toString().trim() == "Licence plate?" }
+        info.findViewById<EditText>(R.id.inputAdditionalInfo).setText("1AB 2345")
+        idle() // the typed answer reaches the screen's state
+        info.tap(book)
+        navigated(1306)
+        assertTrue(myReservations().any { it.getAsJsonObject("reservations_product").get("id").asLong == 2502L })
+    }
+
     // Job 37: my reservations shows the booking; "edit" reopens the product with its frame, one more frame lengthens it; then delete.
     @Test
     fun editAndDeleteMyReservation() {

@@ -165,7 +165,8 @@ class ProductDetailFragment :
 
         viewModel.productDetail.observe(viewLifecycleOwner) { reservationProduct ->
             binding.datetimePicker.setVisibleOrGone(reservationProduct?.isBookable ?: true)
-            binding.btnCreateEdit.setVisibleOrGone(reservationProduct != null && !reservationProduct.isBookable)
+            // a bookable product's refresh keeps the button the selected frames showed
+            binding.btnCreateEdit.setVisibleOrGone(reservationProduct != null && (!reservationProduct.isBookable || viewModel.getStartEndFromSelectedDateFrames() != null))
 
             (view?.findViewById<View>(R.id.imageGallery) as ImageGalleryView)
                 .images = reservationProduct?.images
