@@ -1,6 +1,8 @@
 package com.mitanix.feature_dashboard
 
 import android.view.View
+import android.widget.TextView
+import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.mitanix.baseapp.data.repository.AppStateRepository
 import com.mitanix.feature_about.ui.view.AboutFragment
 import com.mitanix.feature_dashboard.ui.view.DashboardFragment
@@ -10,6 +12,7 @@ import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import com.mitanix.swp.SwpTestRunner
@@ -61,6 +64,10 @@ class DashboardJobsTest : AppJobTest() {
         var dashboard = activity.awaitScreen<DashboardFragment>()
         // the taps act once the signed-in user is there
         waitFor { dashboard.viewModel.user.value != null }
+        // the building title stands above the salutation, not over it
+        val welcome = dashboard.requireView().findViewById<TextView>(R.id.txtWelcome)
+        waitFor { welcome.text.isNotEmpty() && welcome.height > 0 }
+        assertTrue(dashboard.requireView().findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbar).expandedTitleMarginBottom >= welcome.height)
         dashboard.requireView().findViewById<View>(R.id.imgBuildingHeader).performClick()
         activity.awaitScreen<AboutFragment>()
 
