@@ -43,6 +43,7 @@ class AccessJobsTest : AppJobTest() {
         val view = AccessCardView(themedContext)
         idleUntil { view.findViewById<View>(R.id.txtSendRequest)?.visibility == View.VISIBLE }
 
+        assertEquals(themedContext.getString(R.string.registration_signup_title), view.findViewById<TextView>(R.id.txtSendRequest).text.toString())
         view.findViewById<View>(R.id.txtSendRequest).performClick()
 
         val note = themedContext.getString(R.string.access_card_label_request_sent)
