@@ -2,6 +2,8 @@ package com.mitanix.swp
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import androidx.startup.AppInitializer
+import androidx.work.impl.WorkManagerImpl
 import java.io.InputStream
 import java.io.OutputStream
 import java.security.Key
@@ -63,7 +65,22 @@ class DeviceLikeEnvironment(
         Security.removeProvider(SoftwareKeyStore.NAME)
         Security.addProvider(SoftwareKeyStore())
         online()
+        newProcess()
         super.setUpApplicationState(tmpDirName, configuration, appManifest)
+    }
+
+    /**
+     * Each test installs and starts the app anew, as a new process on a device would. The host runs the tests in one JVM,
+     * where androidx.startup's AppInitializer and WorkManager keep the first test's instances: the next App's providers
+     * would initialize nothing, and its WorkManager would still be the first App's, with the work earlier tests left in
+     * its database (a LogWorker waiting for a retry, whose delayed run went with the main looper's queue after its test,
+     * kept every later log from being sent). Both start anew.
+     */
+    private fun newProcess() {
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        for (field in listOf("sDelegatedInstance", "sDefaultInstance")) {
+            WorkManagerImpl::class.java.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+        }
     }
 
     /**
