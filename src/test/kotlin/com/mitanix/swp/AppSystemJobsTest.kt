@@ -11,6 +11,7 @@ import androidx.core.os.bundleOf
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.JsonObject
 import com.mitanix.baseapp.domain.entity.PreferenceKey
 import com.mitanix.baseapp.domain.entity.TutorialState
 import com.mitanix.component_access.data.repository.AccessMessageRepository
@@ -217,10 +218,12 @@ class AppSystemJobsTest : AppJobTest() {
         startApp()
         // an error is logged, and an error sends the stored logs at once (LogWorker, once online)
         receivePush("title" to "Hello", "body" to "Something new", "click_action" to "swp/Unknown/1")
-        waitFor(120_000) { backend.receivedLogs().any { it["level"].asString == "ERROR" } }
-        val error = backend.receivedLogs().single { it["level"].asString == "ERROR" }
+        // the stored logs kept since earlier starts (other errors among them) go with it
+        val thisPush = { log: JsonObject -> (log["extras"] as? JsonObject)?.get("click_action")?.asString == "swp/Unknown/1" }
+        waitFor(120_000) { backend.receivedLogs().any(thisPush) }
+        val error = backend.receivedLogs().single(thisPush)
+        assertEquals("ERROR", error["level"].asString)
         assertEquals("Received not valid remote notification", error["message"].asString)
-        assertEquals("swp/Unknown/1", error["extras"].asJsonObject["click_action"].asString)
     }
 
     // ---- O 57: the hardware-state receiver App registers ----
