@@ -65,7 +65,11 @@ class CanteenJobsTest : AppJobTest() {
         val widgets = shadowOf(AppWidgetManager.getInstance(context))
         val id = widgets.createWidget(LunchMenuWidgetProvider::class.java, R.layout.lunch_menu_widget_provider_layout)
         fun shown() = widgets.getViewFor(id)
-        idleUntil { shown().findViewById<TextView>(R.id.txtWidgetTitle).text?.toString() == "Lake Canteen" }
+        // the loaded canteen's views are applied on the load's thread: its tap, set last, is there too
+        idleUntil {
+            shown().findViewById<TextView>(R.id.txtWidgetTitle).text?.toString() == "Lake Canteen" &&
+                shown().findViewById<View>(R.id.layoutWidget).hasOnClickListeners()
+        }
         assertEquals(View.INVISIBLE, shown().findViewById<View>(R.id.imgCanteenLeftArrow).visibility)
         assertEquals(View.VISIBLE, shown().findViewById<View>(R.id.imgCanteenRightArrow).visibility)
 

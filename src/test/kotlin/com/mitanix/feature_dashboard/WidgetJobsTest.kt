@@ -49,11 +49,14 @@ class WidgetJobsTest : AppJobTest() {
 
     /** The dashboard row of a widget once its content is there, scrolled into view. */
     private fun widgetRow(type: WidgetTypeJson, hasText: String): View {
-        waitFor { type in shownWidgets() }
-        val index = shownWidgets().indexOf(type)
-        widgets.scrollToPosition(index)
-        waitFor { widgets.findViewHolderForAdapterPosition(index)?.itemView?.findText(hasText) != null }
-        return widgets.findViewHolderForAdapterPosition(index)!!.itemView
+        // the board can be loaded again meanwhile, so the widget's position is taken anew each round
+        fun row(): View? {
+            val index = shownWidgets().indexOf(type).takeIf { it >= 0 } ?: return null
+            widgets.scrollToPosition(index)
+            return widgets.findViewHolderForAdapterPosition(index)?.itemView?.takeIf { it.findText(hasText) != null }
+        }
+        waitFor { row() != null }
+        return row()!!
     }
 
     private fun destination() = activity.swpNavController().currentDestination?.id
