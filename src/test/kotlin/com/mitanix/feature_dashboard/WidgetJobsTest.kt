@@ -78,10 +78,7 @@ class WidgetJobsTest : AppJobTest() {
         assertEquals(View.GONE, poll.findViewById<View>(R.id.btnSend).visibility)
         assertEquals(200, apiCall("POST", "polls/2401/vote", accessToken(), """{"answers_id": [2]}"""))
         (board.viewModel as MainboardViewModel).refreshDashboard()
-        waitFor {
-            val index = shownWidgets().indexOf(WidgetTypeJson.POLLS)
-            index >= 0 && widgets.findViewHolderForAdapterPosition(index)?.itemView?.findText("100%") != null
-        }
+        widgetRow(WidgetTypeJson.POLLS, "100%")
         assertTrue(shownWidgets().containsAll(expected))
     }
 
