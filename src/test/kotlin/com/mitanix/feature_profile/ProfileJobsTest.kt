@@ -85,11 +85,7 @@ class ProfileJobsTest : AppJobTest() {
         ShadowDialog.getLatestDialog().window!!.decorView.tap(context.getString(R.string.profile_label_logoutConfirmYes))
 
         // the main thread runs on beside the sign-out, as on a device
-        val end = System.currentTimeMillis() + WAIT_MILLIS
-        while (activity.currentDestinationId() != 5) {
-            idle()
-            check(System.currentTimeMillis() < end) { "timed out waiting" }
-        }
+        idleUntil { activity.currentDestinationId() == 5 }
         assertEquals(401, answerAtSignOut)
     }
 
