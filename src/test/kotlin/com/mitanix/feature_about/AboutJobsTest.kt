@@ -160,9 +160,7 @@ class AboutJobsTest : AppJobTest() {
         val activity = startApp()
         koin<DashboardNavigator>().actionFromDashboardToAbout() // as the dashboard's header does
         val about = activity.awaitScreen<AboutFragment>().requireView()
-        waitFor { about.findText("Lakeview Plaza") != null }
-        about.findViewById<RecyclerView>(R.id.recyclerView).scrollToPosition(1)
-        waitFor { about.findText("Around the building") != null }
+        about.findViewById<RecyclerView>(R.id.recyclerView).scrollUntilShown("Around the building") { 1 }
         about.tap("Around the building")
         val map = activity.awaitScreen<AmenitiesMapFragment>()
         map.requireView().findViewById<View>(R.id.btnFilter).performClick()
@@ -206,11 +204,8 @@ class AboutJobsTest : AppJobTest() {
         val activity = startApp()
         koin<DashboardNavigator>().actionFromDashboardToAbout() // as the dashboard's about widget does
         val about = activity.awaitScreen<AboutFragment>().requireView()
-        val rows = about.findViewById<RecyclerView>(R.id.recyclerView)
-        waitFor { (rows.adapter?.itemCount ?: 0) > 0 }
-        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
         val label = context.getString(R.string.about_app_label_about)
-        waitFor { about.findText(label) != null }
+        about.findViewById<RecyclerView>(R.id.recyclerView).scrollUntilShown(label) { it - 1 } // the last row
         about.tap(label)
 
         val version = activity.awaitScreen<AboutAppFragment>().requireView().findViewById<TextView>(R.id.txtVersion)

@@ -16,6 +16,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -278,6 +279,18 @@ abstract class AppJobTest {
         var view: View = findText(text)!!
         while (!view.hasOnClickListeners()) view = view.parent as View
         view.performClick()
+    }
+
+    /**
+     * Scrolls this list to the row at [position] (of its item count) each round until [text] shows in it, and returns
+     * the text's view: rows can still come in, or the list's adapter be swapped, after its first rows show.
+     */
+    fun RecyclerView.scrollUntilShown(text: String, position: (itemCount: Int) -> Int): TextView {
+        waitFor {
+            adapter?.itemCount?.takeIf { it > 0 }?.let { scrollToPosition(position(it)) }
+            findText(text) != null
+        }
+        return findText(text)!!
     }
 
     // ---- the backend, as the server holds it ----
