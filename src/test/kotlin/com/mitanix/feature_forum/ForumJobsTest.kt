@@ -79,6 +79,10 @@ class ForumJobsTest : AppJobTest() {
         waitFor { activity.binding.bottomSheet.findText(newPost) != null }
         activity.binding.bottomSheet.tap(newPost)
         val create = activity.awaitScreen<CreateEditForumItemFragment>().requireView()
+        // the form's rows stand under each other, none drawn over another (issue 31)
+        val form = listOf(R.id.inputLayoutTitle, R.id.inputLayoutDescription, R.id.switchMarketType, R.id.layoutPhotos, R.id.btnPublish).map { create.findViewById<View>(it) }
+        waitFor { form.all { it.height > 0 } }
+        assertTrue(form.zipWithNext().all { (above, below) -> above.bottom <= below.top })
         create.findViewById<EditText>(R.id.inputTitle).setText("Spare monitor cable")
         create.findViewById<EditText>(R.id.inputDescription).setText("Floor 3, by the printer.")
         idle() // the inputs' texts reach the form
