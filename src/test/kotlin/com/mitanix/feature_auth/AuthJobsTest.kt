@@ -1,5 +1,11 @@
 package com.mitanix.feature_auth
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.view.View
+import android.widget.AutoCompleteTextView
+import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import com.mitanix.base.domain.BaseSingleUseCase
@@ -7,6 +13,7 @@ import com.mitanix.baseapp.data.repository.SignedInUserRepository
 import com.mitanix.baseapp.domain.entity.AppState
 import com.mitanix.baseapp.domain.entity.AuthState
 import com.mitanix.baseapp.domain.entity.TutorialState
+import com.google.android.material.textfield.TextInputLayout
 import com.mitanix.component_settings.data.repository.SettingsRepository
 import com.mitanix.feature_auth.domain.usecase.VerifyCodeUseCase
 import com.mitanix.feature_auth.ui.view.SignInFragment
@@ -25,6 +32,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.GraphicsMode
 
 /** Jobs B 10-18: sign-in by e-mail and code, building clarification, sign-up, agreements, sign-out. */
 class AuthJobsTest : AppJobTest() {
@@ -225,6 +233,35 @@ class AuthJobsTest : AppJobTest() {
             val label = signIn.findViewById<TextView>(id)
             assertTrue(signIn.resources.getResourceEntryName(id), label.isShown && label.text.isNotBlank())
         }
+    }
+
+    /** Job 11 on the screen (issue 31): an unknown e-mail opens the building clarification, whose field draws its label above the picked company, not over it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun clarificationFieldDrawsItsLabelAboveThePickedValue() {
+        appStateRepository.save(AppState(authState = AuthState.ANONYMOUS, tutorialState = TutorialState.FINISHED))
+        val activity = startApp()
+        val signIn = activity.awaitScreen<SignInFragment>().requireView()
+        signIn.findViewById<EditText>(R.id.inputEmail).setText("new.tenant@acme.example")
+        idle()
+        signIn.findViewById<View>(R.id.btnContinue).performClick()
+        waitFor { activity.shown()?.view?.findViewById<View>(R.id.autoCompleteCompany) != null }
+        val field = activity.shown()!!.requireView().findViewById<TextInputLayout>(R.id.spinnerCompany)
+        val company = field.findViewById<AutoCompleteTextView>(R.id.autoCompleteCompany)
+        waitFor { (company.adapter?.count ?: 0) > 0 }
+        company.setText(company.adapter.getItem(0).toString(), false) // as a tap on its first list row
+        waitFor { !field.isLayoutRequested && field.height > 0 }
+        // the rows of pixels the value and the label paint: the field drawn with and without each
+        fun drawn() = Bitmap.createBitmap(field.width, field.height, Bitmap.Config.ARGB_8888).also { field.draw(Canvas(it)) }
+        fun changed(a: Bitmap, b: Bitmap) = (0 until a.height).filter { y -> (0 until a.width).any { x -> a.getPixel(x, y) != b.getPixel(x, y) } }
+        val all = drawn()
+        company.setTextColor(Color.TRANSPARENT)
+        val withoutValue = drawn()
+        field.hint = " "
+        val valueRows = changed(all, withoutValue)
+        val labelRows = changed(withoutValue, drawn())
+        assertTrue(valueRows.isNotEmpty() && labelRows.isNotEmpty())
+        assertTrue("label rows $labelRows, value rows $valueRows", labelRows.max() < valueRows.min())
     }
 
     /** Enters a code and waits until its check has finished (a check still running drops the next one). */
