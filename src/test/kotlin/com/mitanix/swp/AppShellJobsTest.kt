@@ -3,6 +3,7 @@ package com.mitanix.swp
 import android.app.Dialog
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -12,6 +13,7 @@ import com.mitanix.baseapp.domain.entity.AppState
 import com.mitanix.baseapp.domain.entity.AuthState
 import com.mitanix.baseapp.domain.entity.Token
 import com.mitanix.baseapp.domain.entity.TutorialState
+import com.mitanix.baseapp.ui.view.view.SwpDiagonalMenuLayout
 import com.mitanix.feature_dashboard.domain.nav.DashboardNavigator
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -121,6 +123,13 @@ class AppShellJobsTest : AppJobTest() {
         val list = activity.binding.bottomSheet.findViewById<RecyclerView>(R.id.recyclerViewMenu)
         idleUntil { texts(list) == listOf(book, report, post, developer) }
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(activity.binding.bottomSheet).state)
+        // the rows stand on the diagonal's colour; they and the diagonal under them end above the bottom navigation (issue 31)
+        val diagonal = activity.binding.bottomSheet.findViewById<SwpDiagonalMenuLayout>(R.id.dialogMenuFrameLayout)
+        assertEquals(diagonal.diagonalBackgroundColor, (list.background as? ColorDrawable)?.color)
+        list.requestLayout() // texts() laid the list out on its own
+        waitFor { !list.isLayoutRequested }
+        fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
+        assertTrue(top(list) + list.height <= top(diagonal) && top(diagonal) + diagonal.height <= top(activity.binding.bottomNavigation))
 
         rowWithText(list, developer).performClick()
         idleUntil { activity.currentDestinationId() == 47 }
