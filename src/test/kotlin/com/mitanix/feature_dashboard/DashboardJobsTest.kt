@@ -3,6 +3,7 @@ package com.mitanix.feature_dashboard
 import android.view.View
 import android.widget.TextView
 import com.google.android.material.appbar.CollapsingToolbarLayout
+import com.google.android.material.internal.CollapsingTextHelper
 import com.mitanix.baseapp.data.repository.AppStateRepository
 import com.mitanix.feature_about.ui.view.AboutFragment
 import com.mitanix.feature_dashboard.ui.view.DashboardFragment
@@ -67,7 +68,11 @@ class DashboardJobsTest : AppJobTest() {
         // the building title stands above the salutation, not over it
         val welcome = dashboard.requireView().findViewById<TextView>(R.id.txtWelcome)
         waitFor { welcome.text.isNotEmpty() && welcome.height > 0 }
-        assertTrue(dashboard.requireView().findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbar).expandedTitleMarginBottom >= welcome.height)
+        val header = dashboard.requireView().findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbar)
+        assertTrue(header.expandedTitleMarginBottom >= welcome.height)
+        // and is drawn in the title's colour, readable on the header (issue 28)
+        val title = CollapsingToolbarLayout::class.java.getDeclaredField("collapsingTextHelper").apply { isAccessible = true }.get(header) as CollapsingTextHelper
+        assertEquals(title.expandedTextColor!!.defaultColor, welcome.currentTextColor)
         dashboard.requireView().findViewById<View>(R.id.imgBuildingHeader).performClick()
         activity.awaitScreen<AboutFragment>()
 
