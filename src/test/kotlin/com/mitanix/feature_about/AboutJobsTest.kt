@@ -1,5 +1,6 @@
 package com.mitanix.feature_about
 
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
@@ -117,6 +118,8 @@ class AboutJobsTest : AppJobTest() {
         waitFor { type.text.isNotEmpty() }
         assertEquals("Café Lago", detail.findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbar).title.toString())
         assertEquals("Food", type.text.toString())
+        // the content stands on the screen's background, not on the brand colour the screen paints behind it
+        assertEquals(context.getColor(R.color.color_background), (detail.findViewById<View>(R.id.mainContent).background as? ColorDrawable)?.color)
         assertEquals(View.GONE, detail.findViewById<View>(R.id.cardCall).visibility)
         // the list's title flies to the screen's own title, not onto the Web card's label
         assertEquals(null, detail.findViewById<View>(R.id.cardWeb).findViewById<View>(R.id.txtTitle).transitionName)
