@@ -1,10 +1,13 @@
 package com.mitanix.feature_reservation
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.mitanix.feature_dashboard.domain.nav.DashboardNavigator
 import com.mitanix.feature_profile.ui.view.MyReservationListFragment
 import com.mitanix.feature_reservation.ui.view.AdditionalInfoFragment
@@ -55,6 +58,18 @@ class ReservationJobsTest : AppJobTest() {
     /** How many rows the list lays out on screen within its height. */
     private fun RecyclerView.rowsLaidOut() = (0 until childCount).count { getChildAt(it).let { row -> row.isShown && row.top < height } }
 
+    /** The screen's toolbar paints its title: the bar drawn with the title differs from the bar drawn without it. */
+    private fun View.paintsToolbarTitle(): Boolean {
+        val bar = findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbar)
+        fun drawn() = Bitmap.createBitmap(bar.width, bar.height, Bitmap.Config.ARGB_8888).also { bar.draw(Canvas(it)) }
+        val title = bar.title
+        val withTitle = drawn()
+        bar.title = " "
+        val withoutTitle = drawn()
+        bar.title = title
+        return !withTitle.sameAs(withoutTitle)
+    }
+
     private fun myReservations() = serverGet("users/me/reservations").getAsJsonArray("reservations").map { it.asJsonObject }
 
     // Job 36: from the product list (a row per product) to the detail (a row per frame), the first free frame is booked and the success screen gets the reservation.
@@ -69,6 +84,8 @@ class ReservationJobsTest : AppJobTest() {
         waitFor { list.findText("Meeting room Lake") != null }
         val products = list.findViewById<RecyclerView>(R.id.recyclerView)
         waitFor { products.showsRow("Meeting room Lake") && products.showsRow("Car charger") }
+        assertEquals("Reservations", list.findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbar).title.toString())
+        assertTrue(list.paintsToolbarTitle())
         list.tap("Meeting room Lake")
 
         val detailScreen = activity.awaitScreen<ProductDetailFragment>()
@@ -170,6 +187,7 @@ class ReservationJobsTest : AppJobTest() {
             koin<DashboardNavigator>().actionFromDashboardToMyReservations()
             val mine = activity.awaitScreen<MyReservationListFragment>().requireView()
             waitFor { mine.findText("Meeting room Lake") != null }
+            assertTrue(mine.paintsToolbarTitle())
             mine.tap("Meeting room Lake")
             return activity.awaitScreen<EditReservationFragment>().viewModel
         }
