@@ -83,6 +83,7 @@ class ForumJobsTest : AppJobTest() {
         val form = listOf(R.id.inputLayoutTitle, R.id.inputLayoutDescription, R.id.switchMarketType, R.id.layoutPhotos, R.id.btnPublish).map { create.findViewById<View>(it) }
         waitFor { form.all { it.height > 0 } }
         assertTrue(form.zipWithNext().all { (above, below) -> above.bottom <= below.top })
+        assertTrue(create.paintsToolbarTitle())
         create.findViewById<EditText>(R.id.inputTitle).setText("Spare monitor cable")
         create.findViewById<EditText>(R.id.inputDescription).setText("Floor 3, by the printer.")
         idle() // the inputs' texts reach the form

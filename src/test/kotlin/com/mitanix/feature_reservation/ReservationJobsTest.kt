@@ -1,7 +1,5 @@
 package com.mitanix.feature_reservation
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -57,18 +55,6 @@ class ReservationJobsTest : AppJobTest() {
 
     /** How many rows the list lays out on screen within its height. */
     private fun RecyclerView.rowsLaidOut() = (0 until childCount).count { getChildAt(it).let { row -> row.isShown && row.top < height } }
-
-    /** The screen's toolbar paints its title: the bar drawn with the title differs from the bar drawn without it. */
-    private fun View.paintsToolbarTitle(): Boolean {
-        val bar = findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbar)
-        fun drawn() = Bitmap.createBitmap(bar.width, bar.height, Bitmap.Config.ARGB_8888).also { bar.draw(Canvas(it)) }
-        val title = bar.title
-        val withTitle = drawn()
-        bar.title = " "
-        val withoutTitle = drawn()
-        bar.title = title
-        return !withTitle.sameAs(withoutTitle)
-    }
 
     private fun myReservations() = serverGet("users/me/reservations").getAsJsonArray("reservations").map { it.asJsonObject }
 

@@ -2,6 +2,8 @@ package com.mitanix.swp
 
 import android.app.Application
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -18,6 +20,7 @@ import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.mitanix.backend.Backend
@@ -291,6 +294,18 @@ abstract class AppJobTest {
             findText(text) != null
         }
         return findText(text)!!
+    }
+
+    /** The screen's toolbar paints its title: the bar drawn with the title differs from the bar drawn without it. */
+    fun View.paintsToolbarTitle(): Boolean {
+        val bar = findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbar)
+        fun drawn() = Bitmap.createBitmap(bar.width, bar.height, Bitmap.Config.ARGB_8888).also { bar.draw(Canvas(it)) }
+        val title = bar.title
+        val withTitle = drawn()
+        bar.title = " "
+        val withoutTitle = drawn()
+        bar.title = title
+        return !withTitle.sameAs(withoutTitle)
     }
 
     // ---- the backend, as the server holds it ----
