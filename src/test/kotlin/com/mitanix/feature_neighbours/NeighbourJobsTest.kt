@@ -21,7 +21,8 @@ class NeighbourJobsTest : AppJobTest() {
         return row.top < height
     }
 
-    // Job 33: an "all" tab comes before the server's locations; the all list shows every company, a tap opens its detail.
+    // Job 33: an "all" tab comes before the server's locations; the all list shows every company, the building's tab
+    // those on its floors; a tap opens a company's detail.
     @Test
     fun browseNeighboursAndOpenACompany() {
         finishTutorial()
@@ -36,7 +37,12 @@ class NeighbourJobsTest : AppJobTest() {
         waitFor { all()?.findText("Acme Offices") != null }
         val list = all()!!.findViewById<RecyclerView>(R.id.recyclerView)
         waitFor { list.showsRow("Acme Offices") && list.showsRow("Northwind Traders") }
-        all()!!.tap("Acme Offices")
+
+        // the building's tab lists the companies on its floors
+        tabs()!!.getTabAt(1)!!.view.performClick()
+        fun building() = lists.childFragmentManager.fragments.firstOrNull { it.arguments?.getLong("locationId") == 1L }?.view?.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { building()?.run { showsRow("Acme Offices") && showsRow("Northwind Traders") } == true }
+        building()!!.tap("Acme Offices")
         assertEquals(1L, navigated(600).arguments?.getLong("companyId"))
     }
 

@@ -113,11 +113,25 @@ final class ContentArea {
         return e == null || e.isJsonNull() ? null : e.getAsBoolean();
     }
 
-    private static boolean inLocation(JsonObject company, long locationId) {
+    /** A company is in a location when one of its floors is that location or lies under it (a building's floors). */
+    private boolean inLocation(JsonObject company, long locationId) {
         JsonElement locations = company.get("locations");
         if (locations == null || !locations.isJsonArray()) return false;
         for (JsonElement l : locations.getAsJsonArray()) {
-            if (l.getAsJsonObject().get("id").getAsLong() == locationId) return true;
+            long floorId = l.getAsJsonObject().get("id").getAsLong();
+            if (floorId == locationId || under(floorId, locationId, list("locations"), false)) return true;
+        }
+        return false;
+    }
+
+    /** Whether the location floorId lies under locationId in this tree of locations (inside: the whole tree lies under it). */
+    private static boolean under(long floorId, long locationId, JsonArray tree, boolean inside) {
+        for (JsonElement e : tree) {
+            JsonObject node = e.getAsJsonObject();
+            long id = node.get("id").getAsLong();
+            if (inside && id == floorId) return true;
+            JsonElement children = node.get("children");
+            if (children != null && children.isJsonArray() && under(floorId, locationId, children.getAsJsonArray(), inside || id == locationId)) return true;
         }
         return false;
     }
