@@ -64,6 +64,7 @@ class AboutJobsTest : AppJobTest() {
         assertEquals("An office building by the lake.", content.text.toString().trim())
         assertEquals("Eva Kovářová", info.findViewById<TextView>(R.id.txtArchitectName).text.toString())
         assertTrue(info.findText("Floors") != null)
+        assertTrue(info.findText("9") != null) // the floor count, which has no unit
         // the gallery's first photo is laid out, so the building's image can load into it
         val photo = info.findViewById<View>(R.id.imageGallery).findViewById<View>(R.id.imgPhoto)
         assertTrue(photo.isShown && photo.width > 0)

@@ -124,6 +124,9 @@ class WidgetJobsTest : AppJobTest() {
         val destinations = list.children.map { it.findViewById<TextView>(R.id.txtDestinationStation).text.toString() }.toList()
         assertEquals(listOf("119", "17"), lines.take(2))
         assertEquals(listOf("Leti\u0161t\u011b", "Centrum"), destinations.take(2))
+        // each leaves a few minutes from now
+        val timers = list.children.map { it.findViewById<TextView>(R.id.txtDepartureTimer).text.toString() }.toList()
+        assertTrue(timers.toString(), timers.take(2).all { Regex("([1-9]|10) min").matches(it) })
     }
 
     @Test

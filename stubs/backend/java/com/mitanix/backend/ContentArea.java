@@ -10,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.mitanix.backend.Backend.Req;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -71,7 +72,14 @@ final class ContentArea {
         b.api("GET", "metrics", r -> obj("metrics", list("metrics")));
         b.api("GET", "metrics/{metricsId}", r -> obj("metric", one("metrics", r.id("metricsId"))));
         b.api("GET", "transports", r -> {
-            List<JsonObject> all = filtered("transports", t -> true);
+            // a departure board answers upcoming departures: each leaves its seed minutes after this backend's clock
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonObject t : filtered("transports", t -> true)) {
+                JsonObject departure = t.deepCopy();
+                departure.remove("departure_in_minutes");
+                departure.addProperty("departure_time", AuthArea.API_TIME.format(b.now().plus(Duration.ofMinutes(t.get("departure_in_minutes").getAsLong()))));
+                all.add(departure);
+            }
             all.sort((x, y) -> String.valueOf(str(x, "departure_time")).compareTo(String.valueOf(str(y, "departure_time"))));
             return obj("transports", Backend.json(all.subList(0, Math.min(all.size(), r.queryInt("limit", all.size())))));
         });

@@ -8,8 +8,8 @@ data class AboutFact(
 ) {
 
     /**
-     * Null parts print as "null", so a missing unit gives "12 null".
+     * The value and its unit; a fact without a unit (a count) shows its value alone.
      */
     val fullText: String
-        get() = "$value $unit"
+        get() = if (unit == null) "$value" else "$value $unit"
 }
