@@ -108,7 +108,7 @@ class AccessJobsTest : AppJobTest() {
         var photo: Pair<String?, Int>? = null
         viewModel.loadUserPhotoUrl { photo = it }
         idleUntil { photo != null }
-        assertEquals("https://assets.example/users/jana-{size}.png", photo!!.first)
+        assertEquals("${backend.url()}/pictures/jana.png?mode=<mode>&width=<width>&height=<height>", photo!!.first)
     }
 
     /** M 52: without an ACS photo (the backend answers 404) the card falls back to the user's own image, here none. */

@@ -6,6 +6,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.mitanix.component_gallery.ui.view.GalleryDialogFragment
 import com.mitanix.feature_dashboard.data.json.entity.WidgetTypeJson
 import com.mitanix.feature_dashboard.domain.entity.Widget
 import com.mitanix.feature_dashboard.ui.adapter.WidgetAdapter
@@ -152,5 +154,28 @@ class WidgetJobsTest : AppJobTest() {
         board = activity.shown() as MainboardFragment
         widgetRow(WidgetTypeJson.ABOUT_DOCUMENTS, "House rules").tap("House rules")
         assertEquals("https://assets.example/docs/house-rules.pdf", shadowOf(activity).nextStartedActivity.data.toString())
+    }
+
+    /** Jobs 21 and 26: the gallery widget shows the server's photos; a tap on the first opens the viewer on it, a swipe the next. */
+    @Test
+    fun galleryWidgetOpensTheViewerOnTheTappedPhoto() {
+        openDashboard("jana.novak@acme.example")
+        // the widget's pager gets the photos once the first one has loaded; it slides on by itself every few seconds
+        fun firstPhoto(): View? {
+            val index = shownWidgets().indexOf(WidgetTypeJson.GALLERY).takeIf { it >= 0 } ?: return null
+            widgets.scrollToPosition(index)
+            val pager = widgets.findViewHolderForAdapterPosition(index)?.itemView?.findViewById<ViewPager2>(R.id.viewPager)
+                ?.takeIf { it.isShown && it.adapter?.itemCount == 2 && it.currentItem == 0 } ?: return null
+            return (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)?.itemView
+        }
+        waitFor { firstPhoto() != null }
+        firstPhoto()!!.performClick()
+
+        fun viewer() = (board.childFragmentManager.findFragmentByTag("galleryDialog") as? GalleryDialogFragment)?.view
+        waitFor { viewer() != null }
+        val page = viewer()!!.findViewById<TextView>(R.id.txtPage)
+        waitFor { page.text.toString() == "1 / 2" }
+        viewer()!!.findViewById<ViewPager2>(R.id.viewPager).currentItem = 1
+        waitFor { page.text.toString() == "2 / 2" }
     }
 }

@@ -57,7 +57,7 @@ class ProfileJobsTest : AppJobTest() {
         profile.userPhoto.observeForever { }
         idle()
         assertEquals("Jana Novák", profile.user.value!!.formattedUserTitle)
-        assertEquals("https://assets.example/users/jana.png", profile.userPhoto.value!!.url)
+        assertEquals("${backend.url()}/pictures/jana.png", profile.userPhoto.value!!.url)
 
         profile.onClickSignOut()
         navigated(1201) // my profile -> sign-in

@@ -42,6 +42,8 @@ public final class Backend {
     public static final String PROPERTY = "swp.backend";
 
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    /** Stands in seed.json for this backend's own address (the seed's pictures): answers give the address it was started on. */
+    static final String OWN_ADDRESS = "{backend}";
 
     final JsonObject seed;
     private final List<Route> routes = new ArrayList<>();
@@ -245,7 +247,7 @@ public final class Backend {
             contentType = reply.contentType;
             out = reply.body;
         } else {
-            out = GSON.toJson(result == null ? JsonNull.INSTANCE : (JsonElement) result).getBytes(StandardCharsets.UTF_8);
+            out = GSON.toJson(result == null ? JsonNull.INSTANCE : (JsonElement) result).replace(OWN_ADDRESS, url()).getBytes(StandardCharsets.UTF_8);
         }
         if (contentType != null) ex.getResponseHeaders().set("Content-Type", contentType);
         if (out.length == 0) {

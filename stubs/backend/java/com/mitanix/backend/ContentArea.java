@@ -1,6 +1,7 @@
 // Local stand-in backend (not the product's servers): the read-only content of the portal API (about,
 // guides, places, canteens and lunch menus, events, companies, metrics, transports, tutorials, settings,
-// dashboard layout, content blocks, locations, receptions), served from seed.json with the app's filters and paging.
+// dashboard layout, content blocks, locations, receptions), served from seed.json with the app's filters and paging,
+// and the seed's pictures.
 package com.mitanix.backend;
 
 import static com.mitanix.backend.Backend.obj;
@@ -10,6 +11,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.mitanix.backend.Backend.Req;
+import java.io.IOException;
+import java.io.InputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -96,6 +99,15 @@ final class ContentArea {
         b.api("GET", "content-blocks/{contentBlockId}", r -> obj("content_block", one("content_blocks", r.id("contentBlockId"))));
         b.api("GET", "locations", r -> Backend.page(filtered("locations", l -> true), r, Integer.MAX_VALUE, "locations"));
         b.api("GET", "receptions", r -> obj("receptions", list("receptions")));
+        // the seed's pictures (stubs/backend/pictures), whatever size the thumbnail pattern's query asks for
+        b.on("GET", "/pictures/{name}", r -> {
+            try (InputStream in = ContentArea.class.getResourceAsStream("/pictures/" + r.param("name"))) {
+                if (in == null) throw Backend.notFound("picture " + r.param("name"));
+                return new Backend.Reply(200, "image/png", in.readAllBytes());
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
     }
 
     private JsonArray list(String key) {
