@@ -1,6 +1,7 @@
 // Local stand-in backend (not the product's servers): the read-only content of the portal API (about,
 // guides, places, canteens and lunch menus, events, companies, metrics, transports, tutorials, settings,
-// dashboard layout, content blocks, locations, receptions), served from seed.json with the app's filters and paging.
+// dashboard layout, content blocks, locations, receptions), served from seed.json with the app's filters and paging,
+// and the seed's pictures.
 package com.mitanix.backend;
 
 import static com.mitanix.backend.Backend.obj;
@@ -10,6 +11,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.mitanix.backend.Backend.Req;
+import java.io.IOException;
+import java.io.InputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -71,7 +75,14 @@ final class ContentArea {
         b.api("GET", "metrics", r -> obj("metrics", list("metrics")));
         b.api("GET", "metrics/{metricsId}", r -> obj("metric", one("metrics", r.id("metricsId"))));
         b.api("GET", "transports", r -> {
-            List<JsonObject> all = filtered("transports", t -> true);
+            // a departure board answers upcoming departures: each leaves its seed minutes after this backend's clock
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonObject t : filtered("transports", t -> true)) {
+                JsonObject departure = t.deepCopy();
+                departure.remove("departure_in_minutes");
+                departure.addProperty("departure_time", AuthArea.API_TIME.format(b.now().plus(Duration.ofMinutes(t.get("departure_in_minutes").getAsLong()))));
+                all.add(departure);
+            }
             all.sort((x, y) -> String.valueOf(str(x, "departure_time")).compareTo(String.valueOf(str(y, "departure_time"))));
             return obj("transports", Backend.json(all.subList(0, Math.min(all.size(), r.queryInt("limit", all.size())))));
         });
@@ -88,6 +99,15 @@ final class ContentArea {
         b.api("GET", "content-blocks/{contentBlockId}", r -> obj("content_block", one("content_blocks", r.id("contentBlockId"))));
         b.api("GET", "locations", r -> Backend.page(filtered("locations", l -> true), r, Integer.MAX_VALUE, "locations"));
         b.api("GET", "receptions", r -> obj("receptions", list("receptions")));
+        // the seed's pictures (stubs/backend/pictures), whatever size the thumbnail pattern's query asks for
+        b.on("GET", "/pictures/{name}", r -> {
+            try (InputStream in = ContentArea.class.getResourceAsStream("/pictures/" + r.param("name"))) {
+                if (in == null) throw Backend.notFound("picture " + r.param("name"));
+                return new Backend.Reply(200, "image/png", in.readAllBytes());
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
     }
 
     private JsonArray list(String key) {
@@ -113,11 +133,25 @@ final class ContentArea {
         return e == null || e.isJsonNull() ? null : e.getAsBoolean();
     }
 
-    private static boolean inLocation(JsonObject company, long locationId) {
+    /** A company is in a location when one of its floors is that location or lies under it (a building's floors). */
+    private boolean inLocation(JsonObject company, long locationId) {
         JsonElement locations = company.get("locations");
         if (locations == null || !locations.isJsonArray()) return false;
         for (JsonElement l : locations.getAsJsonArray()) {
-            if (l.getAsJsonObject().get("id").getAsLong() == locationId) return true;
+            long floorId = l.getAsJsonObject().get("id").getAsLong();
+            if (floorId == locationId || under(floorId, locationId, list("locations"), false)) return true;
+        }
+        return false;
+    }
+
+    /** Whether the location floorId lies under locationId in this tree of locations (inside: the whole tree lies under it). */
+    private static boolean under(long floorId, long locationId, JsonArray tree, boolean inside) {
+        for (JsonElement e : tree) {
+            JsonObject node = e.getAsJsonObject();
+            long id = node.get("id").getAsLong();
+            if (inside && id == floorId) return true;
+            JsonElement children = node.get("children");
+            if (children != null && children.isJsonArray() && under(floorId, locationId, children.getAsJsonArray(), inside || id == locationId)) return true;
         }
         return false;
     }
