@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.mitanix.component_settings.data.repository.SettingsRepository
 import com.mitanix.feature_about.domain.entity.AboutAdapterDataType
@@ -55,6 +56,14 @@ class AboutJobsTest : AppJobTest() {
         val activity = startApp()
         koin<DashboardNavigator>().actionFromDashboardToAbout() // as the dashboard's about widget does
         val about = activity.awaitScreen<AboutFragment>().requireView()
+        // the gallery row shows the building's photos (its pager gets them once the first photo has loaded)
+        val list = about.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor {
+            val row = (0 until (list.adapter?.itemCount ?: 0)).firstOrNull { list.adapter!!.getItemViewType(it) == R.layout.about_gallery_list_item_view }
+            row?.let { list.scrollToPosition(it) }
+            row?.let { list.findViewHolderForAdapterPosition(it) }?.itemView?.findViewById<ViewPager2>(R.id.viewPager)?.let { it.isShown && it.adapter?.itemCount == 2 } == true
+        }
+        list.scrollToPosition(0)
         waitFor { about.findText("Lakeview Plaza") != null }
         about.tap("Lakeview Plaza")
 
