@@ -143,7 +143,7 @@ class LicensePlateDialogFragment :
 
         binding.viewPagerLicensePlates.adapter =
             LicensePlatePagerAdapter(viewModel.signedInUser.value?.formattedUserTitle) {
-                viewModel.onShowBottomSheet()
+                viewModel.onItemClick(it)
             }
 
         binding.wormDotsIndicator.setViewPager2(binding.viewPagerLicensePlates)

@@ -55,7 +55,8 @@ class ParkingViewModel(override val arguments: Bundle?) : BaseSwpListFragmentVie
     // Lista de matriculas con las no predeterminadas al final
     val licensePlateList: LiveData<List<LicensePlate>?> = Transformations.map(listRepository.list) { licensePlates ->
 
-        selectedLicensePlateItem = licensePlates?.firstOrNull()
+        // An edit dialog keeps the plate it edits selected; elsewhere the first plate is selected.
+        selectedLicensePlateItem = editLicensePlate ?: licensePlates?.firstOrNull()
         // Sorts by whether `default` is not exactly true, so plates with default == true come
         // first; null and false both count as non-default and go last. The sort is stable, so
         // plates within each group keep the repository order.
