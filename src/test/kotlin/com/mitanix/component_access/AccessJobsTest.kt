@@ -1,16 +1,21 @@
 package com.mitanix.component_access
 
 import android.content.Intent
+import android.graphics.Rect
 import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.textfield.TextInputLayout
 import com.mitanix.baseapp.data.repository.SignedInUserRepository
 import com.mitanix.component_access.data.repository.AvailableCardsRepository
 import com.mitanix.component_access.ui.view.AccessCardView
+import com.mitanix.component_access.ui.view.LicensePlatePagerAdapter
 import com.mitanix.component_access.ui.viewmodel.AccessCardDialogViewModel
 import com.mitanix.component_access.ui.viewmodel.AccessCardViewModel
 import com.mitanix.component_access.ui.viewmodel.ParkingViewModel
+import com.mitanix.feature_dashboard.ui.view.ProfileMainboardFragment
 import com.mitanix.swp.AppJobTest
 import eu.dralania.sharryaccess.DralaniaAccess
 import eu.dralania.sharryaccess.domain.entity.AccessActions
@@ -21,6 +26,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Access control (JOBS.md M 49-52) as the program runs it: App with its access feature switched off
@@ -132,34 +138,88 @@ class AccessJobsTest : AppJobTest() {
         assertTrue(repository.emptyState.value!!)
     }
 
-    /** M 51: add a plate, add a second as default, edit, delete the default; the list and the backend follow. */
+    /** The window the user sees on top (a dialog's, else none), once it shows [text]. */
+    private fun dialogShowing(text: String): View {
+        var root: View? = null
+        waitFor { root = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView?.takeIf { it.findText(text) != null }; root != null }
+        return root!!
+    }
+
+    private fun View.bounds(): Rect = IntArray(2).let { getLocationOnScreen(it); Rect(it[0], it[1], it[0] + width, it[1] + height) }
+
+    /** The labelled views, in this order, stand each below the one before, none drawn over another. */
+    private fun underEachOther(vararg views: View) = views.map { it.bounds() }.zipWithNext().all { (above, below) -> above.bottom <= below.top }
+
+    private fun View.input(hint: String) = descendants(TextInputLayout::class.java).first { it.hint == hint && it.isShown }
+
+    /** The user's plates as the server holds them: number to default. */
+    private fun storedPlates() = serverGet("parking/license-plates")["license_plates"].asJsonArray
+        .associate { it.asJsonObject["license_plate"].asString to it.asJsonObject["default"].asBoolean }
+
+    /**
+     * M 51 from the Me tab: the access widget's parking page adds a plate; the card opens the plates screen, which
+     * adds another, sets one as the default, edits one and deletes one, each through its labelled button or row on
+     * a screen whose views stand under each other.
+     */
     @Test
-    fun licencePlatesAddEditDelete() {
-        signInWithSettings("jana.novak@acme.example")
-        val viewModel = ParkingViewModel(null)
-        val plates = viewModel.licensePlateList.watched()
+    fun licencePlatesFromTheMeTab() {
+        signIn("jana.novak@acme.example")
+        acceptAgreements(accessToken())
+        finishTutorial()
+        val activity = startApp()
+        dialogShowing("Continue").tap("Continue") // the app-updated dialog
+        activity.findViewById<View>(R.id.navMyProfile).performClick()
+        val tab = activity.awaitScreen<ProfileMainboardFragment>().requireView()
+        fun cards() = tab.descendants(ViewPager2::class.java).firstOrNull { it.isShown && it.adapter?.itemCount == 2 }
+        waitFor { cards()?.apply { currentItem = 1 }?.takeIf { it.scrollState == ViewPager2.SCROLL_STATE_IDLE }?.findText("Add licence plate") != null } // swiped to the parking page
 
-        var created = 0
-        viewModel.onCreateLicensePlateClicked("1AB2345") { created++ }
-        idleUntil { plates.value?.size == 1 }
-        viewModel.onCreateLicensePlateClicked("2CD6789", true) { created++ }
-        idleUntil { plates.value?.size == 2 && plates.value!![0].licensePlate == "2CD6789" }
-        assertEquals(2, created)
-        assertEquals(R.string.parking_profile_license_plate_added, viewModel.shortSnackMessageResId.value)
-        assertEquals(listOf(true, false), plates.value!!.map { it.default })
+        assertTrue(underEachOther(cards()!!.findText("Parking")!!, cards()!!.findText("No licence plate")!!, cards()!!.findText("Add licence plate")!!))
+        cards()!!.tap("Add licence plate")
+        var add = dialogShowing("Add licence plate")
+        assertTrue(underEachOther(add.findText("Parking")!!, add.findText("Add licence plate")!!, add.input("Licence plate"),
+            add.findText(context.getString(R.string.parking_license_plate_restrictions))!!, add.findText("Save")!!, add.findText("Cancel")!!, add.findText("Report issue")!!))
+        add.input("Licence plate").editText!!.setText("2AB 3456")
+        add.tap("Save")
+        idleUntil { storedPlates() == mapOf("2AB3456" to true) }
 
-        viewModel.onItemClick(plates.value!![1])
-        viewModel.onEditLicensePlateClicked("1AB2346") { }
-        idleUntil { plates.value?.any { it.licensePlate == "1AB2346" } == true }
+        waitFor { cards()?.findText("2AB3456") != null }
+        assertTrue(underEachOther(cards()!!.findText("Parking")!!, cards()!!.findViewById(R.id.imgBuildingIcon)))
+        cards()!!.tap("2AB3456")
+        var plates = dialogShowing("Add another licence plate")
+        assertTrue(underEachOther(plates.findText("Parking")!!, plates.findText("2AB3456")!!, plates.findText("Add another licence plate")!!, plates.findText("Report issue")!!))
+        plates.tap("Add another licence plate")
+        add = dialogShowing("Set as active plate")
+        add.input("Licence plate").editText!!.setText("1CD7890")
+        add.findText("Set as active plate")!!.performClick() // not the active one
+        add.tap("Save")
+        idleUntil { storedPlates() == mapOf("2AB3456" to true, "1CD7890" to false) }
 
-        viewModel.onItemClick(plates.value!!.first { it.licensePlate == "2CD6789" })
-        viewModel.onDeleteLicensePlateClicked()
-        idleUntil { plates.value?.size == 1 }
-        assertEquals("1AB2346", plates.value!![0].licensePlate)
-        assertEquals(R.string.parking_profile_license_plate_deleted, viewModel.shortSnackMessageResId.value)
-        val stored = apiGet("parking/license-plates", accessToken())
-        assertFalse(stored.contains("2CD6789"))
-        assertTrue(stored.contains("\"license_plate\":\"1AB2346\""))
+        // swipes to a plate's page and taps it; the sheet offers its actions
+        fun openPlate(number: String): View {
+            plates = dialogShowing("Add another licence plate")
+            waitFor {
+                plates.findViewById<ViewPager2>(R.id.viewPagerLicensePlates).run {
+                    val page = (adapter as LicensePlatePagerAdapter).currentList.indexOfFirst { it.licensePlate == number }
+                    if (page >= 0) currentItem = page
+                    page >= 0 && plates.findText(number) != null
+                }
+            }
+            plates.tap(number)
+            return dialogShowing("Edit licence plate")
+        }
+        openPlate("1CD7890").tap("Set as active plate")
+        idleUntil { storedPlates() == mapOf("2AB3456" to false, "1CD7890" to true) }
+
+        openPlate("1CD7890").tap("Edit licence plate")
+        add = dialogShowing(context.getString(R.string.parking_card_car_owner))
+        assertEquals("1CD7890", add.input("Licence plate").editText!!.text.toString())
+        add.input("Licence plate").editText!!.setText("1CD7891")
+        add.tap("Save")
+        idleUntil { storedPlates() == mapOf("2AB3456" to false, "1CD7891" to true) }
+
+        openPlate("1CD7891").tap("Delete licence plate")
+        dialogShowing("Delete").tap("Delete")
+        idleUntil { storedPlates() == mapOf("2AB3456" to true) }
     }
 
     /** M 51: the server refuses a plate already registered; its message is shown and the list is unchanged. */
