@@ -222,6 +222,41 @@ class AccessJobsTest : AppJobTest() {
         idleUntil { storedPlates() == mapOf("2AB3456" to true) }
     }
 
+    /**
+     * M 49 on the Me tab: the access card's detail and its issuing screen, opened as the widget's pager joins the
+     * card's taps to them (with access switched off the card itself stays loading), have a title and their views
+     * under each other.
+     */
+    @Test
+    fun accessCardDialogsAreLaidOut() {
+        signIn("jana.novak@acme.example")
+        acceptAgreements(accessToken())
+        finishTutorial()
+        val activity = startApp()
+        dialogShowing("Continue").tap("Continue") // the app-updated dialog
+        activity.findViewById<View>(R.id.navMyProfile).performClick()
+        val tab = activity.awaitScreen<ProfileMainboardFragment>().requireView()
+        fun card() = tab.descendants(AccessCardView::class.java).firstOrNull { it.onGeneratedCardClicked != null }
+        waitFor { card() != null }
+
+        card()!!.onGeneratedCardClicked!!()
+        val detail = dialogShowing("More")
+        val state = context.getString(R.string.access_card_detail_card_status_ok)
+        waitFor { detail.findText(state) != null }
+        assertTrue(underEachOther(detail.findText("Access card")!!, detail.findText("Jana Novák")!!, detail.findText(state)!!,
+            detail.findText("Retry")!!, detail.findText("More")!!))
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { it.dismiss() }
+
+        card()!!.onIssueCardClicked!!()
+        var laidOut = false
+        waitFor {
+            val issuing = dialogShowing("Access card")
+            laidOut = underEachOther(issuing.findText("Access card")!!, issuing.findViewById(R.id.imgDownloadCard))
+            issuing.isLaidOut
+        }
+        assertTrue(laidOut)
+    }
+
     /** M 51: the server refuses a plate already registered; its message is shown and the list is unchanged. */
     @Test
     fun duplicateLicencePlateShowsTheServersMessage() {
