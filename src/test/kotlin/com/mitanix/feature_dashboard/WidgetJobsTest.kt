@@ -12,6 +12,7 @@ import com.mitanix.feature_dashboard.ui.adapter.WidgetAdapter
 import com.mitanix.feature_dashboard.ui.view.DashboardFragment
 import com.mitanix.feature_dashboard.ui.view.MainboardFragment
 import com.mitanix.feature_dashboard.ui.viewmodel.MainboardViewModel
+import com.mitanix.feature_metrics.ui.view.MetricsDetailFragment
 import com.mitanix.swp.AppJobTest
 import com.mitanix.swp.ui.activity.AppActivity
 import org.junit.Assert.assertEquals
@@ -36,6 +37,11 @@ class WidgetJobsTest : AppJobTest() {
         acceptAgreements(accessToken())
         finishTutorial()
         activity = startApp()
+        awaitBoard()
+    }
+
+    /** Waits for the dashboard and its board's view (made anew when back returns to the dashboard). */
+    private fun awaitBoard() {
         val dashboard = activity.awaitScreen<DashboardFragment>()
         waitFor { dashboard.childFragmentManager.fragments.any { it is MainboardFragment && it.view != null } }
         board = dashboard.childFragmentManager.fragments.first { it is MainboardFragment } as MainboardFragment
@@ -88,6 +94,24 @@ class WidgetJobsTest : AppJobTest() {
         widgetRow(WidgetTypeJson.EVENTS, "Christmas market").tap("Christmas market")
         waitFor { destination() == 20 }
         assertEquals(1402L, activity.swpNavController().currentBackStackEntry!!.arguments!!.getLong("eventItemId"))
+    }
+
+    /**
+     * Issue 26: a metric opened from its widget and left with back at once, twice. No shared element pairs
+     * (the row has no photo, the detail's texts are still hidden), and the detail's gallery has no image, so
+     * its pager is hidden: the change must not fade the whole screen with the default transition, which
+     * copied that pager's list, off the window, back into the ViewPager2 ("does not support direct child views").
+     */
+    @Test
+    fun metricOpensItsDetailAndBackReturnsToTheDashboardAgainAndAgain() {
+        openDashboard("jana.novak@acme.example")
+        repeat(2) {
+            widgetRow(WidgetTypeJson.METRICS, "CO\u2082 in the air").tap("CO\u2082 in the air")
+            activity.awaitScreen<MetricsDetailFragment>()
+            activity.onBackPressedDispatcher.onBackPressed()
+            awaitBoard()
+        }
+        widgetRow(WidgetTypeJson.METRICS, "CO\u2082 in the air")
     }
 
     @Test

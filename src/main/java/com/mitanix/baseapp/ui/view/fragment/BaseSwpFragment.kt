@@ -468,5 +468,10 @@ abstract class BaseSwpFragment<DATA_BINDING : ViewDataBinding, VIEW_MODEL : Base
             })
         sharedElementEnterTransition = transition
         sharedElementReturnTransition = transition
+        // An enter (and so return) transition that animates nothing: when no shared element pairs
+        // (a row without its photo, the detail's texts still hidden), the fragment library would
+        // otherwise fade the whole container with its default AutoTransition, which copies the
+        // hidden gallery pager's list of the removed screen back into the ViewPager2 (it throws).
+        enterTransition = TransitionSet()
     }
 }
