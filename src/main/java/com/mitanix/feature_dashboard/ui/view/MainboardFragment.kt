@@ -171,10 +171,12 @@ class MainboardFragment :
   }
 
   /**
-   * Called when skeleton state is ON
+   * Called when skeleton state changes: ON shows the skeleton, OFF (loading has ended) hides it. A
+   * widget source's loading flag can drop after the last widget data arrived, and each drop while
+   * others still load turns the state ON again, so waiting for more data would keep the skeleton.
    */
   private fun onSkeletonStateChanged(visible: Boolean) {
-    if (visible) showSkeleton()
+    if (visible) showSkeleton() else hideSkeletonOnce()
   }
 
   /**
@@ -217,8 +219,8 @@ class MainboardFragment :
    * Hide Skeleton once
    */
   private fun hideSkeletonOnce() {
-    // Guards against hiding repeatedly on every widget update. The skeleton is hidden only on the
-    // first data after showSkeleton resets the flag.
+    // Guards against hiding repeatedly on every widget update. The skeleton is hidden on the first
+    // data, or the end of loading, after showSkeleton resets the flag.
     if (!skeletonHidden) {
       skeletonView.hide()
       skeletonHidden = true
@@ -367,7 +369,7 @@ class MainboardFragment :
 
   /**
    * Created lazily on first show or hide, and show() is called here on creation. It displays 3
-   * placeholder rows until widget data first arrives.
+   * placeholder rows until widget data first arrives or loading ends.
    */
   private val skeletonView: RecyclerViewSkeletonScreen by lazy {
     Skeleton.bind(binding.recyclerViewDashboard)
