@@ -152,6 +152,17 @@ class AccessJobsTest : AppJobTest() {
 
     private fun View.input(hint: String) = descendants(TextInputLayout::class.java).first { it.hint == hint && it.isShown }
 
+    /** Signed in as jana.novak, from the app's start to its Me tab: the tab's view. */
+    private fun openMeTab(): View {
+        signIn("jana.novak@acme.example")
+        acceptAgreements(accessToken())
+        finishTutorial()
+        val activity = startApp()
+        dialogShowing("Continue").tap("Continue") // the app-updated dialog
+        activity.findViewById<View>(R.id.navMyProfile).performClick()
+        return activity.awaitScreen<ProfileMainboardFragment>().requireView()
+    }
+
     /** The user's plates as the server holds them: number to default. */
     private fun storedPlates() = serverGet("parking/license-plates")["license_plates"].asJsonArray
         .associate { it.asJsonObject["license_plate"].asString to it.asJsonObject["default"].asBoolean }
@@ -163,13 +174,7 @@ class AccessJobsTest : AppJobTest() {
      */
     @Test
     fun licencePlatesFromTheMeTab() {
-        signIn("jana.novak@acme.example")
-        acceptAgreements(accessToken())
-        finishTutorial()
-        val activity = startApp()
-        dialogShowing("Continue").tap("Continue") // the app-updated dialog
-        activity.findViewById<View>(R.id.navMyProfile).performClick()
-        val tab = activity.awaitScreen<ProfileMainboardFragment>().requireView()
+        val tab = openMeTab()
         fun cards() = tab.descendants(ViewPager2::class.java).firstOrNull { it.isShown && it.adapter?.itemCount == 2 }
         waitFor { cards()?.apply { currentItem = 1 }?.takeIf { it.scrollState == ViewPager2.SCROLL_STATE_IDLE }?.findText("Add licence plate") != null } // swiped to the parking page
 
@@ -229,13 +234,7 @@ class AccessJobsTest : AppJobTest() {
      */
     @Test
     fun accessCardDialogsAreLaidOut() {
-        signIn("jana.novak@acme.example")
-        acceptAgreements(accessToken())
-        finishTutorial()
-        val activity = startApp()
-        dialogShowing("Continue").tap("Continue") // the app-updated dialog
-        activity.findViewById<View>(R.id.navMyProfile).performClick()
-        val tab = activity.awaitScreen<ProfileMainboardFragment>().requireView()
+        val tab = openMeTab()
         fun card() = tab.descendants(AccessCardView::class.java).firstOrNull { it.onGeneratedCardClicked != null }
         waitFor { card() != null }
 
