@@ -63,8 +63,7 @@ class AboutJobsTest : AppJobTest() {
             row?.let { list.scrollToPosition(it) }
             row?.let { list.findViewHolderForAdapterPosition(it) }?.itemView?.findViewById<ViewPager2>(R.id.viewPager)?.let { it.isShown && it.adapter?.itemCount == 2 } == true
         }
-        list.scrollToPosition(0)
-        waitFor { about.findText("Lakeview Plaza") != null }
+        list.scrollUntilShown("Lakeview Plaza") { 0 }
         about.tap("Lakeview Plaza")
 
         val info = activity.awaitScreen<BuildingInfoFragment>().requireView()
