@@ -1,6 +1,7 @@
 package com.mitanix.component_access
 
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.Rect
 import android.view.ContextThemeWrapper
 import android.view.View
@@ -244,6 +245,7 @@ class AccessJobsTest : AppJobTest() {
         waitFor { detail.findText(state) != null }
         assertTrue(underEachOther(detail.findText("Access card")!!, detail.findText("Jana Novák")!!, detail.findText(state)!!,
             detail.findText("Retry")!!, detail.findText("More")!!))
+        assertTrue(Color.luminance(detail.findText("Jana Novák")!!.currentTextColor) > 0.5f) // light text on the brand-coloured dialog
         ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { it.dismiss() }
 
         card()!!.onIssueCardClicked!!()
