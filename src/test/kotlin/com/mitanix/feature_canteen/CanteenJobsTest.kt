@@ -2,8 +2,12 @@ package com.mitanix.feature_canteen
 
 import android.appwidget.AppWidgetManager
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -14,6 +18,7 @@ import com.mitanix.feature_canteen.ui.viewmodel.CanteenDetailViewModel
 import com.mitanix.feature_dashboard.domain.nav.DashboardNavigator
 import com.mitanix.swp.AppJobTest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
@@ -27,6 +32,16 @@ class CanteenJobsTest : AppJobTest() {
         return row.top < height
     }
 
+    /** The screen's toolbar draws its back arrow light, as on the brand-coloured bar. */
+    private fun View.backArrowIsLight(): Boolean {
+        val arrow = findViewById<Toolbar>(R.id.toolbar).navigationIcon!!
+        val bitmap = Bitmap.createBitmap(arrow.intrinsicWidth, arrow.intrinsicHeight, Bitmap.Config.ARGB_8888)
+        arrow.setBounds(0, 0, bitmap.width, bitmap.height)
+        arrow.draw(Canvas(bitmap))
+        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+        return pixels.filter { Color.alpha(it) > 128 }.let { drawn -> drawn.isNotEmpty() && drawn.all { Color.luminance(it) > 0.5f } }
+    }
+
     // Job 34: the list shows the building's canteens, a tap opens the detail, which lists today's lunch menus.
     @Test
     fun canteenListAndLunchMenu() {
@@ -37,11 +52,14 @@ class CanteenJobsTest : AppJobTest() {
         waitFor { list.findText("Lake Canteen") != null }
         val rows = list.findViewById<RecyclerView>(R.id.recyclerView)
         waitFor { rows.showsRow("Lake Canteen") && rows.showsRow("Night Bistro") }
+        assertTrue(list.backArrowIsLight())
+        assertTrue(list.findText("Phone order")!!.let { it.background != null && Color.luminance(it.currentTextColor) > 0.5f }) // a flag over the photo
         list.tap("Lake Canteen")
 
         val detail = activity.awaitScreen<CanteenDetailFragment>().viewModel
         val call = detail.callVisible.watched()
         idleUntil { detail.lunchMenuList.value?.isNotEmpty() == true }
+        assertTrue(activity.awaitScreen<CanteenDetailFragment>().requireView().backArrowIsLight())
         assertEquals(listOf("Goulash with dumplings", "Vegetable risotto"), detail.lunchMenuList.value!!.map { it.name })
         assertEquals(true, call.value)
         // tapping a menu opens it, tapping it again closes it
