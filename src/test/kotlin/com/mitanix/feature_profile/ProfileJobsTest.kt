@@ -1,8 +1,14 @@
 package com.mitanix.feature_profile
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.view.View
+import android.widget.TextView
 import android.widget.AutoCompleteTextView
 import androidx.core.os.bundleOf
+import com.google.android.material.appbar.CollapsingToolbarLayout
+import com.google.android.material.textfield.TextInputLayout
 import com.mitanix.baseapp.data.repository.SignedInUserRepository
 import com.mitanix.baseapp.domain.entity.AuthState
 import com.mitanix.baseapp.domain.entity.PreferenceKey
@@ -25,6 +31,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /** Jobs B 15 and K 41-44: special-offer permission, my profile, edit profile, notifications, public profile. */
@@ -143,6 +150,7 @@ class ProfileJobsTest : AppJobTest() {
             dropdown.performItemClick(row) // a tap on the row
         }
         waitFor { picker(R.id.autoCompleteFloor).text.toString() == "Floor 2" }
+        assertEquals(context.getString(R.string.registration_pickbuilding_hint_floor), edit()!!.findViewById<TextInputLayout>(R.id.spinnerFloor).hint)
 
         pick(R.id.autoCompleteBuilding, "Lakeview Plaza")
         waitFor { names(R.id.autoCompleteFloor) == listOf("Floor 2", "Floor 3") }
@@ -187,8 +195,12 @@ class ProfileJobsTest : AppJobTest() {
         assertEquals(2L, navigated(1200).arguments!!.getLong("companyId")) // public profile -> company detail
     }
 
-    /** Job 41: on the My profile tab, one's own row opens my profile (its photo goes along as the shared element). */
+    /**
+     * Job 41: on the My profile tab, one's own row opens my profile (its photo goes along as the shared element).
+     * Both headers are drawn light on the brand colour, and the tab's title above the user's row, not over it.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun ownRowOnTheProfileTabOpensMyProfile() {
         signIn("jana.novak@acme.example")
         acceptAgreements(accessToken())
@@ -197,7 +209,30 @@ class ProfileJobsTest : AppJobTest() {
         activity.findViewById<View>(R.id.navMyProfile).performClick()
         val tab = activity.awaitScreen<ProfileMainboardFragment>().requireView()
         waitFor { tab.findText("Jana Novák") != null }
+        val header = tab.findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbar)
+        val photo = header.findViewById<View>(R.id.imgUserPhoto)
+        val photoTop = IntArray(2).also { photo.getLocationInWindow(it) }[1] - IntArray(2).also { header.getLocationInWindow(it) }[1]
+        assertTrue(Color.luminance(header.findViewById<TextView>(R.id.txtUserTitle).currentTextColor) > 0.5f)
+        val titleRows = titlePaint(header).map { it.first }.distinct()
+        assertTrue("title rows $titleRows, photo from $photoTop", titleRows.all { it < photoTop })
         tab.tap("Jana Novák")
-        activity.awaitScreen<MyProfileFragment>()
+        val profile = activity.awaitScreen<MyProfileFragment>().requireView()
+        val profileTitle = titlePaint(profile.findViewById(R.id.collapsingToolbar))
+        assertTrue(profileTitle.count { it.second } > profileTitle.size / 2) // most of the title's pixels lighter than the bar
+    }
+
+    /** The pixels a collapsing toolbar's title paints: their row, and whether the title makes each lighter. */
+    private fun titlePaint(bar: CollapsingToolbarLayout): List<Pair<Int, Boolean>> {
+        waitFor { bar.width > 0 && !bar.title.isNullOrBlank() }
+        fun drawn() = Bitmap.createBitmap(bar.width, bar.height, Bitmap.Config.ARGB_8888).also { bar.draw(Canvas(it)) }
+        val title = bar.title
+        val with = drawn()
+        bar.title = " "
+        val without = drawn()
+        bar.title = title
+        return (0 until bar.height).flatMap { y ->
+            (0 until bar.width).filter { x -> with.getPixel(x, y) != without.getPixel(x, y) }
+                .map { x -> y to (Color.luminance(with.getPixel(x, y)) > Color.luminance(without.getPixel(x, y))) }
+        }
     }
 }
