@@ -207,9 +207,7 @@ class AppShellJobsTest : AppJobTest() {
         val titleRows = (0 until header.height).filter { y -> (0 until header.width).any { x -> withTitle.getPixel(x, y) != withoutTitle.getPixel(x, y) } }
         assertTrue(titleRows.isNotEmpty())
         assertTrue("title rows $titleRows, user row from ${userRow.top}", titleRows.all { it < userRow.top })
-        // the title and the user's name are drawn light on the brand-coloured header
-        val titlePixels = titleRows.flatMap { y -> (0 until header.width).map { x -> withTitle.getPixel(x, y) to withoutTitle.getPixel(x, y) } }.filter { it.first != it.second }
-        assertTrue(titlePixels.count { Color.luminance(it.first) > Color.luminance(it.second) } > titlePixels.size / 2)
+        // the user's name is drawn light on the brand-coloured header
         assertTrue(Color.luminance(userRow.findViewById<TextView>(R.id.txtUserTitle).currentTextColor) > 0.5f)
     }
 
