@@ -1,9 +1,13 @@
 package com.mitanix.feature_forum
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
@@ -30,6 +34,16 @@ class ForumJobsTest : AppJobTest() {
 
     private fun detail(type: ForumItemType, id: Long) =
         screen<ForumDetailViewModel>(bundleOf("forumItemType" to type.name, "forumItemId" to id)).resumed()
+
+    /** The screen's toolbar draws its back arrow light. */
+    private fun View.backArrowIsLight(): Boolean {
+        val arrow = findViewById<Toolbar>(R.id.toolbar).navigationIcon!!
+        val bitmap = Bitmap.createBitmap(arrow.intrinsicWidth, arrow.intrinsicHeight, Bitmap.Config.ARGB_8888)
+        arrow.setBounds(0, 0, bitmap.width, bitmap.height)
+        arrow.draw(Canvas(bitmap))
+        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+        return pixels.filter { Color.alpha(it) > 128 }.let { drawn -> drawn.isNotEmpty() && drawn.all { Color.luminance(it) > 0.5f } }
+    }
 
     private fun ownPost(type: String, name: String): Long =
         serverPost("${type}s", """{"$type":{"name":"$name","content":"Written for the test."}}""")
@@ -138,6 +152,7 @@ class ForumJobsTest : AppJobTest() {
         fun shown(text: String) = comments.descendants(TextView::class.java).count { it.text.toString() == text }
         fun header() = detail.findViewById<TextView>(R.id.txtSubtitle).text.toString()
         waitFor { header().endsWith(context.getString(R.string.forum_label_comments, 0)) && detail.findViewById<View>(R.id.layoutCreateMessage).isShown }
+        assertTrue(detail.backArrowIsLight()) // on the brand-coloured app bar
 
         val sent = listOf("I saw them at 9:15 near lift A.", "Reception keeps them until Friday.")
         sent.forEachIndexed { i, text ->
@@ -201,6 +216,20 @@ class ForumJobsTest : AppJobTest() {
         vm.onClickDeleteForumItem()
         idleUntil { navigation.any { it.destinationId == 907 } }
         assertEquals(404, apiCall("GET", "forum_posts/$id", accessToken()))
+    }
+
+    // Job 30: the seller's market item, opened from the app, offers its end button under that action's name.
+    @Test
+    fun ownMarketItemOffersToEndIt() {
+        signIn()
+        acceptAgreements(accessToken())
+        finishTutorial()
+        val activity = startApp()
+        val id = ownPost("forum_market", "Desk fan")
+        koin<DashboardNavigator>().actionFromDashboardToForumDetail(ForumItemType.MARKET, id, null, 0, null)
+        val end = activity.awaitScreen<ForumDetailFragment>().requireView().findViewById<TextView>(R.id.btnMarketEnded)
+        waitFor { end.isShown }
+        assertEquals(context.getString(R.string.forum_market_action_end), end.text.toString())
     }
 
     // Job 30: the seller ends their market item; the detail shows it ended and hides the end button.
