@@ -2,11 +2,16 @@ package com.mitanix.feature_dashboard
 
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.card.MaterialCardView
 import com.mitanix.component_gallery.ui.view.GalleryDialogFragment
 import com.mitanix.feature_dashboard.data.json.entity.WidgetTypeJson
 import com.mitanix.feature_dashboard.domain.entity.Widget
@@ -65,6 +70,16 @@ class WidgetJobsTest : AppJobTest() {
         }
         waitFor { row() != null }
         return row()!!
+    }
+
+    /** The answer's choice mark is drawn, in a colour other than its card's. */
+    private fun View.answerMarkShows(answer: String): Boolean {
+        var card: View = findText(answer)!!
+        while (card !is MaterialCardView) card = card.parent as View
+        val mark = card.findViewById<ImageView>(R.id.imgAnswerState)
+        val bitmap = Bitmap.createBitmap(mark.width, mark.height, Bitmap.Config.ARGB_8888).also { mark.draw(Canvas(it)) }
+        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+        return pixels.any { Color.alpha(it) > 128 && (it and 0xFFFFFF) != (card.cardBackgroundColor.defaultColor and 0xFFFFFF) }
     }
 
     private fun destination() = activity.swpNavController().currentDestination?.id
@@ -132,6 +147,7 @@ class WidgetJobsTest : AppJobTest() {
 
         poll.tap("Friday")
         waitFor { send.visibility == View.VISIBLE }
+        assertTrue(poll.answerMarkShows("Friday"))
         send.performClick()
         waitFor { poll.findViewById<View>(R.id.txtSendMessage).visibility == View.VISIBLE }
         assertEquals(View.GONE, send.visibility)
