@@ -6,11 +6,13 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.mitanix.component_canteen.data.repository.CanteenListRepository
 import com.mitanix.feature_canteen.data.LunchMenuWidgetProvider
 import com.mitanix.feature_canteen.ui.view.CanteenDetailFragment
 import com.mitanix.feature_canteen.ui.view.CanteenListFragment
@@ -56,15 +58,24 @@ class CanteenJobsTest : AppJobTest() {
         assertTrue(list.findText("Phone order")!!.let { it.background != null && Color.luminance(it.currentTextColor) > 0.5f }) // a flag over the photo
         list.tap("Lake Canteen")
 
+        val listed = koin<CanteenListRepository>().list.value!!.first { it.id == 1301L }
         val detail = activity.awaitScreen<CanteenDetailFragment>().viewModel
         val call = detail.callVisible.watched()
         idleUntil { detail.lunchMenuList.value?.isNotEmpty() == true }
-        assertTrue(activity.awaitScreen<CanteenDetailFragment>().requireView().backArrowIsLight())
+        val view = activity.awaitScreen<CanteenDetailFragment>().requireView()
+        assertTrue(view.backArrowIsLight())
+        // the server's canteen replaces the list's: the opening hours show their one day once
+        waitFor { detail.canteenDetail.value.let { it != null && it !== listed } }
+        assertEquals(1, view.findViewById<ViewGroup>(R.id.layoutBusinessHours).childCount)
+        val menuRow = view.findText("Goulash with dumplings")!!.parent as View
+        assertTrue(menuRow.findViewById<View>(R.id.txtPrice).right < menuRow.findViewById<View>(R.id.arrow).left)
         assertEquals(listOf("Goulash with dumplings", "Vegetable risotto"), detail.lunchMenuList.value!!.map { it.name })
         assertEquals(true, call.value)
         // tapping a menu opens it, tapping it again closes it
         assertEquals(1L, detail.updateSelectedLunchMenuItem(1L))
         assertEquals(Long.MIN_VALUE, detail.updateSelectedLunchMenuItem(1L))
+        view.tap("Goulash with dumplings") // the row opens onto its annotation
+        waitFor { view.findText("Soup included")?.let { (it.parent as View).height > 0 } == true }
     }
 
     // Job 34, rule: a canteen without any menu shows an empty menu list rather than another canteen's.

@@ -52,8 +52,7 @@ class CanteenDetailFragment : BaseSwpDetailFragment<CanteenDetailFragmentBinding
     }
 
     private fun populateBusinessHours(canteen: Canteen) {
-        // Rows are appended to layoutBusinessHours without clearing it first, so each new canteen
-        // emission adds another full set of rows.
+        binding.layoutBusinessHours.removeAllViews()
         canteen.businessHours?.forEach {
             val itemView = LayoutInflater.from(context).inflate(R.layout.canteen_business_hour_item_view, null)
             val txtDayName = itemView.findViewById<TextView>(R.id.txtDayName)
