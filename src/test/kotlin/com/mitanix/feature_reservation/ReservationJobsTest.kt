@@ -155,6 +155,20 @@ class ReservationJobsTest : AppJobTest() {
         assertTrue(myReservations().any { it.getAsJsonObject("reservations_product").get("id").asLong == 2502L })
     }
 
+    // Job 37, none yet: my reservations says the user has none, and its button opens the product list.
+    @Test
+    fun myReservationsSayWhenThereAreNone() {
+        signIn("petr.svoboda@northwind.example") // no test of this class books for him
+        acceptAgreements(accessToken())
+        finishTutorial()
+        val activity = startApp()
+        koin<DashboardNavigator>().actionFromDashboardToMyReservations()
+        val mine = activity.awaitScreen<MyReservationListFragment>().requireView()
+        waitFor { mine.findText(context.getString(com.mitanix.feature_profile.R.string.reservations_label_empty)) != null }
+        mine.tap(context.getString(com.mitanix.feature_profile.R.string.reservations_action_create))
+        activity.awaitScreen<ProductListFragment>()
+    }
+
     // Job 37: my reservations shows the booking; "edit" reopens the product with its frame, one more frame lengthens it; then delete.
     @Test
     fun editAndDeleteMyReservation() {
