@@ -155,9 +155,7 @@ class AccessJobsTest : AppJobTest() {
 
     /** Signed in as jana.novak, from the app's start to its Me tab: the tab's view. */
     private fun openMeTab(): View {
-        signIn("jana.novak@acme.example")
-        acceptAgreements(accessToken())
-        finishTutorial()
+        signInPastOnboarding("jana.novak@acme.example")
         val activity = startApp()
         dialogShowing("Continue").tap("Continue") // the app-updated dialog
         activity.findViewById<View>(R.id.navMyProfile).performClick()

@@ -50,9 +50,7 @@ class AboutJobsTest : AppJobTest() {
     /** Job 45 (+46 building info): the about screen, opened from the dashboard, shows the building; its tap opens the building's info. */
     @Test
     fun aboutListsTheBuildingAndOpensItsInfo() {
-        signIn("jana.novak@acme.example")
-        acceptAgreements(accessToken())
-        finishTutorial()
+        signInPastOnboarding("jana.novak@acme.example")
         val activity = startApp()
         koin<DashboardNavigator>().actionFromDashboardToAbout() // as the dashboard's about widget does
         val about = activity.awaitScreen<AboutFragment>().requireView()
@@ -89,9 +87,7 @@ class AboutJobsTest : AppJobTest() {
     /** Job 46: the guide list opens a guide's detail with its text and its attachment, which opens in the browser. */
     @Test
     fun guideListOpensTheGuide() {
-        signIn("jana.novak@acme.example")
-        acceptAgreements(accessToken())
-        finishTutorial()
+        signInPastOnboarding("jana.novak@acme.example")
         val activity = startApp()
         koin<DashboardNavigator>().actionFromDashboardToGuideList() // as the dashboard's guides widget does
         val list = activity.awaitScreen<GuideListFragment>().requireView()
@@ -112,9 +108,7 @@ class AboutJobsTest : AppJobTest() {
     /** Job 46: retailers come first in the list; a retailer's detail shows only the contacts it has. */
     @Test
     fun retailerListOpensTheRetailer() {
-        signIn("jana.novak@acme.example")
-        acceptAgreements(accessToken())
-        finishTutorial()
+        signInPastOnboarding("jana.novak@acme.example")
         val activity = startApp()
         koin<DashboardNavigator>().actionFromDashboardToRetailerList() // as the dashboard's retailers widget does
         val list = activity.awaitScreen<RetailerListFragment>().requireView()
@@ -166,9 +160,7 @@ class AboutJobsTest : AppJobTest() {
     /** Job 46: the map around the building opens from About; its filter button opens the filter, whose choice reaches the map. */
     @Test
     fun amenitiesMapOpensTheFilterWhoseChoiceReachesTheMap() {
-        signIn("jana.novak@acme.example")
-        acceptAgreements(accessToken())
-        finishTutorial()
+        signInPastOnboarding("jana.novak@acme.example")
         val activity = startApp()
         koin<DashboardNavigator>().actionFromDashboardToAbout() // as the dashboard's header does
         val about = activity.awaitScreen<AboutFragment>().requireView()

@@ -2,13 +2,10 @@ package com.mitanix.feature_canteen
 
 import android.appwidget.AppWidgetManager
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -32,16 +29,6 @@ class CanteenJobsTest : AppJobTest() {
         var row: View = findText(text) ?: return false
         while (row.parent !== this) row = row.parent as View
         return row.top < height
-    }
-
-    /** The screen's toolbar draws its back arrow light, as on the brand-coloured bar. */
-    private fun View.backArrowIsLight(): Boolean {
-        val arrow = findViewById<Toolbar>(R.id.toolbar).navigationIcon!!
-        val bitmap = Bitmap.createBitmap(arrow.intrinsicWidth, arrow.intrinsicHeight, Bitmap.Config.ARGB_8888)
-        arrow.setBounds(0, 0, bitmap.width, bitmap.height)
-        arrow.draw(Canvas(bitmap))
-        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
-        return pixels.filter { Color.alpha(it) > 128 }.let { drawn -> drawn.isNotEmpty() && drawn.all { Color.luminance(it) > 0.5f } }
     }
 
     // Job 34: the list shows the building's canteens, a tap opens the detail, which lists today's lunch menus.

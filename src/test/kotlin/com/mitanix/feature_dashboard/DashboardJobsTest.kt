@@ -24,9 +24,7 @@ class DashboardJobsTest : AppJobTest() {
 
     @Test
     fun sessionEndedOnTheServerSignsOutToSignIn() {
-        signIn("jana.novak@acme.example")
-        acceptAgreements(accessToken())
-        finishTutorial()
+        signInPastOnboarding("jana.novak@acme.example")
         // signed out on the server (another device, an administrator)
         apiCall("DELETE", "token", accessToken())
 
@@ -37,9 +35,7 @@ class DashboardJobsTest : AppJobTest() {
 
     @Test
     fun expiredTokenRefusedForThePushTokenIsRefreshed() {
-        signIn("jana.novak@acme.example")
-        acceptAgreements(accessToken())
-        finishTutorial()
+        signInPastOnboarding("jana.novak@acme.example")
         // the push token the messaging service stored
         val appState = koin<AppStateRepository>()
         appState.save(appState.appState.copy(firebaseToken = "fcm-token-1"))
@@ -58,9 +54,7 @@ class DashboardJobsTest : AppJobTest() {
     /** Job 19: the building header opens About; the salutation opens My profile. */
     @Test
     fun headerOpensAboutAndSalutationOpensMyProfile() {
-        signIn("jana.novak@acme.example")
-        acceptAgreements(accessToken())
-        finishTutorial()
+        signInPastOnboarding("jana.novak@acme.example")
         val activity = startApp()
         var dashboard = activity.awaitScreen<DashboardFragment>()
         // the taps act once the signed-in user is there

@@ -40,9 +40,7 @@ class WidgetJobsTest : AppJobTest() {
 
     /** Signs in as [email] (terms accepted, tutorial done), starts the app and waits for its dashboard board. */
     private fun openDashboard(email: String) {
-        signIn(email)
-        acceptAgreements(accessToken())
-        finishTutorial()
+        signInPastOnboarding(email)
         activity = startApp()
         awaitBoard()
     }

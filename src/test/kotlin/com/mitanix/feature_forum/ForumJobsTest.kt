@@ -1,13 +1,9 @@
 package com.mitanix.feature_forum
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
@@ -35,16 +31,6 @@ class ForumJobsTest : AppJobTest() {
     private fun detail(type: ForumItemType, id: Long) =
         screen<ForumDetailViewModel>(bundleOf("forumItemType" to type.name, "forumItemId" to id)).resumed()
 
-    /** The screen's toolbar draws its back arrow light. */
-    private fun View.backArrowIsLight(): Boolean {
-        val arrow = findViewById<Toolbar>(R.id.toolbar).navigationIcon!!
-        val bitmap = Bitmap.createBitmap(arrow.intrinsicWidth, arrow.intrinsicHeight, Bitmap.Config.ARGB_8888)
-        arrow.setBounds(0, 0, bitmap.width, bitmap.height)
-        arrow.draw(Canvas(bitmap))
-        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
-        return pixels.filter { Color.alpha(it) > 128 }.let { drawn -> drawn.isNotEmpty() && drawn.all { Color.luminance(it) > 0.5f } }
-    }
-
     private fun ownPost(type: String, name: String): Long =
         serverPost("${type}s", """{"$type":{"name":"$name","content":"Written for the test."}}""")
             .getAsJsonObject(type).get("id").asLong
@@ -52,9 +38,7 @@ class ForumJobsTest : AppJobTest() {
     // Job 27: the tabs follow the enabled modules; the "all" list shows the stream newest first, a tap opens the detail.
     @Test
     fun browseForumListsAndOpenAnItem() {
-        signIn()
-        acceptAgreements(accessToken())
-        finishTutorial()
+        signInPastOnboarding()
         val activity = startApp()
         koin<DashboardNavigator>().actionFromDashboardToForumList() // as the dashboard's community widget does
         val lists = activity.awaitScreen<ForumListsFragment>()
@@ -76,9 +60,7 @@ class ForumJobsTest : AppJobTest() {
     // Job 27 (issue 22): a post created from the FAB is inserted above the rows of "All"; each row then opens its own item.
     @Test
     fun rowsOpenTheirOwnItemAfterAnInsertAbove() {
-        signIn()
-        acceptAgreements(accessToken())
-        finishTutorial()
+        signInPastOnboarding()
         val activity = startApp()
         koin<DashboardNavigator>().actionFromDashboardToForumList()
         var lists = activity.awaitScreen<ForumListsFragment>()
@@ -141,9 +123,7 @@ class ForumJobsTest : AppJobTest() {
     // Job 28 (issue 21, item 4): two comments written in a row on the detail each show once, and the header counts both.
     @Test
     fun twoCommentsInARowShowOnceEach() {
-        signIn()
-        acceptAgreements(accessToken())
-        finishTutorial()
+        signInPastOnboarding()
         val activity = startApp()
         val id = ownPost("forum_post", "Keys found by lift A")
         koin<DashboardNavigator>().actionFromDashboardToForumDetail(ForumItemType.POST, id, null, 0, null) // as the dashboard's forum widget does
@@ -221,9 +201,7 @@ class ForumJobsTest : AppJobTest() {
     // Job 30: the seller's market item, opened from the app, offers its end button under that action's name.
     @Test
     fun ownMarketItemOffersToEndIt() {
-        signIn()
-        acceptAgreements(accessToken())
-        finishTutorial()
+        signInPastOnboarding()
         val activity = startApp()
         val id = ownPost("forum_market", "Desk fan")
         koin<DashboardNavigator>().actionFromDashboardToForumDetail(ForumItemType.MARKET, id, null, 0, null)

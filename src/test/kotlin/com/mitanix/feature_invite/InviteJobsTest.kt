@@ -130,9 +130,7 @@ class InviteJobsTest : AppJobTest() {
     // Job 38 through the screens: "Add guest" on the invite screen opens the add-guest screen (its button goes along as the shared element).
     @Test
     fun addGuestOpensFromTheInviteScreen() {
-        signIn()
-        acceptAgreements(accessToken())
-        finishTutorial()
+        signInPastOnboarding()
         shadowOf(context).grantPermissions(Manifest.permission.READ_CONTACTS)
         val activity = startApp()
         koin<DashboardNavigator>().actionFromDashboardToInviteGuest()

@@ -1,7 +1,5 @@
 package com.mitanix.feature_profile
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Color
 import android.view.View
 import android.widget.TextView
@@ -133,9 +131,7 @@ class ProfileJobsTest : AppJobTest() {
     /** Job 42 (issue 21, item 5): a floor picked through Edit profile's building and floor pickers is saved on the server. */
     @Test
     fun floorPickedInEditProfileIsSaved() {
-        signIn("jana.novak@acme.example")
-        acceptAgreements(accessToken())
-        finishTutorial()
+        signInPastOnboarding("jana.novak@acme.example")
         val activity = startApp()
         koin<DashboardNavigator>().actionFromDashboardToMyProfile() // as the profile board's "my profile" widget does
         val profile = activity.awaitScreen<MyProfileFragment>()
@@ -202,9 +198,7 @@ class ProfileJobsTest : AppJobTest() {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun ownRowOnTheProfileTabOpensMyProfile() {
-        signIn("jana.novak@acme.example")
-        acceptAgreements(accessToken())
-        finishTutorial()
+        signInPastOnboarding("jana.novak@acme.example")
         val activity = startApp()
         activity.findViewById<View>(R.id.navMyProfile).performClick()
         val tab = activity.awaitScreen<ProfileMainboardFragment>().requireView()
@@ -213,26 +207,14 @@ class ProfileJobsTest : AppJobTest() {
         val photo = header.findViewById<View>(R.id.imgUserPhoto)
         val photoTop = IntArray(2).also { photo.getLocationInWindow(it) }[1] - IntArray(2).also { header.getLocationInWindow(it) }[1]
         assertTrue(Color.luminance(header.findViewById<TextView>(R.id.txtUserTitle).currentTextColor) > 0.5f)
-        val titleRows = titlePaint(header).map { it.first }.distinct()
+        waitFor { header.width > 0 && !header.title.isNullOrBlank() }
+        val titleRows = header.titlePaint().map { it.first }.distinct()
         assertTrue("title rows $titleRows, photo from $photoTop", titleRows.all { it < photoTop })
         tab.tap("Jana Novák")
         val profile = activity.awaitScreen<MyProfileFragment>().requireView()
-        val profileTitle = titlePaint(profile.findViewById(R.id.collapsingToolbar))
+        val profileBar = profile.findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbar)
+        waitFor { profileBar.width > 0 && !profileBar.title.isNullOrBlank() }
+        val profileTitle = profileBar.titlePaint()
         assertTrue(profileTitle.count { it.second } > profileTitle.size / 2) // most of the title's pixels lighter than the bar
-    }
-
-    /** The pixels a collapsing toolbar's title paints: their row, and whether the title makes each lighter. */
-    private fun titlePaint(bar: CollapsingToolbarLayout): List<Pair<Int, Boolean>> {
-        waitFor { bar.width > 0 && !bar.title.isNullOrBlank() }
-        fun drawn() = Bitmap.createBitmap(bar.width, bar.height, Bitmap.Config.ARGB_8888).also { bar.draw(Canvas(it)) }
-        val title = bar.title
-        val with = drawn()
-        bar.title = " "
-        val without = drawn()
-        bar.title = title
-        return (0 until bar.height).flatMap { y ->
-            (0 until bar.width).filter { x -> with.getPixel(x, y) != without.getPixel(x, y) }
-                .map { x -> y to (Color.luminance(with.getPixel(x, y)) > Color.luminance(without.getPixel(x, y))) }
-        }
     }
 }

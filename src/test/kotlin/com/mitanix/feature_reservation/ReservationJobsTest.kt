@@ -61,9 +61,7 @@ class ReservationJobsTest : AppJobTest() {
     // Job 36: from the product list (a row per product) to the detail (a row per frame), the first free frame is booked and the success screen gets the reservation.
     @Test
     fun bookAMeetingRoom() {
-        signIn()
-        acceptAgreements(accessToken())
-        finishTutorial()
+        signInPastOnboarding()
         val activity = startApp()
         koin<DashboardNavigator>().actionFromDashboardToProductList() // as the dashboard's reservations widget does
         val list = activity.awaitScreen<ProductListFragment>().requireView()
@@ -132,9 +130,7 @@ class ReservationJobsTest : AppJobTest() {
     // Job 36, on the screens: the charger's question is answered on the additional-info screen, whose button books it.
     @Test
     fun additionalInfoScreenBooksWithItsButton() {
-        signIn()
-        acceptAgreements(accessToken())
-        finishTutorial()
+        signInPastOnboarding()
         val activity = startApp()
         koin<DashboardNavigator>().actionFromDashboardToProductList() // as the dashboard's reservations widget does
         val list = activity.awaitScreen<ProductListFragment>().requireView()
@@ -158,9 +154,7 @@ class ReservationJobsTest : AppJobTest() {
     // Job 37, none yet: my reservations says the user has none, and its button opens the product list.
     @Test
     fun myReservationsSayWhenThereAreNone() {
-        signIn("petr.svoboda@northwind.example") // no test of this class books for him
-        acceptAgreements(accessToken())
-        finishTutorial()
+        signInPastOnboarding("petr.svoboda@northwind.example") // no test of this class books for him
         val activity = startApp()
         koin<DashboardNavigator>().actionFromDashboardToMyReservations()
         val mine = activity.awaitScreen<MyReservationListFragment>().requireView()
@@ -172,9 +166,7 @@ class ReservationJobsTest : AppJobTest() {
     // Job 37: my reservations shows the booking; "edit" reopens the product with its frame, one more frame lengthens it; then delete.
     @Test
     fun editAndDeleteMyReservation() {
-        signIn()
-        acceptAgreements(accessToken())
-        finishTutorial()
+        signInPastOnboarding()
         val zone = ZoneId.of("Europe/Prague")
         val from = ZonedDateTime.now(zone).plusDays(1).with(LocalTime.of(10, 0))
         val format = DateTimeFormatter.ISO_OFFSET_DATE_TIME

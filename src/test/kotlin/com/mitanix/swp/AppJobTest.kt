@@ -4,11 +4,13 @@ import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
@@ -225,6 +227,13 @@ abstract class AppJobTest {
         idleUntil { appState.authState.isSignedIn && koin.get<SignedInUserRepository>().entity.value != null && navigations.size > asked }
     }
 
+    /** Signs in as a user who has accepted the agreements and seen the tutorial, so the app starts on the dashboard. */
+    fun signInPastOnboarding(email: String = "jana.novak@acme.example") {
+        signIn(email)
+        acceptAgreements(accessToken())
+        finishTutorial()
+    }
+
     // ---- AppActivity ----
 
     /** AppActivity created, started and resumed from [intent]: the launcher's, or a link's or a notification's. */
@@ -296,16 +305,34 @@ abstract class AppJobTest {
         return findText(text)!!
     }
 
-    /** The screen's toolbar paints its title: the bar drawn with the title differs from the bar drawn without it. */
-    fun View.paintsToolbarTitle(): Boolean {
-        val bar = findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbar)
-        fun drawn() = Bitmap.createBitmap(bar.width, bar.height, Bitmap.Config.ARGB_8888).also { bar.draw(Canvas(it)) }
-        val title = bar.title
+    /**
+     * The pixels a collapsing toolbar's title paints, from the bar drawn with its title and without it: each pixel's
+     * row, and whether the title makes it lighter.
+     */
+    fun CollapsingToolbarLayout.titlePaint(): List<Pair<Int, Boolean>> {
+        fun drawn() = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).also { draw(Canvas(it)) }
+        val shown = title
         val withTitle = drawn()
-        bar.title = " "
+        title = " "
         val withoutTitle = drawn()
-        bar.title = title
-        return !withTitle.sameAs(withoutTitle)
+        title = shown
+        return (0 until height).flatMap { y ->
+            (0 until width).filter { x -> withTitle.getPixel(x, y) != withoutTitle.getPixel(x, y) }
+                .map { x -> y to (Color.luminance(withTitle.getPixel(x, y)) > Color.luminance(withoutTitle.getPixel(x, y))) }
+        }
+    }
+
+    /** The screen's toolbar paints its title. */
+    fun View.paintsToolbarTitle(): Boolean = findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbar).titlePaint().isNotEmpty()
+
+    /** The screen's toolbar draws its back arrow light, as on the brand-coloured bar. */
+    fun View.backArrowIsLight(): Boolean {
+        val arrow = findViewById<Toolbar>(R.id.toolbar).navigationIcon!!
+        val bitmap = Bitmap.createBitmap(arrow.intrinsicWidth, arrow.intrinsicHeight, Bitmap.Config.ARGB_8888)
+        arrow.setBounds(0, 0, bitmap.width, bitmap.height)
+        arrow.draw(Canvas(bitmap))
+        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+        return pixels.filter { Color.alpha(it) > 128 }.let { drawn -> drawn.isNotEmpty() && drawn.all { Color.luminance(it) > 0.5f } }
     }
 
     // ---- the backend, as the server holds it ----

@@ -37,9 +37,7 @@ class AppLaunchTest : AppJobTest() {
         assertNotNull("the manifest names a launcher activity", launch)
         val activityClass = Class.forName(launch!!.component!!.className)
         System.getProperty("swp.user")?.let { email ->
-            signIn(email)
-            acceptAgreements(accessToken())
-            finishTutorial()
+            signInPastOnboarding(email)
         }
 
         @Suppress("UNCHECKED_CAST")

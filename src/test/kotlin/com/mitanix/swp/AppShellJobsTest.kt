@@ -1,8 +1,6 @@
 package com.mitanix.swp
 
 import android.app.Dialog
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
@@ -176,9 +174,7 @@ class AppShellJobsTest : AppJobTest() {
 
     @Test
     fun appUpdatedDialogShowsItsTitleTextAndButton() {
-        signIn(JANA) // the signed-in user is known when AppActivity starts, so the dialog shows once
-        acceptAgreements(accessToken())
-        finishTutorial()
+        signInPastOnboarding(JANA) // the signed-in user is known when AppActivity starts, so the dialog shows once
         val activity = startApp()
         val dialog = activity.supportFragmentManager.findFragmentByTag("updatedAppDialog")!!.requireView()
         val labels = listOf(R.id.txtTitle, R.id.txtDescription, R.id.btnContinue).map { dialog.findViewById<TextView>(it) }
@@ -199,12 +195,7 @@ class AppShellJobsTest : AppJobTest() {
         val header = activity.binding.layoutNavHost.findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbar)
         val userRow = header.findViewById<View>(R.id.userItemContainer)
         waitFor { userRow.height > 0 && header.title == context.getString(R.string.menu_label_menu) }
-        // the rows of pixels the title paints: the header drawn with it and without it
-        fun drawn() = Bitmap.createBitmap(header.width, header.height, Bitmap.Config.ARGB_8888).also { header.draw(Canvas(it)) }
-        val withTitle = drawn()
-        header.title = " "
-        val withoutTitle = drawn()
-        val titleRows = (0 until header.height).filter { y -> (0 until header.width).any { x -> withTitle.getPixel(x, y) != withoutTitle.getPixel(x, y) } }
+        val titleRows = header.titlePaint().map { it.first }.distinct()
         assertTrue(titleRows.isNotEmpty())
         assertTrue("title rows $titleRows, user row from ${userRow.top}", titleRows.all { it < userRow.top })
         // the user's name is drawn light on the brand-coloured header

@@ -179,9 +179,7 @@ class AppSystemJobsTest : AppJobTest() {
 
     @Test
     fun reservationNotificationDeleteCancelsTheReservation() {
-        signIn()
-        acceptAgreements(accessToken())
-        finishTutorial()
+        signInPastOnboarding()
         val from = ZonedDateTime.now(ZoneId.of("Europe/Prague")).plusDays(1).with(LocalTime.of(10, 0))
         val id = serverPost("reservations", """{"reservations_product_id":2501,"date_from":"${ISO_OFFSET_DATE_TIME.format(from)}","date_to":"${ISO_OFFSET_DATE_TIME.format(from.plusHours(1))}"}""")
             .getAsJsonObject("reservation").get("id").asLong
@@ -212,9 +210,7 @@ class AppSystemJobsTest : AppJobTest() {
 
     @Test
     fun pushTheAppCannotReadIsLoggedAndTheLogsReachTheCollector() {
-        signIn()
-        acceptAgreements(accessToken())
-        finishTutorial()
+        signInPastOnboarding()
         startApp()
         // an error is logged, and an error sends the stored logs at once (LogWorker, once online)
         receivePush("title" to "Hello", "body" to "Something new", "click_action" to "swp/Unknown/1")
