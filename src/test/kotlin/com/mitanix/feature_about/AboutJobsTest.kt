@@ -47,6 +47,9 @@ class AboutJobsTest : AppJobTest() {
         return adapterData.value!!.map { it.first }
     }
 
+    /** The screen's collapsing toolbar paints its title, and every pixel of it lighter than the bar. */
+    private fun View.titleIsLight() = findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbar).titlePaint().let { p -> p.isNotEmpty() && p.all { it.second } }
+
     /** Job 45 (+46 building info): the about screen, opened from the dashboard, shows the building; its tap opens the building's info. */
     @Test
     fun aboutListsTheBuildingAndOpensItsInfo() {
@@ -171,6 +174,7 @@ class AboutJobsTest : AppJobTest() {
 
         val filter = activity.awaitScreen<AmenitiesFilterFragment>().requireView()
         waitFor { filter.findText("Food") != null }
+        assertTrue(filter.titleIsLight() && filter.backArrowIsLight()) // its app bar: title and back arrow, light on the brand colour
         filter.findViewById<View>(R.id.txtClearSelection).performClick()
         filter.findText("Food")!!.performClick()
         waitFor { filter.findText("Show 1 place") != null }
@@ -210,10 +214,13 @@ class AboutJobsTest : AppJobTest() {
         val about = activity.awaitScreen<AboutFragment>().requireView()
         val label = context.getString(R.string.about_app_label_about)
         about.findViewById<RecyclerView>(R.id.recyclerView).scrollUntilShown(label) { it - 1 } // the last row
+        assertTrue(about.titleIsLight()) // light on the brand colour, as the list screens' titles
         about.tap(label)
 
-        val version = activity.awaitScreen<AboutAppFragment>().requireView().findViewById<TextView>(R.id.txtVersion)
+        val aboutApp = activity.awaitScreen<AboutAppFragment>().requireView()
+        val version = aboutApp.findViewById<TextView>(R.id.txtVersion)
         waitFor { version.isShown && version.text.isNotEmpty() }
+        assertTrue(aboutApp.titleIsLight())
         repeat(10) { version.performClick() }
         waitFor { appState.developerModeOn }
     }

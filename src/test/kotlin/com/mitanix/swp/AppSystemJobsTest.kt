@@ -8,6 +8,7 @@ import android.content.pm.PackageManager
 import android.content.pm.ShortcutManager
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.firebase.messaging.RemoteMessage
@@ -116,6 +117,10 @@ class AppSystemJobsTest : AppJobTest() {
         koin.get<ActivityNavigator>().actionFromActivityToDeveloperMode()
         idleUntil { activity.shown() is DeveloperModeFragment }
         val view = activity.shown()!!.requireView()
+        // the bar reads the screen's name, light on the brand colour (it read the app's name, dark)
+        val bar = view.findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbar)
+        waitFor { bar.width > 0 }
+        assertTrue(bar.title.toString() == context.getString(R.string.menu_title_developer_mode) && bar.titlePaint().let { p -> p.isNotEmpty() && p.all { it.second } })
         val (pseudoId, bleForAccess, lunchMenus) = view.descendants(SwitchMaterial::class.java)
 
         bleForAccess.performClick()
