@@ -47,9 +47,6 @@ class AboutJobsTest : AppJobTest() {
         return adapterData.value!!.map { it.first }
     }
 
-    /** The screen's collapsing toolbar paints its title, and every pixel of it lighter than the bar. */
-    private fun View.titleIsLight() = findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbar).titlePaint().let { p -> p.isNotEmpty() && p.all { it.second } }
-
     /** Job 45 (+46 building info): the about screen, opened from the dashboard, shows the building; its tap opens the building's info. */
     @Test
     fun aboutListsTheBuildingAndOpensItsInfo() {

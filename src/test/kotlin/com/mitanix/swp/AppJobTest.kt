@@ -325,6 +325,9 @@ abstract class AppJobTest {
     /** The screen's toolbar paints its title. */
     fun View.paintsToolbarTitle(): Boolean = findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbar).titlePaint().isNotEmpty()
 
+    /** The screen's collapsing toolbar paints its title, and every pixel of it lighter than the bar. */
+    fun View.titleIsLight(): Boolean = findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbar).titlePaint().let { p -> p.isNotEmpty() && p.all { it.second } }
+
     /** The screen's toolbar draws its back arrow light, as on the brand-coloured bar. */
     fun View.backArrowIsLight(): Boolean {
         val arrow = findViewById<Toolbar>(R.id.toolbar).navigationIcon!!

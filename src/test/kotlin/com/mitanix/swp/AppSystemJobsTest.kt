@@ -120,7 +120,7 @@ class AppSystemJobsTest : AppJobTest() {
         // the bar reads the screen's name, light on the brand colour (it read the app's name, dark)
         val bar = view.findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbar)
         waitFor { bar.width > 0 }
-        assertTrue(bar.title.toString() == context.getString(R.string.menu_title_developer_mode) && bar.titlePaint().let { p -> p.isNotEmpty() && p.all { it.second } })
+        assertTrue(bar.title.toString() == context.getString(R.string.menu_title_developer_mode) && view.titleIsLight())
         val (pseudoId, bleForAccess, lunchMenus) = view.descendants(SwitchMaterial::class.java)
 
         bleForAccess.performClick()
