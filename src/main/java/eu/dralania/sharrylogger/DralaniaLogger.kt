@@ -112,8 +112,6 @@ object DralaniaLogger {
     ) {
         // Perform logging on a global background thread
         GlobalScope.launch(Dispatchers.Default) {
-            // Runs asynchronously, so a worker enqueued just below may start before this log is
-            // stored.
             persistLog(
                 userUuid = userUuid,
                 component = component,
@@ -121,17 +119,18 @@ object DralaniaLogger {
                 kibanaMessage = kibanaMessage,
                 extras = extras
             )
-        }
 
-        // Enqueue sender worker if the log has ERROR or CRITICAL level
-        if (listOf(LogLevel.ERROR, LogLevel.CRITICAL).contains(level)) {
-            // KEEP leaves any pending or running LogWorker in place, so repeated errors never
-            // queue duplicate senders.
-            WorkManager.getInstance(requireAppContext()).enqueueUniqueWork(
-                LogWorker::class.java.simpleName,
-                ExistingWorkPolicy.KEEP,
-                LogWorker.createOneTimeWorkRequest()
-            )
+            // Enqueue sender worker if the log has ERROR or CRITICAL level, once the log is stored
+            if (listOf(LogLevel.ERROR, LogLevel.CRITICAL).contains(level)) {
+                // APPEND_OR_REPLACE runs it after a pending or running LogWorker, which may be past
+                // its last read (KEEP would drop it, REPLACE would stop that one mid-send), or
+                // anew if the last one failed or was cancelled.
+                WorkManager.getInstance(requireAppContext()).enqueueUniqueWork(
+                    LogWorker::class.java.simpleName,
+                    ExistingWorkPolicy.APPEND_OR_REPLACE,
+                    LogWorker.createOneTimeWorkRequest()
+                )
+            }
         }
     }
 
