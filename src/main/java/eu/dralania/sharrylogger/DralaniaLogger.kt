@@ -153,23 +153,18 @@ object DralaniaLogger {
             packageName = packageName
         )
 
-        // Insert item
-        logDaoInstance.insert(item)
-
-        // Insert extras linked to the item's ID
-        extras?.run {
-            // Extras are linked by item.id, so this relies on insert having set the generated ID
-            // on item; an empty map inserts an empty list.
-            logDaoInstance.insertExtras(
-                entries.map {
-                    LogExtraItem(
-                        logItemId = item.id,
-                        param = it.key,
-                        data = it.value
-                    )
-                }
-            )
-        }
+        // Insert item with the extras linked to its ID in one transaction, so a LogWorker running
+        // meanwhile never reads (sends and deletes) the item without its extras
+        logDaoInstance.insert(
+            item,
+            extras.orEmpty().entries.map {
+                LogExtraItem(
+                    logItemId = item.id,
+                    param = it.key,
+                    data = it.value
+                )
+            }
+        )
     }
 
     /**

@@ -18,6 +18,10 @@ internal interface LogDao {
     @Insert
     fun insert(newLog: LogItem)
 
+    /** The item and its extras in one transaction. */
+    @Insert
+    fun insert(newLog: LogItem, newLogExtras: List<LogExtraItem>)
+
     @Delete
     fun delete(deletedLogs: List<LogItem>)
 

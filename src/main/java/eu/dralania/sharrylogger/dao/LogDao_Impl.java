@@ -151,6 +151,19 @@ public final class LogDao_Impl implements LogDao {
   }
 
   @Override
+  public void insert(final LogItem newLog, final List<LogExtraItem> newLogExtras) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfLogItem.insert(newLog);
+      __insertionAdapterOfLogExtraItem.insert(newLogExtras);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
   public void insertExtras(final List<LogExtraItem> newLogExtras) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
