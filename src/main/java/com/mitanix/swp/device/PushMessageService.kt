@@ -24,6 +24,7 @@ import com.mitanix.component_forum.domain.entity.ForumItemType
 import com.mitanix.component_settings.data.repository.SettingsRepository
 import com.mitanix.swp.R
 import com.mitanix.swp.ui.nav.DeepLinkNavigator
+import com.mitanix.swp.ui.nav.requestCodes
 import eu.dralania.sharryaccess.DralaniaAccess
 import eu.dralania.sharryaccess.domain.entity.AccessActions
 import eu.dralania.sharrylogger.DralaniaLogger
@@ -82,14 +83,13 @@ class PushMessageService : FirebaseMessagingService(), KoinComponent {
 
   private fun showReservationNotification(title: String, message: String, image: String?, reservationId: Long) {
     val intent = deepLinkNavigator.myReservationsDeepLink(this, null)
-    // Distinct request codes keep the two PendingIntents from being treated as one, since they
-    // target the same service class and differ only in extras.
-    val okId = System.currentTimeMillis().toInt()
+    // Request codes of their own keep these PendingIntents (and other reservations' ones) from
+    // being treated as one, since they target the same service class and differ only in extras.
+    val okId = requestCodes.incrementAndGet()
     val okIntent = Intent(applicationContext, BaseApp.instance.actionServiceClass)
     okIntent.putExtra("notificationId", reservationId)
     val okPIntent = PendingIntent.getService(this, okId, okIntent, 0)
-    // The +1 keeps this code distinct from okId even when both are taken in the same millisecond.
-    val deleteId = System.currentTimeMillis().toInt() + 1
+    val deleteId = requestCodes.incrementAndGet()
     val deleteIntent = Intent(applicationContext, BaseApp.instance.actionServiceClass)
     deleteIntent.putExtra("reservationId", reservationId)
     val deletePIntent = PendingIntent.getService(this, deleteId, deleteIntent, 0)
@@ -246,7 +246,7 @@ class PushMessageService : FirebaseMessagingService(), KoinComponent {
         text: String,
         image: String?,
         actions: List<NotificationCompat.Action>? = null,
-        notificationId: Int = System.currentTimeMillis().toInt()) {
+        notificationId: Int = requestCodes.incrementAndGet()) {
       val notificationManager = NotificationManagerCompat.from(this)
       val notificationBuilder = NotificationCompat.Builder(this, CHANNEL)
           .setSmallIcon(R.drawable.ic_notification)

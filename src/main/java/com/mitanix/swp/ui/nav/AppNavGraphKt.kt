@@ -73,6 +73,13 @@ import com.mitanix.swp.R
 import com.mitanix.swp.ui.activity.AppActivity
 import com.mitanix.swp.ui.fragment.DeveloperModeFragment
 import com.mitanix.swp.ui.fragment.MenuFragment
+import java.util.concurrent.atomic.AtomicInteger
+
+/**
+ * Request codes and notification ids: each incrementAndGet gives one of its own. Counting up from
+ * the clock at the process's start keeps them from those an earlier process left to the system.
+ */
+val requestCodes = AtomicInteger(System.currentTimeMillis().toInt())
 
 /**
  * Creates a PendingIntent for navigating to a deep link destination.
@@ -87,12 +94,12 @@ fun createDeepLinkPending(context: Context, deepLink: String, args: Bundle? = nu
     // the extras tell one notification intent from another.
     val intent = createDeepLinkIntent(context, deepLink, args)
 
-    // Distinct request codes keep two pending intents whose intents differ only in their extras
-    // (two notifications of one kind) from matching one entry, where FLAG_UPDATE_CURRENT would
-    // give the older one the newest extras.
+    // A request code of its own keeps two pending intents whose intents differ only in their
+    // extras (two notifications of one kind, even within one millisecond) from matching one entry,
+    // where FLAG_UPDATE_CURRENT would give the older one the newest extras.
     return PendingIntent.getActivity(
         context,
-        System.currentTimeMillis().toInt(),
+        requestCodes.incrementAndGet(),
         intent,
         PendingIntent.FLAG_UPDATE_CURRENT
     )
