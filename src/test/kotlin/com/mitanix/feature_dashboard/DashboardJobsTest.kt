@@ -2,11 +2,18 @@ package com.mitanix.feature_dashboard
 
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.internal.CollapsingTextHelper
 import com.mitanix.baseapp.data.repository.AppStateRepository
 import com.mitanix.feature_about.ui.view.AboutFragment
+import com.mitanix.feature_dashboard.data.json.entity.WidgetTypeJson
+import com.mitanix.feature_dashboard.domain.entity.Widget
+import com.mitanix.feature_dashboard.ui.adapter.WidgetAdapter
 import com.mitanix.feature_dashboard.ui.view.DashboardFragment
+import com.mitanix.feature_dashboard.ui.view.MainboardFragment
+import com.mitanix.feature_dashboard.ui.view.ProfileMainboardFragment
 import com.mitanix.feature_profile.ui.view.MyProfileFragment
 import com.mitanix.swp.AppJobTest
 import java.time.Duration
@@ -49,6 +56,31 @@ class DashboardJobsTest : AppJobTest() {
         assertEquals(200, apiCall("GET", "users/me", accessToken()))
         assertNotEquals(200, apiCall("GET", "users/me", oldToken))
         assertEquals(DashboardFragment::class.java, activity.shown()!!.javaClass)
+    }
+
+    /** Job 19: the Amenities and Me tabs show the server's dashboards of their own types, not the home's widgets. */
+    @Test
+    fun amenitiesAndMeTabsShowTheirOwnDashboards() {
+        signInPastOnboarding("jana.novak@acme.example")
+        val activity = startApp()
+        /** The widgets a board shows, in its order. */
+        fun widgets(board: Fragment?) = ((board?.view?.findViewById<RecyclerView>(R.id.recyclerViewDashboard)?.adapter as? WidgetAdapter)?.currentList
+            ?: emptyList()).map { (it.first as Widget).name }
+        val home = activity.awaitScreen<DashboardFragment>()
+        waitFor { home.childFragmentManager.fragments.any { WidgetTypeJson.EVENTS in widgets(it) } }
+
+        activity.findViewById<View>(com.mitanix.swp.R.id.navAmenities).performClick()
+        // an empty amenities dashboard: the card that leads to the map
+        waitFor { activity.currentDestinationId() == com.mitanix.swp.R.id.navAmenities && widgets(activity.shown()) == listOf(WidgetTypeJson.AMENITIES_EMPTY) }
+        assertTrue(activity.shown()!!.requireView().findText(context.getString(R.string.dashboard_label_amenitiesEmpty)) != null)
+
+        activity.findViewById<View>(com.mitanix.swp.R.id.navMyProfile).performClick()
+        val me = activity.awaitScreen<ProfileMainboardFragment>()
+        fun meBoard() = me.childFragmentManager.fragments.firstOrNull { it is MainboardFragment }
+        // the profile dashboard's own widgets, which the home's do not join
+        val own = listOf(WidgetTypeJson.ACCESS, WidgetTypeJson.MESSAGE)
+        waitFor { widgets(meBoard()).containsAll(own) }
+        assertEquals(own, widgets(meBoard()))
     }
 
     /** Job 19: the building header opens About; the salutation opens My profile. */

@@ -90,8 +90,9 @@ final class ContentArea {
         b.api("GET", "settings", r -> obj("data", b.seed.get("settings")));
         b.api("GET", "dashboard", r -> {
             JsonObject dashboards = b.seed.getAsJsonObject("dashboards");
-            String type = r.query.get("type");
-            JsonObject dashboard = (type != null && dashboards.has(type) ? dashboards.getAsJsonObject(type) : dashboards.getAsJsonObject("default")).deepCopy();
+            // the dashboard of the type asked for (the app's DashboardType.apiType); one the seed lacks has no widgets
+            String type = r.query.getOrDefault("type", "home");
+            JsonObject dashboard = dashboards.has(type) ? dashboards.getAsJsonObject(type).deepCopy() : obj("widgets", new JsonArray());
             dashboard.add("weather", b.seed.get("weather"));
             return obj("dashboard", dashboard);
         });
