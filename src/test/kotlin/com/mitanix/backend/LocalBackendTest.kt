@@ -124,7 +124,7 @@ class LocalBackendTest {
             .toJson(ReservationRequestJson(frame.from, frame.to, ROOM)).toRequestBody("application/json".toMediaType())
 
         assertTrue(api.createReservation(request).execute().isSuccessful)
-        assertEquals("blocked", api.getReservationFramesForDate(ROOM, day, 20).execute().body()!!.reservations_frames!![1].status)
+        assertEquals(listOf("free", "reserved", "free", "free", "blocked"), api.getReservationFramesForDate(ROOM, day, 20).execute().body()!!.reservations_frames!!.take(5).map { it.status })
         assertEquals(1, api.getMyReservationList(0).execute().body()!!.reservations!!.size)
 
         signIn(OTHER_EMAIL)

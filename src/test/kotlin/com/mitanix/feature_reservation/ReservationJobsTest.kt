@@ -16,6 +16,7 @@ import com.mitanix.feature_reservation.ui.viewmodel.AdditionalInfoViewModel
 import com.mitanix.feature_reservation.ui.viewmodel.EditReservationViewModel
 import com.mitanix.feature_reservation.ui.viewmodel.ProductDetailViewModel
 import com.mitanix.swp.AppJobTest
+import java.time.LocalDate
 import java.time.LocalTime
 import java.time.ZoneId
 import java.time.ZonedDateTime
@@ -83,6 +84,42 @@ class ReservationJobsTest : AppJobTest() {
         assertTrue(myReservations().any {
             it.getAsJsonObject("reservations_product").get("id").asLong == 2501L && apiTime(it.get("date_from").asString) == frame
         })
+    }
+
+    // Job 36, the day's frames: one another user booked names who booked it, the one the building blocked says so, and the charger's shows how many are left.
+    @Test
+    fun framesShowWhoBookedThemAndWhatIsLeft() {
+        val at = ZonedDateTime.of(LocalDate.now().plusDays(2), LocalTime.of(10, 0), ZoneId.of("Europe/Prague"))
+        val format = DateTimeFormatter.ISO_OFFSET_DATE_TIME
+        val jana = serverSignIn("jana.novak@acme.example").accessToken
+        for ((product, hours) in listOf(2501 to 1L, 2502 to 2L)) assertEquals(200, apiCall("POST", "reservations", jana,
+            """{"reservations_product_id":$product,"date_from":"${format.format(at)}","date_to":"${format.format(at.plusHours(hours))}","additional_info_text":"1AB 2345"}"""))
+        signInPastOnboarding("petr.svoboda@northwind.example")
+        val activity = startApp()
+        koin<DashboardNavigator>().actionFromDashboardToProductList()
+
+        /** The product's frames two days on, as the date's forward arrow shows them, tapped twice. */
+        fun framesInTwoDays(product: String): RecyclerView {
+            val list = activity.awaitScreen<ProductListFragment>().requireView()
+            waitFor { list.findText(product) != null }
+            list.tap(product)
+            val detail = activity.awaitScreen<ProductDetailFragment>()
+            val vm = detail.viewModel
+            for (ahead in 1L..2L) {
+                idleUntil { vm.productDetail.value != null && vm.getFetching().value == false }
+                detail.requireView().findViewById<View>(R.id.imgDateFromRightArrow).performClick()
+                idleUntil { vm.adapterReservationFrames.value?.firstOrNull()?.reservationFrame?.from?.dayOfMonth == LocalDate.now().plusDays(ahead).dayOfMonth }
+            }
+            return detail.requireView().findViewById(R.id.recyclerFrames)
+        }
+
+        val room = framesInTwoDays("Meeting room Lake") // 8:00 to 18:00 in hours
+        room.scrollUntilShown("Booked by Jana Nov\u00e1k") { 2 }
+        room.scrollUntilShown(context.getString(R.string.reservation_frame_label_blocked)) { 4 }
+        activity.onBackPressedDispatcher.onBackPressed()
+        val list = activity.awaitScreen<ProductListFragment>().requireView()
+        waitFor { list.findText("Available: 2") != null } // the charger's count
+        framesInTwoDays("Car charger").scrollUntilShown("Available: 1 / 2") { 2 } // 6:00 to 22:00 in two hours
     }
 
     // Job 36, error: a frame someone else booked meanwhile is refused, and the user sees the server's reason.

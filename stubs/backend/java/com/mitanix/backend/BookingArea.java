@@ -8,6 +8,7 @@ import static com.mitanix.backend.Backend.str;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.mitanix.backend.Backend.ApiException;
 import com.mitanix.backend.Backend.Req;
 import java.time.LocalDate;
@@ -193,7 +194,7 @@ final class BookingArea {
         return API_TIME.format(t.atZoneSameInstant(zone));
     }
 
-    /** The frames of one day: from time_from to time_to in steps of frame_minutes; full ones are "blocked". */
+    /** The frames of one day: from time_from to time_to in steps of frame_minutes; full ones are "reserved", those the seed's blocked_frames name "blocked". */
     private List<JsonObject> frames(JsonObject product, LocalDate day) {
         List<JsonObject> out = new ArrayList<>();
         LocalTime from = LocalTime.parse(str(product, "time_from"));
@@ -205,7 +206,9 @@ final class BookingArea {
             List<JsonObject> taken = overlapping(product.get("id").getAsLong(), start, end, null);
             JsonArray shown = new JsonArray();
             for (JsonObject res : taken) shown.add(summary(res));
-            out.add(obj("from", format(start), "to", format(end), "status", taken.size() >= capacity(product) ? "blocked" : "free", "reservations", shown));
+            String status = product.has("blocked_frames") && product.getAsJsonArray("blocked_frames").contains(new JsonPrimitive(t.toString())) ? "blocked"
+                    : taken.size() >= capacity(product) ? "reserved" : "free";
+            out.add(obj("from", format(start), "to", format(end), "status", status, "reservations", shown));
         }
         return out;
     }
@@ -227,6 +230,7 @@ final class BookingArea {
         JsonObject v = product.deepCopy();
         v.remove("frame_minutes");
         v.remove("dashboard");
+        v.remove("blocked_frames");
         JsonObject next = null;
         OffsetDateTime now = b.now().atZone(zone).toOffsetDateTime();
         for (int d = 0; d <= LOOK_AHEAD_DAYS && next == null; d++) {
@@ -239,7 +243,7 @@ final class BookingArea {
         }
         v.add("next_available_frame", next);
         v.addProperty("is_bookable", next != null);
-        v.addProperty("status", next != null ? "free" : "blocked");
+        v.addProperty("status", next != null ? "Available" : "Fully booked");
         return v;
     }
 
@@ -267,6 +271,7 @@ final class BookingArea {
         if (covered.isEmpty() || time(str(covered.get(0), "from")).isAfter(from) || time(str(covered.get(covered.size() - 1), "to")).isBefore(to)) {
             throw new ApiException(400, 400, "The time is outside the product's frames");
         }
+        if (covered.stream().anyMatch(f -> "blocked".equals(str(f, "status")))) throw new ApiException(409, 409, "This time is blocked");
         if (overlapping(product.get("id").getAsLong(), from, to, existing).size() >= capacity(product)) {
             throw new ApiException(409, 409, "This time is no longer free");
         }
@@ -300,6 +305,7 @@ final class BookingArea {
         JsonObject productJson = product.deepCopy();
         productJson.remove("frame_minutes");
         productJson.remove("dashboard");
+        productJson.remove("blocked_frames");
         return obj("id", res.get("id"), "date_from", res.get("date_from"), "date_to", res.get("date_to"), "reservations_frames", frames,
                 "reservations_product", productJson, "company", res.get("company"), "user", res.get("user"));
     }
