@@ -118,7 +118,8 @@ class InviteJobsTest : AppJobTest() {
         mine.onResendInvitationClicked()
         idleUntil { navigation.any { it.destinationId == 44 } }
         fun onServer() = myInvitations().filter { it.get("id").asLong == invitation.id }
-        assertEquals("resent", onServer().single().getAsJsonArray("guests")[0].asJsonObject.get("status").asString)
+        assertTrue(onServer().single().has("resent_at"))
+        assertEquals("scheduled", onServer().single().getAsJsonArray("guests")[0].asJsonObject.get("status").asString)
         assertEquals(listOf("ben@example.com"), koin<InvitationRepository>().guests.value?.map { it.email })
 
         mine.onItemClick(invitation, "mine", 0, null)

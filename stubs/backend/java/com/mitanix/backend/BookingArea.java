@@ -100,7 +100,7 @@ final class BookingArea {
         });
         b.api("POST", "guestbook/{invitationId}/resend", r -> {
             JsonObject invitation = ownInvitation(r);
-            for (JsonElement g : invitation.getAsJsonArray("guests")) g.getAsJsonObject().addProperty("status", "resent");
+            invitation.addProperty("resent_at", AuthArea.API_TIME.format(b.now())); // the guests stay "scheduled"
             Backend.log("invitation " + invitation.get("id") + " sent again to its guests");
             return Backend.NO_CONTENT;
         });
@@ -340,7 +340,7 @@ final class BookingArea {
             if (str(guest, "email") == null) throw new ApiException(400, 400, "Every guest needs an e-mail");
             String full = (String.valueOf(str(guest, "name")) + " " + String.valueOf(str(guest, "surname"))).replace("null", "").trim();
             guest.addProperty("fullname", full.isEmpty() ? str(guest, "email") : full);
-            if (str(guest, "status") == null) guest.addProperty("status", "invited");
+            if (str(guest, "status") == null) guest.addProperty("status", "scheduled");
             if (str(guest, "language") == null) guest.addProperty("language", str(body, "language"));
             names.add(str(guest, "fullname"));
         }
