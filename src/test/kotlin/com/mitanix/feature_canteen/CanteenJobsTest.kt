@@ -41,6 +41,7 @@ class CanteenJobsTest : AppJobTest() {
         waitFor { list.findText("Lake Canteen") != null }
         val rows = list.findViewById<RecyclerView>(R.id.recyclerView)
         waitFor { rows.showsRow("Lake Canteen") && rows.showsRow("Night Bistro") }
+        assertTrue(rows.showsRow("Canteen") && rows.showsRow("Bistro")) // their categories, as words
         assertTrue(list.backArrowIsLight())
         assertTrue(list.findText("Phone order")!!.let { it.background != null && Color.luminance(it.currentTextColor) > 0.5f }) // a flag over the photo
         list.tap("Lake Canteen")

@@ -70,14 +70,14 @@ class WidgetJobsTest : AppJobTest() {
         return row()!!
     }
 
-    /** The answer's choice mark is drawn, in a colour other than its card's. */
+    /** The answer's choice mark shows it picked: its centre is drawn, in a colour other than its card's (an open ring leaves it clear). */
     private fun View.answerMarkShows(answer: String): Boolean {
         var card: View = findText(answer)!!
         while (card !is MaterialCardView) card = card.parent as View
         val mark = card.findViewById<ImageView>(R.id.imgAnswerState)
         val bitmap = Bitmap.createBitmap(mark.width, mark.height, Bitmap.Config.ARGB_8888).also { mark.draw(Canvas(it)) }
-        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
-        return pixels.any { Color.alpha(it) > 128 && (it and 0xFFFFFF) != (card.cardBackgroundColor.defaultColor and 0xFFFFFF) }
+        val centre = bitmap.getPixel(bitmap.width / 2, bitmap.height / 2)
+        return Color.alpha(centre) > 128 && (centre and 0xFFFFFF) != (card.cardBackgroundColor.defaultColor and 0xFFFFFF)
     }
 
     private fun destination() = activity.swpNavController().currentDestination?.id
@@ -92,7 +92,8 @@ class WidgetJobsTest : AppJobTest() {
             WidgetTypeJson.RESERVATION_PRODUCTS, WidgetTypeJson.TRANSPORTS, WidgetTypeJson.METRICS)
         waitFor { shownWidgets().containsAll(expected) }
         assertEquals(expected, shownWidgets().filter { it in expected })
-        widgetRow(WidgetTypeJson.METRICS, "CO\u2082 in the air")
+        // the first metric's value in its status's colour
+        assertEquals(context.getColor(R.color.color_info_green), widgetRow(WidgetTypeJson.METRICS, "612 ppm").findText("612 ppm")!!.currentTextColor)
 
         // the user votes on another device; pulling to refresh loads the board again, with the poll's results
         val poll = widgetRow(WidgetTypeJson.POLLS, "Which day for the summer party?")
@@ -143,15 +144,18 @@ class WidgetJobsTest : AppJobTest() {
         val send = poll.findViewById<View>(R.id.btnSend)
         assertEquals(View.GONE, send.visibility)
 
+        // a single-choice poll: the second answer picked clears the first, so Friday alone gets the vote
+        poll.tap("Thursday")
+        waitFor { send.visibility == View.VISIBLE && poll.answerMarkShows("Thursday") }
         poll.tap("Friday")
-        waitFor { send.visibility == View.VISIBLE }
-        assertTrue(poll.answerMarkShows("Friday"))
+        waitFor { poll.answerMarkShows("Friday") && !poll.answerMarkShows("Thursday") }
         send.performClick()
         waitFor { poll.findViewById<View>(R.id.txtSendMessage).visibility == View.VISIBLE }
         assertEquals(View.GONE, send.visibility)
         assertTrue(poll.findText("100%") != null)
         val served = serverGet("polls")["polls"].asJsonArray[0].asJsonObject
         assertTrue(served.toString(), served["is_voted"].asBoolean)
+        assertEquals(listOf(false, true), served["answers"].asJsonArray.map { it.asJsonObject["is_voted"].asBoolean })
     }
 
     @Test
