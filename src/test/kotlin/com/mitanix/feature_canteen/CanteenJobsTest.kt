@@ -1,7 +1,6 @@
 package com.mitanix.feature_canteen
 
 import android.appwidget.AppWidgetManager
-import android.content.Intent
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
@@ -17,6 +16,7 @@ import com.mitanix.feature_canteen.ui.viewmodel.CanteenDetailViewModel
 import com.mitanix.feature_dashboard.domain.nav.DashboardNavigator
 import com.mitanix.swp.AppJobTest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -93,12 +93,16 @@ class CanteenJobsTest : AppJobTest() {
         val opened = shadowOf(context as android.app.Application).nextStartedService
         assertEquals(1301L, opened.getLongExtra("canteenItemId", 0L))
 
-        // the arrow's broadcast reaches a fresh provider, as the system creates one per broadcast
-        LunchMenuWidgetProvider().onReceive(context, Intent(context, LunchMenuWidgetProvider::class.java).apply {
-            action = LunchMenuWidgetProvider.ACTION_SELECT_CANTEEN_ID
-            putExtra(LunchMenuWidgetProvider.EXTRA_APP_WIDGET_ID_KEY, id)
-            putExtra(LunchMenuWidgetProvider.EXTRA_SELECTED_CANTEEN_ID, 1302L)
-        })
+        // what a tap on each arrow broadcasts (the provider Robolectric registered from the manifest is taken off, so a tap
+        // only sends): the two intents differ as PendingIntent compares them (filterEquals, which ignores extras), so when
+        // both are made in one millisecond the right arrow does not get the left one's
+        val app = context as android.app.Application
+        shadowOf(app).registeredReceivers.map { it.broadcastReceiver }.filterIsInstance<LunchMenuWidgetProvider>().forEach(app::unregisterReceiver)
+        fun sent(arrow: Int) = shown().findViewById<View>(arrow).performClick().let { shadowOf(app).broadcastIntents.last() }
+        val right = sent(R.id.imgCanteenRightArrow)
+        assertFalse(right.filterEquals(sent(R.id.imgCanteenLeftArrow)))
+        // the right arrow's broadcast reaches a fresh provider, as the system creates one per broadcast
+        LunchMenuWidgetProvider().onReceive(context, right)
         idleUntil { shown().findViewById<TextView>(R.id.txtWidgetTitle).text?.toString() == "Night Bistro" }
         assertEquals(View.VISIBLE, shown().findViewById<View>(R.id.imgCanteenLeftArrow).visibility)
         assertEquals(View.INVISIBLE, shown().findViewById<View>(R.id.imgCanteenRightArrow).visibility)

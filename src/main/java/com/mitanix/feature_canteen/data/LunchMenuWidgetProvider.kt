@@ -42,16 +42,15 @@ class LunchMenuWidgetProvider : AppWidgetProvider(), KoinComponent {
         appWidgetId: Int,
         selectedCanteenId: Long
     ): PendingIntent {
-        // The current time truncated to Int serves as the request code, so each arrow click gets a
-        // new PendingIntent instead of reusing an earlier one whose extras still point at the old
-        // canteen.
-        val presentCanteenId = System.currentTimeMillis().toInt()
         val selectCanteenIntent = Intent(context, LunchMenuWidgetProvider::class.java).apply {
             action = ACTION_SELECT_CANTEEN_ID
             putExtra(EXTRA_APP_WIDGET_ID_KEY, appWidgetId)
             putExtra(EXTRA_SELECTED_CANTEEN_ID, selectedCanteenId)
+            // The extras as the data make each arrow's intent distinct (filterEquals ignores extras),
+            // so each gets its own PendingIntent, not an earlier one pointing at another canteen.
+            data = Uri.parse(toUri(Intent.URI_INTENT_SCHEME))
         }
-        return PendingIntent.getBroadcast(context, presentCanteenId, selectCanteenIntent, 0)
+        return PendingIntent.getBroadcast(context, 0, selectCanteenIntent, 0)
     }
 
     private fun createCanteenDetailIntent(context: Context?, canteenId: Long?): PendingIntent {
