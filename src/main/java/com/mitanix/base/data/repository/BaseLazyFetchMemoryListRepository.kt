@@ -53,9 +53,9 @@ abstract class BaseLazyFetchMemoryListRepository<ENTITY, JSON>(mapper : BaseMapp
         // Skips when nothing is loaded yet, everything is fetched, or any fetch is running; null
         // flags also skip because they are not false.
         if ((offset ?: 0) > 0 && allFetched.value == false && fetching.value == false && moreFetching.value == false) {
-            GlobalScope.launch(Dispatchers.Main) {
-                // Set synchronously on the main thread so a second call right after sees the flag
-                // and does not start another fetch.
+            GlobalScope.launch(Dispatchers.Main.immediate) {
+                // Set synchronously on the main thread (immediate: before a main-thread call
+                // returns) so a second call right after sees the flag and does not start another fetch.
                 moreFetching.value = true
                 launch(Dispatchers.Default) {
                     fetchMore()?.let {

@@ -37,9 +37,9 @@ abstract class BaseLazyFetchPersistentListRepository<ENTITY, JSON>(mapper : Base
         // Runs only with a non-empty list, nothing fetched in full and no fetch running; null
         // flags also block it.
         if ((offset ?: 0) > 0 && allFetched.value == false && fetching.value == false && moreFetching.value == false) {
-            GlobalScope.launch(Dispatchers.Main) {
-                // Set on the main thread before the background work, so repeated calls in a row
-                // start one fetch only.
+            GlobalScope.launch(Dispatchers.Main.immediate) {
+                // Set on the main thread before the background work (immediate: before a main-thread
+                // call returns), so repeated calls in a row start one fetch only.
                 moreFetching.value = true
                 launch(Dispatchers.Default) {
                     fetchMore()?.let {

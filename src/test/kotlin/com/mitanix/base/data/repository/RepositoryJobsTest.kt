@@ -44,6 +44,8 @@ class RepositoryJobsTest : AppJobTest() {
         assertEquals(false, guides.allFetched.value)
 
         guides.autoFetchMore()
+        // running at once: a second call right after (two scroll events in one frame) starts no second fetch of the page
+        assertEquals(true, guides.moreFetching.value)
         idleUntil { guides.list.value?.size == 4 && guides.moreFetching.value == false }
         assertEquals(true, guides.allFetched.value)
         assertEquals(listOf(1201L, 1202L, 1291L, 1292L), guides.list.value!!.map { it.id })
