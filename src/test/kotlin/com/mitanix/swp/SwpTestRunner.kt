@@ -4,6 +4,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.startup.AppInitializer
 import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.constraints.trackers.Trackers
 import java.io.InputStream
 import java.io.OutputStream
 import java.security.Key
@@ -74,13 +75,17 @@ class DeviceLikeEnvironment(
      * where androidx.startup's AppInitializer and WorkManager keep the first test's instances: the next App's providers
      * would initialize nothing, and its WorkManager would still be the first App's, with the work earlier tests left in
      * its database (a LogWorker waiting for a retry, whose delayed run went with the main looper's queue after its test,
-     * kept every later log from being sent). Both start anew.
+     * kept every later log from being sent). Both start anew, and so do WorkManager's constraint trackers: the first
+     * test's network tracker read the network once, lost its callback with Robolectric's reset after that test and,
+     * held by the controllers of earlier tests' WorkManagers, never read it again, so a state read between two tests
+     * (offline: Robolectric's reset network is not validated) kept every later test's logs and uploads waiting.
      */
     private fun newProcess() {
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         for (field in listOf("sDelegatedInstance", "sDefaultInstance")) {
             WorkManagerImpl::class.java.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
         }
+        Trackers::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
     }
 
     /**
