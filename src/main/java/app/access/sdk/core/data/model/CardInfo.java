@@ -35,8 +35,8 @@ public class CardInfo {
      */
     public boolean validate() {
         CardData2 card = AppPreferences.getInstance().loadCardData(false);
-        if (card != null) {
-            return card.validate();
+        if (card != null && card.validate()) {
+            return true;
         }
         return AppDatabase.getInstance().isCardActive();
     }
