@@ -93,6 +93,7 @@ public class BleController {
     public List<HashMap> scanHistory = new ArrayList<>();
     public long historyWindow = 30L;
     public HashMap<String, Integer> retryCounts = new HashMap<>();
+    private boolean gattConnectPending = false;
     public byte[] pendingResponse = null;
     public GuardFlag guard = null;
     public static ByteTransform.ScanCallback scanCallback;
@@ -742,9 +743,12 @@ public class BleController {
      * disconnect callback clears it.
      */
     public final void connectGatt(BluetoothDevice device, boolean deviceReserved) {
-        if(gattController != null) {
-            Logger.warn(tag, "do connect ble gatt not null");
-            return;
+        synchronized (this) {
+            if(gattController != null || gattConnectPending) {
+                Logger.warn(tag, "do connect ble gatt not null");
+                return;
+            }
+            gattConnectPending = true;
         }
         // The flag records whether the device was reserved. Callbacks check it to choose between
         // the client flow (false) and the server-side flow (true). It lives until the guard-start
@@ -775,6 +779,10 @@ public class BleController {
 
                 } catch(Exception ex) {
                     ex.printStackTrace();
+                } finally {
+                    synchronized (BleController.this) {
+                        gattConnectPending = false;
+                    }
                 }
             }
         }.start();
@@ -979,7 +987,9 @@ public class BleController {
             if(diff > 3000) {
                 Logger.debug(tag, "scan didn't worked, restart scan");
                 scanWorking = false;
+                Thread checker = scanCheckerThread;
                 stopScan2();
+                scanCheckerThread = checker;
                 startScan();
             } else {
                 scanWorking = true;
@@ -1603,7 +1613,9 @@ public class BleController {
                         // Status 133 resets the controller instead of releasing it, and
                         // gattController is left set, so connectGatt keeps refusing new connects.
                         if (status == 133) {
-                            gattController.reset();
+                            if (gattController != null) {
+                                gattController.reset();
+                            }
                         } else {
 
                             if (gattController != null) {
@@ -1832,7 +1844,9 @@ public class BleController {
     {
         Logger.debug("MB-624", "stopService");
 
-        scanCheckerThread.interrupt();
+        if (scanCheckerThread != null) {
+            scanCheckerThread.interrupt();
+        }
 
         scanCheckerThread = null;
     }
