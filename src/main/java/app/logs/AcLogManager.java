@@ -89,9 +89,9 @@ public class AcLogManager {
                                 record, new TypeToken<HashMap<String, String>>(){}.getType()
                         );
 
-                        // The callback runs only when the record decodes to a non-empty map; on
-                        // error, an empty record or an exception it never runs, so pending work is
-                        // silently dropped.
+                        // The callback runs only when the record decodes to a non-empty map; on an
+                        // empty record or an exception it never runs, so pending work is silently
+                        // dropped. A request error is passed to the callback's onError.
                         if (decodedRecord != null && ! decodedRecord.isEmpty()) {
                             // If the map lacks "host", serverHost becomes null and the next
                             // isEmpty check throws.
@@ -106,6 +106,7 @@ public class AcLogManager {
 
                 @Override
                 public void onError(String error) {
+                    callback.onError();
                 }
 
                 @Override
@@ -167,6 +168,11 @@ public class AcLogManager {
                         }
                     });
                 }
+
+                @Override
+                public void onError() {
+                    callback.onResult(2);
+                }
             });
         }
         else
@@ -187,6 +193,9 @@ public class AcLogManager {
 
     public interface HostCallback {
         public void onComplete();
+
+        default void onError() {
+        }
     }
 
     /**
