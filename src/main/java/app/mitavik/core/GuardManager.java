@@ -16,6 +16,7 @@ import java.util.HashMap;
 public class GuardManager {
     public static final String TAG = "h";
     public GuardTask timeoutTask = null;
+    private static final Handler timeoutHandler = new Handler(Looper.getMainLooper());
     public static GuardManager instance =null;
     /**
      * Maps each key to whether its timed guard is active; missing keys count as unguarded.
@@ -187,7 +188,7 @@ public class GuardManager {
             public void run() {
                 getGuardedKeys().put(key,true);
                 Logger.info(TAG,"call startGuard");
-                final Handler handler = new Handler(Looper.getMainLooper());
+                final Handler handler = timeoutHandler;
                 // Only one timeout task is tracked, so a new guard on any key cancels the pending
                 // release of the previous key, which then stays guarded.
                 if(timeoutTask!=null){
