@@ -28,17 +28,18 @@ public class GetCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) {
+        // A new map each time, so a result never carries data from an earlier request.
+        final HashMap<String, Object> cache = new HashMap<>();
         try {
 
-            // A new map each time, so a result never carries data from an earlier request.
-            task.owner.responseCache = new HashMap<>();
             // JSON bodies are kept as text, anything else as raw bytes
             String mediaType = response.body().contentType().toString().split("/")[1];
             if( mediaType.startsWith("json") ) {
-                task.owner.responseCache.put("record", response.body().string());
+                cache.put("record", response.body().string());
             }else{
-                task.owner.responseCache.put("record", response.body().bytes());
+                cache.put("record", response.body().bytes());
             }
+            task.owner.responseCache = cache;
             task.owner.lastResponse = response;
 
         }catch (Exception e ){
@@ -48,7 +49,7 @@ public class GetCallback implements Callback {
         // A listener exception is logged only, so a failure inside the listener is never reported
         // back to it as a network error.
         try {
-            task.listener.onResponse(response, task.owner.responseCache );
+            task.listener.onResponse(response, cache );
         }catch (Exception e ){
             Logger.error(ApiClient.getTag(task.owner), e.toString() );
         }
