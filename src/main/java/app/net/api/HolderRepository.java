@@ -181,14 +181,14 @@ public class HolderRepository {
                 } catch (IOException e1) {
                     Logger.error(getTag(HolderRepository.this), "Failed create Mapper: "+e1.toString());
                     callback.onResult(-1, "Failed Convert body to Object");
+                    return;
                 }
-                // This runs even after a parse failure, because the catch does not return. A null
-                // record then throws after the callback was already given -1.
+                // The catch returns, so this runs only when the body was parsed.
                 int status = (int)record.get("status");
                 String message = (String)record.get("message");
                 ArrayList<HashMap> records = (ArrayList<HashMap>)record.get("records");
 
-                // An empty records list is only logged, and the callback is never called.
+                // An empty records list is logged and reported as -2.
                 if( records.size() > 0 ){
                     HashMap accessLevelMap = records.get(0);
                     if( status == 200 && message.equals("success") ) {
@@ -210,6 +210,7 @@ public class HolderRepository {
                     }
                 }else{
                     Logger.error(getTag(HolderRepository.this),"Records Size wrong" );
+                    callback.onResult(-2, "Records Size wrong");
                     return;
                 }
                 Logger.error(getTag(HolderRepository.this),"AccessLevel body something wrong" );
@@ -226,7 +227,7 @@ public class HolderRepository {
 
     /**
      * Refreshes the token first, and requests floors only when that returns 0. On any other code
-     * the callback is never called.
+     * the callback gets that code and message.
      */
     public void loadFloors(String cardId, final FloorsCallback callback){
         refreshUserToken(new ResultCallback() {
@@ -235,6 +236,8 @@ public class HolderRepository {
                 if( resultCode == 0 ){
                     String myCardId = AppDatabase.holderDao().getHolderId();
                     requestFloors(myCardId, cardId, callback );
+                }else{
+                    callback.onResult(resultCode, null, message);
                 }
             }
         });
@@ -280,10 +283,9 @@ public class HolderRepository {
                     callback.onResult(-1, "Failed Convert body to Object");
 
                     Logger.error(getTag(HolderRepository.this), "Failed download AccessLevels" );
-
+                    return;
                 }
-                // This also runs after a parse failure. A null record throws here after -1 was
-                // already sent.
+                // The catch returns, so this runs only when the body was parsed.
                 int status = (int)record.get("status");
                 String message = (String)record.get("message");
                 HashMap accesParent = (HashMap)record.get("record");
@@ -295,8 +297,8 @@ public class HolderRepository {
                             // The card row is rewritten only when lastModifiedAt is greater than
                             // 0. Any error here is logged, and the access levels are still
                             // processed.
-                            long val = Long.parseLong(accesParent.get("lastModifiedAt").toString());
                             accessLevelDatas = (ArrayList<HashMap>) accesParent.get("accessLevels");
+                            long val = Long.parseLong(accesParent.get("lastModifiedAt").toString());
                             Logger.log(getTag(HolderRepository.this), "lastModifiedAt > 0 : " + val );
                             if( val > 0 ){
                                 LocalDatabase.store().deleteCard(cardId);
