@@ -56,6 +56,7 @@ import com.belrevo.android.libsupremaac.nfc.AcNFCService;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -586,9 +587,10 @@ public class SupremaAc extends ContextHolder {
   public final Notification.Builder buildNotification(String title, int iconResource, String message) {
     if (mBuilder != null) {
       Intent notificationIntent = new Intent(mContext, mContext.getClass());
-      // Uses request code 0 and no flags. On API 31 and above, PendingIntent requires
+      // Uses request code 0 and FLAG_IMMUTABLE. On API 31 and above, PendingIntent requires
       // FLAG_IMMUTABLE or FLAG_MUTABLE.
-      PendingIntent contentIntent = PendingIntent.getActivity(mContext, 0, notificationIntent, 0);
+      PendingIntent contentIntent = PendingIntent.getActivity(mContext, 0, notificationIntent,
+          PendingIntent.FLAG_IMMUTABLE);
       mBuilder.setContentIntent(contentIntent);
       return mBuilder.setSmallIcon(iconResource).setContentTitle(title).setContentText(message).setAutoCancel(false).setOngoing(true)
           .setOnlyAlertOnce(true);
@@ -1599,11 +1601,9 @@ public class SupremaAc extends ContextHolder {
    * Stop services.
    */
   public void stopService() {
-    // mRegistered is cleared first, so notification updates stop at once. clear() then sees false
-    // and skips unregistering the receiver.
+    // clear() unregisters the receiver while mRegistered is still set, and mRegistered is cleared
+    // afterwards.
     try {
-      mRegistered = false;
-
       if (mContext != null) {
         Logger.debug(TAG, "called StopService()");
         SupremaAcService.currentInstance().clearNotification();
@@ -1614,6 +1614,7 @@ public class SupremaAc extends ContextHolder {
         mContext.getApplicationContext().stopService(intent);
         clear();
       }
+      mRegistered = false;
 
       if (BleController.getInstance().isScanWorking()) {
         BleController.getInstance().stopScan2();
@@ -1935,8 +1936,8 @@ public class SupremaAc extends ContextHolder {
 
   /**
    * Returns the floor ids allowed at the current clock time, with duplicates removed and the first
-   * order kept. Ids outside -128 to 127 are skipped, but the array keeps its full size, so the
-   * last slots stay 0. For example, ids [3, 3, 200, 5] give {3, 5, 0}.
+   * order kept. Ids outside -128 to 127 are skipped, and the array holds only the ids kept. For
+   * example, ids [3, 3, 200, 5] give {3, 5}.
    */
   public byte[] getAccessFloors(String siteId, String userId) {
     long checkTime = Clock.getInstance().now();
@@ -1951,7 +1952,7 @@ public class SupremaAc extends ContextHolder {
       }
     }
 
-    return floors;
+    return Arrays.copyOf(floors, count);
   }
 
   public void requestAccessLevelBugReport(String levelId, long timestamp) {
