@@ -85,7 +85,7 @@ public class SupremaAcService extends Service {
                 // existing PendingIntent.
                 if (appContext != null) {
                     serviceIntent = new Intent(appContext, SupremaAcService.class);
-                    PendingIntent contentIntent = PendingIntent.getService(appContext, 0, serviceIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent contentIntent = PendingIntent.getService(appContext, 0, serviceIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     builder.setContentIntent(contentIntent);
                 }
                 Logger.debug(tag, "Success make noti Text: " + message);
@@ -136,6 +136,7 @@ public class SupremaAcService extends Service {
     public void onCreate() {
         super.onCreate();
 
+        instance = this;
         appContext = getApplicationContext();
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
