@@ -661,7 +661,7 @@ final class BleScanner {
             }
         }
         cancelStopTask();
-        device.disconnect();
+        if (device != null) device.disconnect();
     }
 
     private void updateReader(BluetoothDevice device, int rssi, byte[] manufacturer) {
