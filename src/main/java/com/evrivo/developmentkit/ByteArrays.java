@@ -352,7 +352,7 @@ class ByteArrays {
         for (int i = 0; i < value.length(); i++) {
             sb.setCharAt(i, (char) nextRandomByte());
         }
-        return null;
+        return sb.toString();
     }
 
     private static boolean isLockPatternEnabled(Context context) {
@@ -514,10 +514,10 @@ class ByteArrays {
         String jsonList = null;
         HttpURLConnection httpConnection;
         if (url.getProtocol().toLowerCase().equals(https)) {
-            httpConnection = (HttpsURLConnection) url.openConnection();
             if (android.os.Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                 ByteArrays.installPinnedTrust();
             }
+            httpConnection = (HttpsURLConnection) url.openConnection();
         } else {
             httpConnection = (HttpURLConnection) url.openConnection();
         }
