@@ -663,6 +663,7 @@ final class CardStore extends SQLiteOpenHelper {
             default:
                 return;
         }
+        this.dirty = true;
         database.update(CardStore.tableName, values, CardStore.confNameColumn + " = ?",
                 new String[]{vcard.getConfName()});
         this.closeIfNotBusy(database);
@@ -877,7 +878,13 @@ final class CardStore extends SQLiteOpenHelper {
     byte[] checkCard(byte[] requestBytes) {
         String confName = ByteArrays.bytesToHex(ByteArrays.copyRange(requestBytes, 0, 14), false);
         byte[] result = new byte[16];
-        if (this.deleteConfName(confName)) {
+        boolean deleted = false;
+        if (!this.isConfNameCsnType(confName)) {
+            this.dirty = true;
+            deleted = this.deleteConfName(confName);
+            this.syncDatabaseFile();
+        }
+        if (deleted) {
             result[0] = 0;
         } else {
             result[0] = 32;
@@ -908,6 +915,9 @@ final class CardStore extends SQLiteOpenHelper {
             this.cachedCards = this.loadCards(true);
         }
         Vcard found = null;
+        if (this.cachedCards == null) {
+            return null;
+        }
         for (Vcard card : this.cachedCards) {
             if (card.getConfName().equals(confName)) {
                 found = card;
@@ -994,6 +1004,9 @@ final class CardStore extends SQLiteOpenHelper {
      */
     List<List<String>> getUuidCamplifyList(boolean isFiltered) {
         SQLiteDatabase database = this.openWritableDatabase();
+        if (database == null) {
+            return new ArrayList<>();
+        }
         Cursor cursor = database.query(CardStore.tableName, new String[]{CardStore.optionsColumn, CardStore.uuidColumn, CardStore.originatingServerColumn},
                 CardStore.typeColumn + " =? OR " + CardStore.typeColumn + " =? OR " + CardStore.typeColumn + " =?", new String[]{"1", "2", "3"}, null, null, null);
         List<List<String>> validCamplifylist = new ArrayList<>();
@@ -1415,9 +1428,8 @@ final class CardStore extends SQLiteOpenHelper {
                 }
             }
         }
-        // If the cache is still null after loading, the ArrayList copy throws
-        // NullPointerException.
-        return new ArrayList<>(cards);
+        // If the cache is still null after loading, an empty list is returned.
+        return cards == null ? new ArrayList<Vcard>() : new ArrayList<>(cards);
     }
 
     List<Vcard> copyVcardsWithPossibleLoad(boolean forceReload) {
