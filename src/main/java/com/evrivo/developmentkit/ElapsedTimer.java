@@ -37,7 +37,7 @@ final class ElapsedTimer {
         int hours = hoursPart();
         int minutes = minutesPart();
         int seconds = secondsPart();
-        int millis = millisElapsed();
+        int millis = millisElapsed() % 1000;
         StringBuilder sb = new StringBuilder();
         sb.append(hours < 10 ? "0" : "");
         sb.append(hours);
