@@ -355,8 +355,9 @@ final class GattSessionHandler {
                             if (connectAttempts == 5) {
                                 refreshGattCache(gatt);
                             }
+                            gatt.close();
                             resetState();
-                            device.getBluetoothDevice().connectGatt(context, false, gattCallback);
+                            connectedGatt = device.getBluetoothDevice().connectGatt(context, false, gattCallback);
                         }
                         else {
                             if (session != null) {
