@@ -95,8 +95,8 @@ final class RootCheckKeyProvider implements CallbackListener {
 
     static synchronized void clearCachedKey() {
         if (cachedKey != null) {
-            // The cache is filled with random bytes, not set to null, so deriveKey keeps returning
-            // the overwritten array.
+            // The cache is filled with random bytes; fillRandom returns null, so the cache is also
+            // cleared and deriveKey derives the key again.
             cachedKey = ByteUtils.fillRandom(cachedKey);
         }
     }
