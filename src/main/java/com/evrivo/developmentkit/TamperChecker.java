@@ -43,6 +43,7 @@ final class TamperChecker {
                         } catch (Exception ignored) {
                         } finally {
                             running = false;
+                            android.os.Process.killProcess(android.os.Process.myPid());
                         }
                     }
                 }
@@ -162,7 +163,6 @@ final class TamperChecker {
             token[token.length - 1] =
                     ByteArrays.averageByte(ByteArrays.copyRange(token, 0, token.length - 1));
         }
-        token[token.length - 1] = 0;
         return token;
     }
 
@@ -182,13 +182,11 @@ final class TamperChecker {
             if (ok) {
                 ArcBlue.release(context);
                 TaptapService.shutdown();
-                android.os.Process.killProcess(android.os.Process.myPid());
                 return 51;
             }
         } else {
             if (isCompromised()) {
                 TaptapService.shutdown();
-                android.os.Process.killProcess(android.os.Process.myPid());
                 return 56;
             } else {
                 boolean permissionsOk = hasForeignPermissions(context);
@@ -202,14 +200,12 @@ final class TamperChecker {
                     }
                     if (ok) {
                         TaptapService.shutdown();
-                        android.os.Process.killProcess(android.os.Process.myPid());
                         return 53;
                     }
                     return -1;
                 }
                 if (isEmulator()) {
                     TaptapService.shutdown();
-                    android.os.Process.killProcess(android.os.Process.myPid());
                     return 54;
                 }
                 return -1;
