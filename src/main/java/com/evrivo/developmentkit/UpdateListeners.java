@@ -47,7 +47,7 @@ final class UpdateListeners {
             public void run() {
                 if (listeners == null)
                     return;
-                for (UpdationListener listener : listeners)
+                for (UpdationListener listener : new ArrayList<>(listeners))
                     listener.onRevokeCheckEnded();
             }
         }, 1);
@@ -60,7 +60,7 @@ final class UpdateListeners {
             public void run() {
                 if (listeners == null)
                     return;
-                for (UpdationListener listener : listeners)
+                for (UpdationListener listener : new ArrayList<>(listeners))
                     listener.onTransferableCheckEnded();
             }
         }, 1);
@@ -73,7 +73,7 @@ final class UpdateListeners {
             public void run() {
                 if (listeners == null)
                     return;
-                for (UpdationListener listener : listeners)
+                for (UpdationListener listener : new ArrayList<>(listeners))
                     listener.onPartUpdationEnded();
             }
         }, 1);
@@ -86,7 +86,7 @@ final class UpdateListeners {
             public void run() {
                 if (listeners == null)
                     return;
-                for (UpdationListener listener : listeners)
+                for (UpdationListener listener : new ArrayList<>(listeners))
                     listener.onCompleteUpdationEnded();
             }
         }, 1);
