@@ -40,7 +40,7 @@ final class UpdateSession {
             agreement.doPhase(peer, true);
             return agreement.generateSecret();
         } catch (Exception e) {
-            return new byte[32];
+            throw new IllegalStateException("ECDH key agreement failed", e);
         }
     }
 }

@@ -274,8 +274,13 @@ public final class UpdationJobService extends JobService implements UpdationList
             return;
         }
         // The key must be derived first because decryptPayload reads the static commKey that this
-        // call overwrites.
-        deriveCommKey(str);
+        // call overwrites. A failed key agreement ends this conference like a failed fetch.
+        try {
+            deriveCommKey(str);
+        } catch (IllegalStateException e) {
+            UpdateListeners.notifyPartUpdation(this.context);
+            return;
+        }
         byte[] decrypted = decryptPayload(str);
         str = "";
         try {
