@@ -89,6 +89,9 @@ public final class UpdationJobService extends JobService implements UpdationList
                         } else {
                             UpdationJobService.this.initiateUpdationRequest();
                         }
+                    } else {
+                        ArcBlue.updateInProgress = false;
+                        UpdationJobService.this.jobFinished(UpdationJobService.this.jobParameters, false);
                     }
                 }
             } catch (Exception ignored) {
@@ -131,11 +134,11 @@ public final class UpdationJobService extends JobService implements UpdationList
                 try {
                     str = ByteUtils.fetchUrl(new URL(str2), "https", "GET", "UTF-8", 30000, 15000);
                 } catch (Exception ignored) {
-                    str = "";
+                    str = null;
                 }
             }
-            // A failed or cancelled fetch yields "", which still goes through handleResponse. Only
-            // a null result from fetchUrl skips it and signals part updation instead.
+            // A cancelled fetch yields "", which still goes through handleResponse. A failed fetch
+            // or a null result from fetchUrl skips it and signals part updation instead.
             if (str != null) {
                 UpdationJobService.this.handleResponse(str);
             } else {
@@ -304,7 +307,7 @@ public final class UpdationJobService extends JobService implements UpdationList
             this.revokeNeeded = true;
         }
         // A part update takes precedence over a revoke check. Both flags are only ever set to
-        // true, so once set they stay set for later conferences in this job.
+        // true here, so once set they stay set for later conferences in this job.
         if (this.partUpdateNeeded) {
             this.partUpdater = new PartUpdater(this.arcBlue, this.context, this.confName, this.confCards);
             this.partUpdater.start();
@@ -312,10 +315,10 @@ public final class UpdationJobService extends JobService implements UpdationList
             this.revokeChecker = new RevokeChecker(this.arcBlue, this.context, this.confName, this.confCards);
             this.revokeChecker.start();
         }
-        // With nothing to do for this conference, the complete-updation notification is sent
-        // directly.
+        // With nothing to do for this conference, the part-updation notification is sent
+        // directly so the next conference follows.
         if (!(this.partUpdateNeeded || this.revokeNeeded)) {
-            UpdateListeners.notifyCompleteUpdation(this.context);
+            UpdateListeners.notifyPartUpdation(this.context);
         }
     }
 
@@ -365,8 +368,9 @@ public final class UpdationJobService extends JobService implements UpdationList
     protected void initiateUpdationRequest() {
         if (this.confNames != null) {
             // Collects the card ids (element 0) of every pair whose conference (element 1) matches
-            // the current conference, skipping ids already present. The list is not cleared
-            // between conferences, so ids from earlier conferences stay in it.
+            // the current conference, skipping ids already present. The list starts empty for
+            // each conference.
+            this.confCards = new ArrayList<>();
             for (int i = 0; i < this.confPairs.size(); i++) {
                 if (this.confNames.get(this.confIndex).equals(this.confPairs.get(i).get(1))) {
                     if (!this.confCards.contains(this.confPairs.get(i).get(0))) {
@@ -407,6 +411,7 @@ public final class UpdationJobService extends JobService implements UpdationList
     @Override
     public void onRevokeCheckEnded() {
         if (this.revokeNeeded) {
+            this.revokeNeeded = false;
             this.revokeChecker = new RevokeChecker(this.arcBlue, this.context, this.confName, this.confCards);
             this.revokeChecker.start();
             return;
@@ -440,5 +445,13 @@ public final class UpdationJobService extends JobService implements UpdationList
         // Returning true asks the system to reschedule the stopped job. The listener is removed
         // first so no callbacks reach this stopped instance.
         return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (this.arcBlue != null) {
+            this.arcBlue.removeUpdationListener(this);
+        }
+        super.onDestroy();
     }
 }
