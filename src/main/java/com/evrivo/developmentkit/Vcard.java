@@ -747,6 +747,10 @@ class Vcard
 	 */
 	static Vcard createCsnPlus(Context context) {
 		Vcard card = Vcard.createVcard(context, true);
+		// A CSN-plus row stores decryptedConfName and decryptedName, so the plain values are
+		// encrypted with the card key here.
+		card.setEncryptedField(0x00, card.encConfName, true);
+		card.setEncryptedField(0x01, card.encName, true);
 		card.setOptions(Vcard.csnPlusOptions);
 		card.setType(TYPE_CSN_PLUS);
 		return card;
