@@ -23,7 +23,7 @@ class VcardTransferNotifier {
                 if (transferListeners == null) {
                     return;
                 }
-                for (OnVcardTransferAction listener : transferListeners) {
+                for (OnVcardTransferAction listener : new ArrayList<OnVcardTransferAction>(transferListeners)) {
                     listener.onTransferRequestInitiated();
                 }
             }
@@ -44,7 +44,7 @@ class VcardTransferNotifier {
                 if (transferListeners == null) {
                     return;
                 }
-                for (OnVcardTransferAction listener : transferListeners) {
+                for (OnVcardTransferAction listener : new ArrayList<OnVcardTransferAction>(transferListeners)) {
                     listener.onTransferRequestFailed(reason);
                 }
             }
@@ -58,7 +58,7 @@ class VcardTransferNotifier {
                 if (transferListeners == null) {
                     return;
                 }
-                for (OnVcardTransferAction listener : transferListeners) {
+                for (OnVcardTransferAction listener : new ArrayList<OnVcardTransferAction>(transferListeners)) {
                     listener.onTransferRequestSuccessful(bytes);
                 }
             }
