@@ -25,11 +25,9 @@ abstract class BaseFetchMemoryListRepository<ENTITY, JSON>(val mapper: BaseMappe
      * Lazy so a defaultList overridden by a subclass is already set when the list is first read.
      */
     final override val list: MutableLiveData<List<ENTITY>> by lazy {
-        val list = MutableLiveData<List<ENTITY>>()
         defaultList?.let{
-            list.value = it
-        }
-        list
+            MutableLiveData<List<ENTITY>>(it)
+        } ?: MutableLiveData<List<ENTITY>>()
     }
     override val defaultList:List<ENTITY>? = null
     final override val fetchingFirstTime:LiveData<Boolean>
