@@ -28,7 +28,7 @@ class LiveEvent<T> : MediatorLiveData<T>() {
         val iterator = observers.iterator()
         while (iterator.hasNext()) {
             val wrapper = iterator.next()
-            if (wrapper.observer == observer) {
+            if (wrapper.observer == observer || wrapper === observer) {
                 iterator.remove()
                 super.removeObserver(wrapper)
                 break
