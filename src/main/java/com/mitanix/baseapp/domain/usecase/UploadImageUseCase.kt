@@ -59,6 +59,10 @@ class UploadImageUseCase : BaseSingleUseCase<UploadImageUseCase.Input, UploadIma
 		workContinuation?.enqueue()
 
 		uiWork {
+			// Merge this call's requests into the published map shared by all calls.
+			val progressMap = uploadProgress.value ?: mutableMapOf()
+			progressMap.getOrPut(input.id) { mutableMapOf() }.putAll(workers.associate { it.id to workProgress.getValue(it.id) })
+			uploadProgress.value = progressMap
 			// Each request gets its own observer on the injected WorkManager, which can differ
 			// from input.workManager that enqueued the chain. The observers are never removed.
 			workers.forEach { request ->
@@ -69,14 +73,14 @@ class UploadImageUseCase : BaseSingleUseCase<UploadImageUseCase.Input, UploadIma
 							// The map entry for an id may hold requests from earlier calls, so
 							// only this request's key is dropped once its state is finished,
 							// whether it succeeded, failed or was cancelled.
-							if (uploadInProgressMap[input.id]?.containsKey(request.id) == true) {
-								uploadInProgressMap[input.id]?.remove(request.id)
+							if (progressMap[input.id]?.containsKey(request.id) == true) {
+								progressMap[input.id]?.remove(request.id)
 							}
 						}
 
 						// Every update re-posts the same map, so observers see the shrinking set
 						// of pending uploads for each id.
-						uploadProgress.value = uploadInProgressMap
+						uploadProgress.value = progressMap
 					}
 			}
 		}
