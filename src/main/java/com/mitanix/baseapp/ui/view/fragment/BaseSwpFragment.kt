@@ -69,9 +69,8 @@ abstract class BaseSwpFragment<DATA_BINDING : ViewDataBinding, VIEW_MODEL : Base
      * This is non-null only when the fragment's root view is itself an OfflineScreenView; all
      * offline calls then do nothing otherwise.
      */
-    private val offlineScreenView: OfflineScreenView? by lazy {
-        view as? OfflineScreenView
-    }
+    private val offlineScreenView: OfflineScreenView?
+        get() = view as? OfflineScreenView
 
     open fun onPhotoTakenOrPicked(uri: Uri) {}
 
@@ -391,7 +390,7 @@ abstract class BaseSwpFragment<DATA_BINDING : ViewDataBinding, VIEW_MODEL : Base
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
-            UCrop.REQUEST_CROP -> onImageReady(viewModel.cacheFile)
+            UCrop.REQUEST_CROP -> if (resultCode == Activity.RESULT_OK) onImageReady(viewModel.cacheFile)
             else -> super.onActivityResult(requestCode, resultCode, data)
         }
     }
