@@ -14,6 +14,7 @@ import android.widget.TimePicker
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 
 import com.mitanix.base.data.extension.safeLet
 import com.mitanix.base.device.extension.getFormattedDate
@@ -60,6 +61,7 @@ class DateTimePicker @JvmOverloads constructor(
     private var fetchingDataSource: MutableLiveData<Boolean?>? = null
     private var multiDayAllowed = false
     private var dateClickable = true
+    private val labelObserver = Observer<MutableInterval> { updateLabels(it) }
     //endregion
 
     //region Setup
@@ -96,6 +98,16 @@ class DateTimePicker @JvmOverloads constructor(
             layoutTimeTo,
             txtSelectedTimeTo,
         ).forEach { view -> view.setOnClickListener(::onTimeToClicked) }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        selectedDateSource?.observeForever(labelObserver)
+    }
+
+    override fun onDetachedFromWindow() {
+        selectedDateSource?.removeObserver(labelObserver)
+        super.onDetachedFromWindow()
     }
     //endregion
 
@@ -290,9 +302,10 @@ class DateTimePicker @JvmOverloads constructor(
                     ?.withMonthOfYear(month)
                     ?.withDayOfMonth(dayOfMonth)
                     ?.plusDays(if (end.hourOfDay == 0) 1 else 0)
-                // Changing the end date also moves the start onto that day, keeping the interval
+                // Unless multi-day intervals are allowed and the start still precedes the end,
+                // changing the end date also moves the start onto that day, keeping the interval
                 // on one calendar day.
-                val newStart = start
+                val newStart = if (multiDayAllowed && !start.isAfter(newEnd)) start else start
                     ?.withYear(year)
                     ?.withMonthOfYear(month)
                     ?.withDayOfMonth(dayOfMonth)
@@ -401,6 +414,7 @@ class DateTimePicker @JvmOverloads constructor(
         isDateClickable: Boolean = true,
     ) {
         // Set states
+        this.selectedDateSource?.removeObserver(labelObserver)
         this.selectedDateSource = selectedDateDataSource
         this.fetchingDataSource = fetchingDataSource
         this.multiDayAllowed = isMultiDayAllowed
@@ -427,7 +441,7 @@ class DateTimePicker @JvmOverloads constructor(
             view.isClickable = isTimeClickable
         }
         // Update texts
-        selectedDateDataSource.observeForever { updateLabels(it) }
+        selectedDateDataSource.observeForever(labelObserver)
     }
 
     fun setWarning(warningText: String?) {
