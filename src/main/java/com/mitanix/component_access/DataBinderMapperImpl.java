@@ -8,7 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.mitanix.baseapp.R;
+import com.mitanix.component_access.R;
 import com.mitanix.component_access.databinding.AccessCardDialogFragmentBindingImpl;
 import com.mitanix.component_access.databinding.AccessCardFragmentBindingImpl;
 import com.mitanix.component_access.databinding.AddLicensePlateDialogFragmentBindingImpl;
