@@ -502,7 +502,8 @@ class AccessMessageRepository :
             if (provider != null && providersRequiringBackgroundLocation.contains(provider)) {
                 return Build.VERSION.SDK_INT >= 29
             }
-            return appStateRepository.loadPreference(PreferenceKey.BLE_MOBILE_ACCESS_ENABLED)
+            return appStateRepository.loadPreference(PreferenceKey.BLE_MOBILE_ACCESS_ENABLED) &&
+                Build.VERSION.SDK_INT >= 29
         }
     }
 
