@@ -212,7 +212,9 @@ class ParkingFragment :
                                         // TYPE_TEXT_FLAG_CAP_CHARACTERS asks the keyboard for
                                         // capitals, but typed or pasted lowercase can still get
                                         // in, so the pattern check still has to reject it.
-                                        editText.inputType = InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
+                                        editText.inputType =
+                                                InputType.TYPE_CLASS_TEXT or
+                                                        InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
                                         // Prefills the field when editing; with null the field
                                         // starts empty.
                                         editText.setText(originalLicensePlate)
