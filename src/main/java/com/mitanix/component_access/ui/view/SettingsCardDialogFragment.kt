@@ -90,8 +90,9 @@ class SettingsCardDialogFragment :
             R.drawable.ic_close,
             { dialogInterface: DialogInterface? ->
                 dialogInterface?.dismiss()
-                // The small dialog is closed before the card posts its result and dismisses.
-                dismissWithResult()
+                // The small dialog is closed before the card posts its result and dismisses, unless
+                // the card has already closed itself and posted the result.
+                if (isAdded) dismissWithResult()
             }
         )
     ).show()
