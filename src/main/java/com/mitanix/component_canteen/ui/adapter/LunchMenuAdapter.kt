@@ -158,7 +158,7 @@ class LunchMenuAdapter(
         // otherwise none, so a list mixing 4.5 and 3.0 prints "4.50" and "3.00" instead of "4.5"
         // and "3".
         priceFormat.minimumFractionDigits = if (lunchMenuData.count { it.price?.rem(1)?.equals(0.0) == false } > 0) 2 else 0
-        if (menus.isNotEmpty()) {
+        if (menus.isNotEmpty() && menus == lunchMenuData) {
             // Both indexes are looked up in the old list before it is replaced, so the row being
             // collapsed and the row being expanded are refreshed at their old positions; -1 means
             // the id was not present and is skipped.
@@ -176,7 +176,7 @@ class LunchMenuAdapter(
         } else {
             menus = lunchMenuData
             selectedId = selectedLunchMenuItem
-            // The first load has no previous rows to diff against, so everything is rebound.
+            // The first load or a changed list has no matching previous rows, so everything is rebound.
             notifyDataSetChanged()
         }
     }
