@@ -49,7 +49,10 @@ class ImageGalleryView @JvmOverloads constructor(context: Context, attrs: Attrib
     private var dotsIndicatorVisible: Boolean = true
     private var autoSlideDelay = 5000L
     // Keeps sliding to the next image until the user touches the pager
-    private val autoSlideJob = GlobalScope.launch {
+    private var autoSlideStopped = false
+    private var autoSlideJob = startAutoSlide()
+
+    private fun startAutoSlide() = GlobalScope.launch {
         while (true) {
             galleryAutoSlide()
         }
@@ -114,8 +117,21 @@ class ImageGalleryView @JvmOverloads constructor(context: Context, attrs: Attrib
      * stops auto-sliding for good.
      */
     private fun onTouch(view: View?, event: MotionEvent?): Boolean {
+        autoSlideStopped = true
         autoSlideJob.cancel()
         return false
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!autoSlideStopped && !autoSlideJob.isActive) {
+            autoSlideJob = startAutoSlide()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        autoSlideJob.cancel()
+        super.onDetachedFromWindow()
     }
 
     /**
