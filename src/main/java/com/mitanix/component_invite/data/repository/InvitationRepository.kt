@@ -73,8 +73,8 @@ class InvitationRepository : BaseFetchMemoryListRepository<Reception, ReceptionJ
         // Set before fetch() checks it, so the edited invitation's reception wins over the company
         // default.
         editedInvitation.receptionId?.let { selectedReceptionUuid.value = it }
-        isInvitationInEnglish.postValue (editedInvitation.guests?.first()?.language?.startsWith(Locale.ENGLISH.language))
-        isBypassReception.postValue(editedInvitation.guests?.first()?.trusted == true)
+        isInvitationInEnglish.postValue (editedInvitation.guests?.firstOrNull()?.language?.startsWith(Locale.ENGLISH.language))
+        isBypassReception.postValue(editedInvitation.guests?.firstOrNull()?.trusted == true)
         isAllowParking.postValue(editedInvitation.parkingAllowed == true)
         // The parking switch stays enabled only when parking is explicitly false. If it is true or
         // null, the switch is disabled.
@@ -91,6 +91,8 @@ class InvitationRepository : BaseFetchMemoryListRepository<Reception, ReceptionJ
         isEditMode.value = null
         isBypassReception.value = false
         isAllowParking.value = false
+        switchAllowParkingEnabled.value = true
+        selectedReceptionUuid.value = null
         setDefaultTimeValues()
     }
 
