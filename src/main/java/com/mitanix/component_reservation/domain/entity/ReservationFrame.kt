@@ -53,9 +53,8 @@ data class ReservationFrame(
     }
 
     override fun hashCode(): Int {
-        var result = status.hashCode()
-        result = 31 * result + from.hashCode()
-        result = 31 * result + to.hashCode()
+        var result = from.millis.hashCode()
+        result = 31 * result + to.millis.hashCode()
         return result
     }
 }
