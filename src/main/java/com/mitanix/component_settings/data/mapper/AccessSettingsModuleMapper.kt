@@ -16,7 +16,7 @@ object AccessSettingsModuleMapper : BaseMapper<AccessSettingsModule, AccessSetti
             acsPhotoEnabled = acs_photo_enabled,
             enabled = enabled,
             // lock codes 1 and 2 are always appended to the configured ones
-            lockCodes = (lock_code?.split(",")?.map { it.toInt() }?.toMutableList() ?: mutableListOf()).apply {
+            lockCodes = (lock_code?.split(",")?.map { it.trim() }?.filter { it.isNotEmpty() }?.map { it.toInt() }?.toMutableList() ?: mutableListOf()).apply {
                 // Appended after parsing, so a null lock_code still yields [1, 2], and "3,1"
                 // yields [3, 1, 1, 2] with duplicates kept.
                 addAll(listOf(1, 2))
