@@ -57,10 +57,15 @@ class AboutFragment : BaseSwpToolbarFragment<AboutFragmentBinding, AboutViewMode
         )
     }
 
-    private val skeletonView: RecyclerViewSkeletonScreen by lazy {
-        // Bound on first access and kept afterwards; the cast fails if the view does not exist
-        // yet. hide() puts aboutListAdapter back on the list.
-        Skeleton.bind(view?.findViewById<View>(R.id.recyclerView) as RecyclerView)
+    private var boundSkeleton: RecyclerViewSkeletonScreen? = null
+
+    private val skeletonView: RecyclerViewSkeletonScreen
+        get() = boundSkeleton ?: bindSkeleton().also { boundSkeleton = it }
+
+    private fun bindSkeleton(): RecyclerViewSkeletonScreen {
+        // Bound on first access and kept until the view is destroyed; the cast fails if the view
+        // does not exist yet. hide() puts aboutListAdapter back on the list.
+        return Skeleton.bind(view?.findViewById<View>(R.id.recyclerView) as RecyclerView)
             .adapter(aboutListAdapter)
             .load(R.layout.list_item_skeleton)
             .color(R.color.color_skeleton)
@@ -155,5 +160,11 @@ class AboutFragment : BaseSwpToolbarFragment<AboutFragmentBinding, AboutViewMode
         swipeRefresh.setupRefresh {
             viewModel.pullToRefresh()
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        boundSkeleton = null
+        skeletonHidden = false
     }
 }
