@@ -45,6 +45,8 @@ class AmenitiesMapFragment : BaseSwpFragment<AmenitiesMapFragmentBinding, Amenit
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        map = null
+        cameraPlaced = false
 
         (childFragmentManager.findFragmentById(R.id.mapFragment) as? SupportMapFragment)?.getMapAsync(this)
 
