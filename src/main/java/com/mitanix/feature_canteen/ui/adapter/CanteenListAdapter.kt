@@ -83,6 +83,7 @@ class CanteenListAdapter : BaseSwpDiffListAdapter<Canteen>(DiffCallback) {
             // With no order option there is no text to set, so the view keeps its previous text
             // but is hidden below.
             textResource?.let { availableAssetView.setText(it) }
+            availableAssetView.setBackgroundResource(colorResource)
             availableAssetView.setVisibleOrGone(isOrderAvailable)
         }
     }
