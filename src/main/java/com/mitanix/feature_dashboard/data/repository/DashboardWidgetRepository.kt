@@ -175,9 +175,10 @@ class DashboardWidgetRepository(private val dashboardType: DashboardType) : Koin
     private fun addSources() {
         widgets.map { it.name }.distinct().forEach { type ->
             val source = sourceOf(type) ?: return@forEach
+            if (sources.values.none { it.data === source.data }) entity.addSource(source.data) { publish() }
+            source.fetching?.takeIf { fetching -> sources.values.none { it.fetching === fetching } }
+                ?.let { fetchingWidgetData.addSource(it) { updateFetching() } }
             sources[type] = source
-            entity.addSource(source.data) { publish() }
-            source.fetching?.let { fetchingWidgetData.addSource(it) { updateFetching() } }
             source.fetch()
         }
     }
