@@ -55,8 +55,8 @@ internal class MyInvitationAdapter(
             invitationNameText.text = data.titleGenerated
             // Takes the start date from the interval but keeps the current time of day. A null
             // interval or start leaves the whole chain null, so the text is cleared.
-            val dateTime = DateTime.now()
-                ?.withDate(data.dateInterval?.start?.toLocalDate())
+            val dateTime = data.dateInterval?.start?.toLocalDate()
+                ?.let { DateTime.now().withDate(it) }
                 ?.getFormattedDateWithTime()
             dateFromText.text = dateTime
         }
