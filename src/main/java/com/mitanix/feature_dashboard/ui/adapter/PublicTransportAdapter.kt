@@ -97,8 +97,9 @@ class PublicTransportAdapter(private val listItemLimit: Int) :
             // The count is taken before the head is removed; removing the head does not change
             // which entries lie past the limit unless the list is already within it.
             countSoonDepartures()
+            val oldItemCount = itemCount
             transports?.removeAt(0)
-            notifyItemRemoved(0)
+            if (itemCount == oldItemCount) notifyDataSetChanged() else notifyItemRemoved(0)
         }
     }
 
