@@ -49,6 +49,7 @@ class FocusView @JvmOverloads constructor(
 		canvas = null
 		bitmap?.recycle()
 		bitmap = null
+		if (w <= 0 || h <= 0) return
 		bitmap = android.graphics.Bitmap.createBitmap(w, h, android.graphics.Bitmap.Config.ARGB_8888)
 		canvas = Canvas(bitmap!!)
 
