@@ -78,6 +78,8 @@ class PolygonLapsDrawable(context: Context) : Drawable() {
 				// The inner effect runs first: corners are rounded, then the rounded path is
 				// dashed.
 				strokePaint.pathEffect = ComposePathEffect(dashEffect, cornerPathEffect)
+			} else {
+				strokePaint.pathEffect = cornerPathEffect
 			}
 			canvas.drawPath(polygon.path, strokePaint)
 		}
