@@ -32,6 +32,8 @@ class AccessCardWidgetViewHolder(
     override val widgetType = WidgetTypeJson.ACCESS
     override val pagerAdapter = AccessCardWidgetPagerAdapter(widgetType, onActionClickListener)
 
+    private var hasSpacingDecoration = false
+
     private val onHeaderClick = { onHeaderClickListener: ((WidgetTypeJson, Long?) -> Unit),
                                   widget: Widget, view: View ->
         onHeaderClickListener.invoke(widget.name, null)
@@ -54,15 +56,16 @@ class AccessCardWidgetViewHolder(
                 // and a neighbour at distance 1 shows at 0.5.
                 page.alpha = 1 - (abs(position) - alphaOffset)
             }
-            // This adds a new decoration on every call, so each rebind that runs setupViewPager
-            // stacks more spacing.
-            addItemDecoration(object : RecyclerView.ItemDecoration() {
+            // The spacing decoration is added only once per holder, so rebinding does not
+            // stack more spacing.
+            if (!hasSpacingDecoration) addItemDecoration(object : RecyclerView.ItemDecoration() {
                 private val spacing = item.context.resources.getDimension(R.dimen.dimen_12).toInt()
                 override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                     outRect.left = spacing
                     outRect.right = spacing
                 }
             })
+            hasSpacingDecoration = true
         }
     }
 
