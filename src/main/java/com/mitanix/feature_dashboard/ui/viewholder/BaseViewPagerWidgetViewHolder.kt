@@ -52,7 +52,7 @@ abstract class BaseViewPagerWidgetViewHolder<WIDGET_CONTENT: WidgetContent.Widge
         if (setupOffscreenPageLimit) {
             // When enabled, every page stays attached; with listSize 5 all five pages are kept in
             // memory at once.
-            data.firstOrNull()?.listSize?.let { viewPager.offscreenPageLimit = it }
+            data.firstOrNull()?.listSize?.takeIf { it > 0 }?.let { viewPager.offscreenPageLimit = it }
         }
 
         // Only the first content item is used; any further items in data are ignored.
