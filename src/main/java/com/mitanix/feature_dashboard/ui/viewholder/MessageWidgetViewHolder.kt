@@ -41,6 +41,7 @@ class MessageWidgetViewHolder(val item: View) : BaseWidgetViewHolder<WidgetConte
         val message = messageItem.value
 
         // Action area.
+        actionButton.setVisibleOrGone(false)
         message.actions?.firstOrNull()?.let { action ->
             actionButton.setText(action.actionMessageResId)
 
@@ -55,8 +56,7 @@ class MessageWidgetViewHolder(val item: View) : BaseWidgetViewHolder<WidgetConte
                     null
                 )
             }
-            // Nothing hides the button when there is no action, so a recycled view can still show
-            // an earlier one.
+            // The button is shown only when there is an action.
             actionButton.setVisible()
             actionButton.setOnClickListener { onActionClick(action, it) }
         }
@@ -64,6 +64,7 @@ class MessageWidgetViewHolder(val item: View) : BaseWidgetViewHolder<WidgetConte
         closeButton.setVisibleOrGone(message.closeAction != null)
         closeButton.setOnClickListener { onCloseClick(message, it) }
         // The card click runs the same first action as the button.
+        cardView.setOnClickListener(null)
         message.actions?.firstOrNull()?.let { action ->
             cardView.setOnClickListener { onCardClick(action, it) }
         }
