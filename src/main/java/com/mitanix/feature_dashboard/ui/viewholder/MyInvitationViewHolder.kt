@@ -28,15 +28,16 @@ class MyInvitationViewHolder(
     private val emptyLayout = item.findViewById<LinearLayout>(R.id.layoutEmptyView)
     private val contentCard = item.findViewById<MaterialCardView>(R.id.cardView)
     private val actionLabel = item.findViewById<TextView>(R.id.txtActionLabel)
+    private val headerTitle: CharSequence = headerText.text
 
     @SuppressLint("SetTextI18n")
     override fun bind(widget: Widget, data: List<WidgetContent>, onHeaderClickListener: (WidgetTypeJson, Long?) -> Unit) {
         // Every item must be an InvitationItem; any other WidgetContent type throws
         // ClassCastException here.
         val invitations = data.map { (it as WidgetContent.InvitationItem).value }
-        // The count is appended to the header's current text, so each rebind adds another "(n)"
-        // suffix, e.g. "Invites (2) (2)".
-        headerText.text = "${headerText.text} (${data.size})"
+        // The count is appended to the header's original title, so a rebind shows a single "(n)"
+        // suffix, e.g. "Invites (2)".
+        headerText.text = "$headerTitle (${data.size})"
         headerText.setOnClickListener { onHeaderClickListener(WidgetTypeJson.MY_INVITATIONS, 0L) }
 
         if (data.isNotEmpty()) {
