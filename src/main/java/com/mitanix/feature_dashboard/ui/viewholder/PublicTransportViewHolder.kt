@@ -2,6 +2,8 @@ package com.mitanix.feature_dashboard.ui.viewholder
 
 import android.view.View
 import com.mitanix.feature_dashboard.data.json.entity.WidgetTypeJson
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.mitanix.base.data.repository.LiveEvent
 import com.mitanix.component_public_transport.domain.entity.PublicTransport
@@ -22,16 +24,32 @@ class PublicTransportViewHolder(
 ) : BaseWidgetViewHolder<WidgetContent>(item) {
     private val recyclerView: RecyclerView = item.findViewById(R.id.recyclerViewPublicTransport)
     private val spanCount = 5
+    private var listSource: LiveData<List<PublicTransport>>? = null
+    private val listObserver = Observer<List<PublicTransport>?> { submitListToAdapter(it) }
+    private val updateTimesObserver = Observer<Boolean> { updateAdapterTimes(it) }
 
     override fun bind(widget: Widget, data: List<WidgetContent>, onHeaderClickListener: (WidgetTypeJson, Long?) -> Unit) {
         val viewModel: PublicTransportViewModel by inject()
         // A new adapter is set on every bind, so the observers reach it only through
         // recyclerView.adapter, not a captured reference.
         recyclerView.adapter = PublicTransportAdapter(spanCount)
-        // observeForever has no lifecycle owner, so each bind adds another observer on list and
-        // updateTimesEvent that is never removed here.
-        viewModel.getList().observeForever { submitListToAdapter(it) }
-        updateTimesEvent.observeForever { updateAdapterTimes(it) }
+        // observeForever has no lifecycle owner, so the previous bind's observers on list and
+        // updateTimesEvent are removed before they are added again.
+        listSource?.removeObserver(listObserver)
+        updateTimesEvent.removeObserver(updateTimesObserver)
+        val list = viewModel.getList()
+        list.observeForever(listObserver)
+        listSource = list
+        updateTimesEvent.observeForever(updateTimesObserver)
+    }
+
+    /**
+     * Removes what bind observed; the dashboard's list recycles its holders also when its view is
+     * destroyed.
+     */
+    override fun recycle() {
+        listSource?.removeObserver(listObserver)
+        updateTimesEvent.removeObserver(updateTimesObserver)
     }
 
     /**
