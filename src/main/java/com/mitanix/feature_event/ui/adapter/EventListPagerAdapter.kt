@@ -38,6 +38,8 @@ class EventListPagerAdapter(
          context?.getString(it)
     }
 
+    override fun getItemPosition(`object`: Any): Int = POSITION_NONE
+
     /**
      * Replaces every cached fragment, so new instances are created on the next getItem call.
      */
