@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.lifecycle.Observer
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.recyclerview.widget.DiffUtil
 import com.mitanix.base.ui.extension.setGone
@@ -152,10 +153,18 @@ class ForumListAdapter(
         }
     }
 
+    private val uploadObservers =
+        mutableMapOf<ProgressBar, Observer<Map<Long, List<com.mitanix.baseapp.domain.entity.Image>>>>()
+
     private fun observeUploadProgress(uploadProgressBar: ProgressBar, itemId: Long) {
-        UploadForumItemImagesUtil.uploadInProgress.observeForever {
+        uploadObservers.remove(uploadProgressBar)?.let {
+            UploadForumItemImagesUtil.uploadInProgress.removeObserver(it)
+        }
+        val observer = Observer<Map<Long, List<com.mitanix.baseapp.domain.entity.Image>>> {
             updateUploadProgressBar(itemId, uploadProgressBar, it)
         }
+        uploadObservers[uploadProgressBar] = observer
+        UploadForumItemImagesUtil.uploadInProgress.observeForever(observer)
     }
 
     private fun updateUploadProgressBar(
