@@ -105,7 +105,8 @@ class CreateEditForumItemFragment :
             // Runs 300 ms after focus, not at once, so the collapse and scroll happen after the
             // focus change itself.
             binding.scrollViewContent.postDelayed({
-                (view?.findViewById<View>(R.id.appbar) as AppBarLayout).setExpanded(false)
+                val root = view ?: return@postDelayed
+                (root.findViewById<View>(R.id.appbar) as AppBarLayout).setExpanded(false)
                 binding.scrollViewContent.smoothScrollTo(Int.MAX_VALUE, binding.inputTitle.x.toInt())
             }, 300)
         }
