@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.map
 import com.squareup.moshi.Moshi
 import com.mitanix.base.device.extension.isAtTheSameDay
@@ -197,6 +198,7 @@ class ForumDetailViewModel(override val arguments: Bundle?) : BaseSwpFragmentVie
         }
     }
     private val pendingCommentIds = mutableListOf<Long>()
+    private val commentsObserver = Observer<List<ForumComment>?> { onCommentsLoaded(it) }
 
     init {
         setBlockingProgressLiveData(
@@ -206,7 +208,12 @@ class ForumDetailViewModel(override val arguments: Bundle?) : BaseSwpFragmentVie
         )
         // observeForever has no lifecycle owner, so it is never removed automatically. Every new
         // non-empty list starts another read request, except while a comment is pending.
-        commentsRepository.list.observeForever(::onCommentsLoaded)
+        commentsRepository.list.observeForever(commentsObserver)
+    }
+
+    override fun onCleared() {
+        commentsRepository.list.removeObserver(commentsObserver)
+        super.onCleared()
     }
 
     fun getMoreComments() {
@@ -393,10 +400,10 @@ class ForumDetailViewModel(override val arguments: Bundle?) : BaseSwpFragmentVie
     private fun replaceComment(newComment: ForumComment, target: ForumComment) {
         commentsRepository.list.value?.let { comments ->
             val commentsMutable = ArrayList(comments)
-            // createComment sets the placeholder in the list at once; first() throws only when a
+            // createComment sets the placeholder in the list at once; no placeholder is found when a
             // refresh replaced the list before the server reply arrived.
-            val replaceable = commentsMutable.first { comment -> comment.id == target.id }
-            commentsMutable[commentsMutable.indexOf(replaceable)] = newComment
+            val replaceable = commentsMutable.firstOrNull { comment -> comment.id == target.id }
+            if (replaceable != null) commentsMutable[commentsMutable.indexOf(replaceable)] = newComment
             pendingCommentIds.remove(target.id)
             commentsRepository.save(commentsMutable)
         }
