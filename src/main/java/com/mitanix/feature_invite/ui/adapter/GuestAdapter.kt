@@ -119,6 +119,7 @@ class GuestAdapter(
                     .apply(RequestOptions.circleCropTransform())
                     .into(thumbnailView)
             } else {
+                Glide.with(thumbnailView.context).clear(thumbnailView)
                 // Without a photo, a letter tile is drawn from the whole name, or from the email
                 // when the name is blank. The id keys the tile's colour. Nothing is applied unless
                 // both values are non-null.
