@@ -67,11 +67,9 @@ class AddGuestFragment :
         super.onCreate(savedInstanceState)
         setupTransitionAnimation()
 
-        // postValue updates the value asynchronously, so a read made right after this call may not
-        // see it yet.
-        viewModel.isReadContactPermissionGranted.postValue(
+        // The value is set synchronously, so a read made right after this call sees it.
+        viewModel.isReadContactPermissionGranted.value =
             requireContext().checkPermission(Manifest.permission.READ_CONTACTS)
-        )
     }
 
     override fun onDestroyView() {
