@@ -62,10 +62,10 @@ class MetricsDetailFragment : BaseSwpDetailFragment<MetricsDetailFragmentBinding
     }
 
     /**
-     * Lazy, so these views are looked up once on first access and must not be read before the view
+     * Looked up again on each access, so these views must not be read before the view
      * is created.
      */
-    private val sharedElementViews: List<View> by lazy {
+    private val sharedElementViews: List<View> get() = run {
         val txtTitle = view?.findViewById<View>(R.id.txtTitle) as TextView
         val txtType = view?.findViewById<View>(R.id.txtType) as TextView
         val txtSubtitle = binding.txtSubtitle
