@@ -27,8 +27,11 @@ class EditMyProfileFragment :
     }
 
     private fun setupItemClickListeners() {
-        binding.autoCompleteBuilding.setOnItemClickListener { _, _, position, _ ->
-            onBuildingItemSelected(position)
+        binding.autoCompleteBuilding.setOnItemClickListener { parent, _, position, _ ->
+            val name = parent.getItemAtPosition(position)
+            onBuildingItemSelected(
+                viewModel.userCompanyDetail.value?.locations?.indexOfFirst { it.name == name } ?: -1
+            )
         }
 
         binding.autoCompleteFloor.setOnItemClickListener { _, _, position, _ ->
@@ -37,10 +40,9 @@ class EditMyProfileFragment :
     }
 
     private fun onBuildingItemSelected(position: Int) {
-        // Position indexes the same list populateBuildings mapped to names, so it matches only
-        // while that list is unchanged. A position past the end throws from get rather than
-        // yielding null.
-        viewModel.userCompanyDetail.value?.locations?.get(position)?.let {
+        // Position indexes the same list populateBuildings mapped to names; the click listener
+        // resolves it from the picked name. A position outside the list yields null.
+        viewModel.userCompanyDetail.value?.locations?.getOrNull(position)?.let {
             viewModel.selectedBuilding.postValue(it)
         }
     }
