@@ -135,8 +135,8 @@ class CreateReportFragment :
         if (hasFocus) binding.scrollViewContent.postDelayed({
                 (this.view?.findViewById<View>(R.id.appbar) as AppBarLayout).setExpanded(false)
                 // Int.MAX_VALUE as the x target clamps to the far edge of the content, and the
-                // field's x coordinate is passed as the y target.
-                binding.scrollViewContent.smoothScrollTo(Int.MAX_VALUE, binding.inputDescription.x.toInt())
+                // field's y coordinate is passed as the y target.
+                binding.scrollViewContent.smoothScrollTo(Int.MAX_VALUE, binding.inputLayoutDescription.y.toInt())
             }, 300)
     }
 
