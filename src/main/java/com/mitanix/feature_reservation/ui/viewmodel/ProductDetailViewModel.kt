@@ -306,8 +306,10 @@ class ProductDetailViewModel(override val arguments: Bundle?) : BaseSwpFragmentV
         }
 
         // When the single selected frame is still the auto-selected one, a click replaces it
-        // rather than building a range from it.
-        if (alreadySelectedFrames.size == 1 && selectedReservationFrame == alreadySelectedFrames.first()) {
+        // rather than building a range from it. With nothing selected, the clicked frame is
+        // selected alone.
+        if (alreadySelectedFrames.isEmpty() ||
+            (alreadySelectedFrames.size == 1 && selectedReservationFrame == alreadySelectedFrames.first())) {
             // the only selected frame was auto-selected, replace it by the clicked frame
             selectedReservationFrame = null
             selectedFrames.postValue(setOf(adapterReservationFrame.reservationFrame))
@@ -318,8 +320,8 @@ class ProductDetailViewModel(override val arguments: Bundle?) : BaseSwpFragmentV
         selectedFrames.postValue(alreadySelectedFrames.toMutableSet().apply {
             reservationFramesLiveData.value?.let { allFrames ->
                 val firstFrameIndex = allFrames.indexOfFirst {
-                    it == alreadySelectedFrames.first()
-                }
+                    it in alreadySelectedFrames
+                }.let { if (it < 0) allFrames.indexOf(adapterReservationFrame.reservationFrame) else it }
                 val secondFrameIndex = allFrames.indexOfFirst { it == adapterReservationFrame.reservationFrame }
                 // The range is inclusive at both ends. For example, indices 2 and 5 take frames 2
                 // to 5.
