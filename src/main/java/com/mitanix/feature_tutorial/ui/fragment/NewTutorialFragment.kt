@@ -45,6 +45,11 @@ class NewTutorialFragment : BaseSwpFragment<NewTutorialFragmentBinding, NewTutor
      */
     private var timer: Timer? = null
     /**
+     * The running intro sequence. onDestroyView cancels it so its listeners stop touching the
+     * binding after the view is gone.
+     */
+    private var introAnimator: AnimatorSet? = null
+    /**
      * Set by a tap on an icon. The next timer tick only clears it instead of advancing, so a
      * manual choice stays on screen for at least one more full period before rotation resumes.
      */
@@ -482,7 +487,7 @@ class NewTutorialFragment : BaseSwpFragment<NewTutorialFragmentBinding, NewTutor
     private fun startIntroAnimation() {
         hideAllViews()
 
-        AnimatorSet()
+        introAnimator = AnimatorSet()
             .apply {
                 playSequentially(
                     createHeaderAnimation(),
@@ -493,10 +498,12 @@ class NewTutorialFragment : BaseSwpFragment<NewTutorialFragmentBinding, NewTutor
                 // animations.
                 interpolator = AccelerateDecelerateInterpolator()
             }
-            .start()
+            .also { it.start() }
     }
 
     override fun onDestroyView() {
+        introAnimator?.cancel()
+        introAnimator = null
         super.onDestroyView()
         // Stops auto-advance ticks once the view and its binding are destroyed.
         timer?.cancel()
