@@ -88,11 +88,11 @@ class PushMessageService : FirebaseMessagingService(), KoinComponent {
     val okId = requestCodes.incrementAndGet()
     val okIntent = Intent(applicationContext, BaseApp.instance.actionServiceClass)
     okIntent.putExtra("notificationId", reservationId)
-    val okPIntent = PendingIntent.getService(this, okId, okIntent, 0)
+    val okPIntent = PendingIntent.getService(this, okId, okIntent, PendingIntent.FLAG_IMMUTABLE)
     val deleteId = requestCodes.incrementAndGet()
     val deleteIntent = Intent(applicationContext, BaseApp.instance.actionServiceClass)
     deleteIntent.putExtra("reservationId", reservationId)
-    val deletePIntent = PendingIntent.getService(this, deleteId, deleteIntent, 0)
+    val deletePIntent = PendingIntent.getService(this, deleteId, deleteIntent, PendingIntent.FLAG_IMMUTABLE)
 
     val actions = listOf<NotificationCompat.Action>(
       NotificationCompat.Action.Builder(R.drawable.ic_done, getString(R.string.global_action_ok), okPIntent).build(),
