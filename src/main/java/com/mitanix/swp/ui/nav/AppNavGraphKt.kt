@@ -101,7 +101,7 @@ fun createDeepLinkPending(context: Context, deepLink: String, args: Bundle? = nu
         context,
         requestCodes.incrementAndGet(),
         intent,
-        PendingIntent.FLAG_UPDATE_CURRENT
+        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
     )
 }
 
