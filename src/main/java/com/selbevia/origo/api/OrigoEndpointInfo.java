@@ -38,7 +38,8 @@ public class OrigoEndpointInfo {
     opaqueState = i4 % 128;
     int i5 = i4 % 2;
 
-    boolean b = this.endpointInfo.equals(object);
+    Object other = object instanceof OrigoEndpointInfo ? ((OrigoEndpointInfo) object).endpointInfo : object;
+    boolean b = this.endpointInfo.equals(other);
 
     int j = opaqueSeed;
     int j1 = j & 121;
