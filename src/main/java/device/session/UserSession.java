@@ -68,7 +68,7 @@ public class UserSession {
     }
 
     public String getCardId() {
-        return cardType;
+        return cardId;
     }
 
     public String getCardExpiry() {
