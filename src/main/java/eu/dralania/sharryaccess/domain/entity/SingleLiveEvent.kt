@@ -15,6 +15,8 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
 
     private val pending = AtomicBoolean(false)
 
+    private val wrappers = mutableMapOf<Observer<in T>, Observer<T>>()
+
     @MainThread
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         super.observe(owner, gate(observer))
@@ -22,7 +24,12 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
 
     @MainThread
     override fun observeForever(observer: Observer<in T>) {
-        super.observeForever(gate(observer))
+        super.observeForever(wrappers.getOrPut(observer) { gate(observer) })
+    }
+
+    @MainThread
+    override fun removeObserver(observer: Observer<in T>) {
+        wrappers.remove(observer)?.let { super.removeObserver(it) } ?: super.removeObserver(observer)
     }
 
     @MainThread
