@@ -304,13 +304,16 @@ internal object BiostarAccessManager : AccessManager {
                                 }
                             }
 
-                            // Any error on the detail call, with no code check, retries at once
-                            // with no delay or count. A server that keeps failing keeps this loop
-                            // going.
+                            // Any error on the detail call, with no code check, retries after the
+                            // same 10 s wait as the issue poll, with no count. A server that keeps
+                            // failing keeps this loop going.
                             override fun onConnectionError(errorCode: Int?) {
                                 println("BIOSTAR: no card SDK, detail card connection error, error code $errorCode")
 
-                                checkCard()
+                                bgWork {
+                                    delay(10000)
+                                    checkCard()
+                                }
                             }
 
                             // No state is posted, so the card state stays at whatever was last
