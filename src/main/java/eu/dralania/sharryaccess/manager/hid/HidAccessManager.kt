@@ -24,6 +24,12 @@ object HidAccessManager : AccessManager {
      */
     private var retryCount = 0
 
+    /**
+     * Counts delayed rechecks after the card detail request failed while the SDK has no key. It is
+     * kept apart from retryCount, so failed requests do not use up the wait for an issued card.
+     */
+    private var connectionRetryCount = 0
+
     override val cardProvider: CardProvider by lazy {
         CardProvider.HID
     }
@@ -311,9 +317,17 @@ object HidAccessManager : AccessManager {
 
                                 override fun onConnectionError(errorCode: Int?) {
                                     println("HID: no card SDK, detail card connection error, error code $errorCode")
-                                    // The whole check runs again at once, with no delay, and
-                                    // retryCount is not changed.
-                                    checkCard()
+                                    // The whole check runs again after a delay, and each attempt
+                                    // uses up one retry. When none are left, the state is kept.
+                                    if (connectionRetryCount < 6) {
+                                        connectionRetryCount++
+                                        bgWork {
+                                            delay(10000)
+                                            checkCard()
+                                        }
+                                    } else {
+                                        connectionRetryCount = 0
+                                    }
                                 }
                             })
                     }
