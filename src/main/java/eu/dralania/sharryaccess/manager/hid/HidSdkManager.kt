@@ -111,7 +111,7 @@ object HidSdkManager {
                                             BaseApp.instance,
                                             System.currentTimeMillis().toInt(),
                                             this,
-                                            0
+                                            PendingIntent.FLAG_IMMUTABLE
                                     )
                                 },
                         ),
