@@ -74,9 +74,9 @@ object StidAccessManager : AccessManager {
     }
 
     override fun checkCard() {
-        // Only the first card the SDK holds is used. If the SDK holds none, nothing is posted and
-        // scanning is not started.
-        StidSdkManager.getCardFromSdk()?.let { sdkCard ->
+        // Only the first card the SDK holds is used. If the SDK holds none, the state returns to
+        // Unknown and scanning is stopped.
+        StidSdkManager.getCardFromSdk()?.also { sdkCard ->
             System.out.println("STID: card SDK, card received, ISSUED")
             // The card's name is its identifier in both entities, and both timestamps are set to
             // the current time.
@@ -88,6 +88,9 @@ object StidAccessManager : AccessManager {
             cardState.postValue(CardState.Generated(card, accessCard))
             // BLE scanning starts only once a card has been found.
             StidSdkManager.startBleScanning()
+        } ?: run {
+            cardState.postValue(CardState.Unknown)
+            StidSdkManager.stopBleScanning()
         }
     }
 
