@@ -21,6 +21,7 @@ import com.belrevo.android.libsupremaac.SupremaAc;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -395,12 +396,12 @@ public class HolderRepository {
                                 // Only values that fit into a signed byte are kept
                                 for (Double f : floorList) {
                                     // For example, 3.0 becomes 3, while 200.0 or -129.0 is
-                                    // skipped. Skipped values leave zeros at the end of the array,
-                                    // because it was sized to the full list.
+                                    // skipped, and the array holds only the values kept.
                                     if (f >= Byte.MIN_VALUE && f < Byte.MAX_VALUE + 1) {
                                         floors[idx++] = f.byteValue();
                                     }
                                 }
+                                floors = Arrays.copyOf(floors, idx);
                             }
                         }
                     }
