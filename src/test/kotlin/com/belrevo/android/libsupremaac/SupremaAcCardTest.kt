@@ -12,7 +12,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** The Biostar card job: a card set with setCardDataCustom lands in the card store and removeAcCard takes it out. */
+/**
+ * The Biostar card job: a card set with setCardDataCustom lands in the card store and removeAcCard takes it out;
+ * an elevator level's floors are read back for the reader.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SupremaAcCardTest {
@@ -38,5 +41,21 @@ class SupremaAcCardTest {
         sdk.removeAcCard()
         assertEquals(0, sdk.cardIdList.size)
         assertFalse(sdk.checkCard())
+    }
+
+    @Test
+    fun getAccessFloorsGivesTheOpenElevatorLevelsFloors() {
+        val sdk = SupremaAc.getInstance()
+        assertTrue(sdk.init(RuntimeEnvironment.getApplication()))
+        val allDay = listOf("MON", "TUE", "WED", "THU", "FRI", "SAT", "SUN")
+            .map { hashMapOf("dayOfWeek" to it, "times" to listOf(hashMapOf("st" to "00:00", "et" to "23:59"))) }
+        sdk.setAccessLevels(arrayListOf(hashMapOf<String, Any>(
+            "id" to "E1", "siteId" to "0", "component" to "ELEVATOR", "schedules" to allDay,
+            "devices" to listOf(hashMapOf("serial" to "ELV-01", "deviceId" to "D1", "timeZone" to "UTC")),
+            "floors" to listOf(hashMapOf("deviceId" to "D1", "floors" to listOf(3, 3, 200, 5)))
+        )))
+
+        // 200 does not fit the reader's byte and is left out, with no floor 0 in its place.
+        assertArrayEquals(byteArrayOf(3, 5), sdk.getAccessFloors("0", "ELV-01"))
     }
 }
