@@ -160,7 +160,11 @@ public final class UpdationJobService extends JobService implements UpdationList
     // Marks visitor cards whose start time has passed
     private void expireVisitorCards(String str) {
         CardStore instance = CardStore.getInstance(this.context);
-        for (Vcard vcard : instance.copyVcardsWithPossibleLoad(false)) {
+        List<Vcard> cards = instance.copyVcardsWithPossibleLoad(false);
+        if (cards == null) {
+            return;
+        }
+        for (Vcard vcard : cards) {
             // A visitor card in state 0 whose begin time, measured against the server time, is
             // already negative moves to state 1.
             if (vcard.isVisitor() && vcard.getState() == 0 && vcard.getTimeToBegin(str) < 0L) {
