@@ -1,13 +1,18 @@
 package com.evrivo.developmentkit
 
 import android.app.Application
+import android.os.Looper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /**
  * The reader proves the card key with mac(key, random || nonce), an AES-CMAC under the hex key
@@ -34,5 +39,47 @@ class ReaderHandshakeMacTest {
         assertTrue(ByteArrays.bytesEqual(received, HashUtil.mac(key, ByteArrays.concat(random, nonce))))
         assertFalse(ByteArrays.bytesEqual(received, HashUtil.mac(AesUtils.defaultKeyValue, ByteArrays.concat(random, nonce))))
         assertFalse(ByteArrays.bytesEqual(received, HashUtil.mac(key, ByteArrays.concat(nonce, random))))
+    }
+
+    @Test
+    fun defaultCardsAreStoredWithPlainKeys() {
+        val context = RuntimeEnvironment.getApplication()
+        ArcBlue.getInstance(context)
+        val store = CardStore.getInstance(context)
+        assertNull(store.getVcard(Vcard.confNameValue))
+
+        // The reader's default-card command stores a CSN-plus card; its key reads back as hex.
+        store.addDefaultCard(ByteArray(16))
+        assertTrue(store.hasCsnPlus())
+        assertTrue(store.getVcard(Vcard.confNameValue)!!.decryptedConfName().matches(Regex("[0-9A-Fa-f]+")))
+
+        // The plain CSN card a first start adds reads back the same way.
+        store.removeDefaultCard()
+        assertTrue(store.addDefaultCardIfEmpty(context))
+        assertTrue(store.getVcard(Vcard.confNameValue)!!.decryptedConfName().matches(Regex("[0-9A-Fa-f]+")))
+    }
+
+    @Test
+    fun listenerRemovingItselfLeavesTheOthersNotified() {
+        val context = RuntimeEnvironment.getApplication()
+        val calls = mutableListOf<String>()
+        val oneShot = object : UpdationListener {
+            override fun onCompleteUpdationEnded() {}
+            override fun onPartUpdationEnded() { calls += "oneShot"; UpdateListeners.removeListener(this) }
+            override fun onRevokeCheckEnded() {}
+            override fun onTransferableCheckEnded() {}
+        }
+        val other = object : UpdationListener {
+            override fun onCompleteUpdationEnded() {}
+            override fun onPartUpdationEnded() { calls += "other" }
+            override fun onRevokeCheckEnded() {}
+            override fun onTransferableCheckEnded() {}
+        }
+        UpdateListeners.addListener(oneShot)
+        UpdateListeners.addListener(other)
+        UpdateListeners.notifyPartUpdation(context)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        UpdateListeners.removeListener(other)
+        assertEquals(listOf("oneShot", "other"), calls)
     }
 }
