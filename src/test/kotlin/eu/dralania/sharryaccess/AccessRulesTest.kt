@@ -3,6 +3,8 @@ package eu.dralania.sharryaccess
 import android.app.Application
 import androidx.lifecycle.Observer
 import com.mitanix.backend.Backend
+import com.mitanix.component_settings.data.json.entity.AccessSettingsModuleJson
+import com.mitanix.component_settings.data.mapper.AccessSettingsModuleMapper
 import eu.dralania.sharryaccess.data.api.createAccessApiInstance
 import eu.dralania.sharryaccess.data.api.createOkHttpClient
 import eu.dralania.sharryaccess.data.extension.ApiError
@@ -77,5 +79,26 @@ class AccessRulesTest {
         assertEquals(emptyList<String>(), later)
         event.value = "FailedToUnlock"
         assertEquals(listOf("Unlocked", "FailedToUnlock"), first + later)
+    }
+
+    @Test
+    fun aRemovedObserverGetsNoMoreEvents() {
+        val event = SingleLiveEvent<String>()
+        val seen = mutableListOf<String>()
+        val observer = Observer<String> { seen += it }
+        event.observeForever(observer)
+        event.value = "Unlocked"
+        event.removeObserver(observer)
+        event.value = "FailedToUnlock"
+        assertEquals(listOf("Unlocked"), seen)
+        assertEquals(false, event.hasObservers())
+    }
+
+    @Test
+    fun theBuildingsLockCodesAreReadWithSpacesOrNoneAndTheDefaultsFollow() {
+        fun lockCodes(lockCode: String) =
+            AccessSettingsModuleMapper.fromJson(AccessSettingsModuleJson(true, true, lockCode, "hid", false, false)).lockCodes
+        assertEquals(listOf(1234, 5678, 1, 2), lockCodes("1234, 5678"))
+        assertEquals(listOf(1, 2), lockCodes(""))
     }
 }
