@@ -213,6 +213,9 @@ class AccessJobsTest : AppJobTest() {
         }
         openPlate("1CD7890").tap("Set as active plate")
         idleUntil { storedPlates() == mapOf("2AB3456" to false, "1CD7890" to true) }
+        // the app has handled the answer (its posted hide of the sheet comes before the list it fetches again), so a
+        // tap on the plate is not undone by that hide: the list shows the new active plate first
+        waitFor { (plates.findViewById<ViewPager2>(R.id.viewPagerLicensePlates).adapter as LicensePlatePagerAdapter).currentList.firstOrNull()?.run { licensePlate == "1CD7890" && default == true } == true }
 
         openPlate("1CD7890").tap("Edit licence plate")
         add = dialogShowing(context.getString(R.string.parking_card_car_owner))
