@@ -23,10 +23,10 @@ internal class GuideDetailFragment :
     override val analyticsScreenName: String = "About_GuideDetail"
 
     /**
-     * Resolved on first access and cached for the fragment's lifetime, so the views must already
-     * exist; calling it before onViewCreated fails on view!!.
+     * Looked up again on each access from the current view, so the views must already exist;
+     * calling it before onViewCreated fails on view!!.
      */
-    private val sharedElementViews by lazy {
+    private val sharedElementViews get() = run {
         listOf(
             view!!.findViewById<TextView>(R.id.txtType),
             view!!.findViewById<TextView>(R.id.txtTitle),

@@ -32,10 +32,10 @@ class CanteenDetailFragment : BaseSwpDetailFragment<CanteenDetailFragmentBinding
     }
 
     /**
-     * Built once, on first use, from the current view. It must not be read before onViewCreated,
+     * Built on each use from the current view. It must not be read before onViewCreated,
      * because the casts fail when view is null.
      */
-    private val sharedElementViews: List<View> by lazy {
+    private val sharedElementViews: List<View> get() = run {
         listOf(
             view?.findViewById<TextView>(R.id.txtTitle) as TextView,
             binding.txtLocationName,

@@ -25,10 +25,10 @@ class ContentBlockDetailFragment :
     ) {
 
     /**
-     * Lazy, so the synthetic views are looked up only after the view exists. The cached list still
-     * holds views from the first view creation, even if the view is recreated.
+     * Looked up again on each access, so the synthetic views come from the current view and must
+     * not be read before the view exists.
      */
-    private val sharedElementViews by lazy {
+    private val sharedElementViews get() = run {
         listOf(
             txtTitle,
             txtType,

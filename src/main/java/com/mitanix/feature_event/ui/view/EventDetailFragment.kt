@@ -30,10 +30,10 @@ class EventDetailFragment : BaseSwpDetailFragment<EventDetailFragmentBinding, Ev
     private val screenName = "Events_Detail"
 
     /**
-     * Lazy because requireView() throws until the view exists; the list is built on first use
-     * after onViewCreated and then kept, so it holds views from that first view.
+     * Built on each use from the current view; requireView() throws until the view exists, so it
+     * must not be read before onViewCreated.
      */
-    private val sharedElementViews by lazy {
+    private val sharedElementViews get() = run {
         listOf(
             requireView().findViewById<TextView>(R.id.txtType),
             requireView().findViewById<TextView>(R.id.txtTitle),

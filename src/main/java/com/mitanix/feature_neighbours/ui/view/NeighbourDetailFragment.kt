@@ -40,10 +40,10 @@ class NeighbourDetailFragment :
     private val skeletonView: ViewSkeletonScreen by skeletonViewLazy
 
     /**
-     * Resolved on first access and then cached, so it must not be read before the view is created;
+     * Looked up again on each access, so it must not be read before the view is created;
      * the casts throw if any of these views is missing from the layout.
      */
-    private val sharedElementViewsLazy = lazy {
+    private val sharedElementViewsLazy get() = run {
         listOf<View>(
             view?.findViewById<TextView>(R.id.txtTitle) as TextView,
             view?.findViewById<TextView>(R.id.txtType) as TextView,
@@ -54,7 +54,7 @@ class NeighbourDetailFragment :
         )
     }
 
-    override val sharedElementViewList: List<View>? by sharedElementViewsLazy
+    override val sharedElementViewList: List<View>? get() = sharedElementViewsLazy
 
     private fun setupListeners() {
         (view?.findViewById<ImageGalleryView>(R.id.imageGallery) as ImageGalleryView)
