@@ -21,7 +21,8 @@ class LiveEvent<T> : MediatorLiveData<T>() {
     }
 
     /**
-     * Observers are wrapped, so the wrapper matching the given observer must be found and removed.
+     * Observers given to observe are wrapped, so the wrapper matching the given observer must be
+     * found and removed; one given to observeForever is not wrapped and is removed as it is.
      */
     @MainThread
     override fun removeObserver(observer: Observer<in T>) {
@@ -31,9 +32,10 @@ class LiveEvent<T> : MediatorLiveData<T>() {
             if (wrapper.observer == observer || wrapper === observer) {
                 iterator.remove()
                 super.removeObserver(wrapper)
-                break
+                return
             }
         }
+        super.removeObserver(observer)
     }
 
     /**
