@@ -154,6 +154,7 @@ class CanteenDetailFragment : BaseSwpDetailFragment<CanteenDetailFragmentBinding
         (view?.findViewById<TextView>(R.id.layoutAvailableAsset) as TextView).apply {
             setVisibleOrGone(visibleAssetIcon)
             order?.let { setText(it) }
+            setBackgroundResource(orderIconResId)
         }
     }
 
