@@ -2,14 +2,19 @@ package com.mitanix.feature_canteen
 
 import android.appwidget.AppWidgetManager
 import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.view.ContextThemeWrapper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.mitanix.component_canteen.data.repository.CanteenListRepository
+import com.mitanix.component_canteen.domain.entity.Canteen
 import com.mitanix.feature_canteen.data.LunchMenuWidgetProvider
+import com.mitanix.feature_canteen.ui.adapter.CanteenListAdapter
 import com.mitanix.feature_canteen.ui.view.CanteenDetailFragment
 import com.mitanix.feature_canteen.ui.view.CanteenListFragment
 import com.mitanix.feature_canteen.ui.viewmodel.CanteenDetailViewModel
@@ -64,6 +69,22 @@ class CanteenJobsTest : AppJobTest() {
         assertEquals(Long.MIN_VALUE, detail.updateSelectedLunchMenuItem(1L))
         view.tap("Goulash with dumplings") // the row opens onto its annotation
         waitFor { view.findText("Soup included")?.let { (it.parent as View).height > 0 } == true }
+    }
+
+    // Job 34: the list's order flag is green for a canteen taking online orders, plain for phone orders.
+    @Test
+    fun orderFlagColours() {
+        val canteens = koin<CanteenListRepository>()
+        canteens.autoFetch()
+        idleUntil { canteens.list.value?.size == 2 }
+        val lake = canteens.list.value!!.first { it.id == 1301L }
+        val list = FrameLayout(ContextThemeWrapper(context, R.style.Theme_Swp))
+        fun colour(drawable: Int) = (context.getDrawable(drawable) as GradientDrawable).color!!.defaultColor
+        fun flagColour(canteen: Canteen) = CanteenListAdapter().onCreateViewHolder(list, R.layout.canteen_list_item_view)
+            .apply { bind(canteen) }.itemView.findViewById<TextView>(R.id.txtAvailableAsset).background
+            .let { (it as GradientDrawable).color!!.defaultColor }
+        assertEquals(colour(R.drawable.bg_order_flag), flagColour(lake))
+        assertEquals(colour(R.drawable.bg_order_green_flag), flagColour(lake.copy(linkOrders = "https://order.example")))
     }
 
     // Job 34, rule: a canteen without any menu shows an empty menu list rather than another canteen's.
