@@ -1,6 +1,7 @@
 package com.mitanix.feature_forum
 
 import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -21,6 +22,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * The community jobs (JOBS.md D 27-30): forum tabs and lists, an item's detail with its comments,
@@ -167,6 +170,19 @@ class ForumJobsTest : AppJobTest() {
         edit.onClickEdit()
         idleUntil { navigation.any { it.destinationId == 908 } }
         assertEquals("Blue bike found", serverGet("forum_posts/$id").getAsJsonObject("forum_post").get("name").asString)
+    }
+
+    // Job 29: leaving the form within 300 ms of focusing an input, before the app bar collapses, does not crash the app.
+    @Test
+    fun leaveTheFormRightAfterFocusingAnInput() {
+        signInPastOnboarding()
+        val activity = startApp()
+        koin<DashboardNavigator>().actionFromDashboardToCreateForumItem() // as the dashboard's community widget does
+        val create = activity.awaitScreen<CreateEditForumItemFragment>()
+        create.requireView().findViewById<View>(R.id.inputDescription).requestFocus()
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { create.view == null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
     }
 
     // Job 29, rule: an empty title is refused before anything is sent.
