@@ -57,6 +57,21 @@ class LunchMenuLayoutJobsTest : AppJobTest() {
         assertEquals(View.GONE, empty.secondary.visibility)
     }
 
+    /** The day's menus change while shown (one is taken off): the rows show the new menus. */
+    @Test
+    fun changedMenusReplaceTheShownRows() {
+        val canteens = GlobalContext.get().get<CanteenListRepository>()
+        canteens.autoFetch()
+        idleUntil { canteens.list.value?.size == 2 }
+        val (first, second) = canteens.list.value!!.first().todayLunchMenus!!
+        val view = layout().also { activity.setContentView(it) }
+        view.updateData(listOf(first, second), 0)
+        waitFor { view.findText(first.name!!) != null }
+        view.updateData(listOf(second), 0)
+        waitFor { view.findText(second.name!!) != null }
+        assertEquals(null, view.findText(first.name!!))
+    }
+
     /** The order link outranks the phone and takes the first button; a table reservation always takes the second. */
     @Test
     fun actionButtonPriorities() {
