@@ -34,8 +34,11 @@ class EditMyProfileFragment :
             )
         }
 
-        binding.autoCompleteFloor.setOnItemClickListener { _, _, position, _ ->
-            onFloorItemSelected(position)
+        binding.autoCompleteFloor.setOnItemClickListener { parent, _, position, _ ->
+            val name = parent.getItemAtPosition(position)
+            onFloorItemSelected(
+                viewModel.selectedBuilding.value?.children?.indexOfFirst { it.name == name } ?: -1
+            )
         }
     }
 
@@ -49,7 +52,7 @@ class EditMyProfileFragment :
 
     // Floors are the child locations of the currently selected building
     private fun onFloorItemSelected(position: Int) {
-        viewModel.selectedBuilding.value?.children?.get(position)?.let {
+        viewModel.selectedBuilding.value?.children?.getOrNull(position)?.let {
             viewModel.selectedFloor.postValue(it)
         }
     }
