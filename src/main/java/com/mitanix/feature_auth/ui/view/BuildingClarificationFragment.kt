@@ -19,13 +19,13 @@ internal class BuildingClarificationFragment :
         // The position is the index into the list last given to the adapter, so the view model
         // must index the same list it published.
         binding.autoCompleteCompany.setOnItemClickListener { parent, view, position, id ->
-            viewModel.selectCompany(position)
+            viewModel.selectCompany(viewModel.companies.value?.indexOfFirst { it.name == parent.getItemAtPosition(position) } ?: position)
         }
         binding.autoCompleteBuilding.setOnItemClickListener { parent, view, position, id ->
-            viewModel.selectBuilding(position)
+            viewModel.selectBuilding(viewModel.buildings.value?.indexOfFirst { it.name == parent.getItemAtPosition(position) } ?: position)
         }
         binding.autoCompleteFloor.setOnItemClickListener { parent, view, position, id ->
-            viewModel.selectFloor(position)
+            viewModel.selectFloor(viewModel.floors.value?.indexOfFirst { it.name == parent.getItemAtPosition(position) } ?: position)
         }
     }
 
