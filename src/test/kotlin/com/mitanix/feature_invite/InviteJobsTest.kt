@@ -128,6 +128,25 @@ class InviteJobsTest : AppJobTest() {
         assertEquals(0, onServer().size)
     }
 
+    // Job 38 after 39: editing an invitation that allows parking locks its switch; a new invitation afterwards can allow parking again.
+    @Test
+    fun newInvitationAfterEditingOneCanAllowParking() {
+        signIn()
+        val from = ZonedDateTime.now(ZoneId.of("Europe/Prague")).plusDays(2).with(LocalTime.of(9, 0))
+        val format = DateTimeFormatter.ISO_OFFSET_DATE_TIME
+        serverPost("guestbook", """{"date_from":"${format.format(from)}","date_to":"${format.format(from.plusHours(2))}","parking_allowed":true,"guests":[{"email":"cyril@example.com","name":"Cyril"}]}""")
+        val mine = screen<MyInvitationListViewModel>().resumed()
+        idleUntil { mine.listRepository.list.value?.any { it.parkingAllowed == true } == true }
+        val edited = mine.listRepository.list.value!!.first { it.parkingAllowed == true }
+        val repository = koin<InvitationRepository>()
+        screen<InviteGuestViewModel>(Bundle().apply { putLong("invitationId", edited.id!!) }).resumed()
+        idleUntil { repository.isEditMode.value != null && repository.switchAllowParkingEnabled.value == false }
+
+        val invite = screen<InviteGuestViewModel>(Bundle()).resumed()
+        idleUntil { invite.selectedReceptionUuid.value != null && repository.isEditMode.value == null }
+        assertEquals(true, invite.switchAllowParkingEnabled.value)
+    }
+
     // Job 38 through the screens: "Add guest" on the invite screen opens the add-guest screen (its button goes along as the shared element).
     @Test
     fun addGuestOpensFromTheInviteScreen() {
