@@ -158,6 +158,32 @@ class ProfileJobsTest : AppJobTest() {
         assertEquals(13L, serverGet("users/me").getAsJsonObject("user")["floor_id"].asLong)
     }
 
+    /** Job 42: a floor found by typing into Edit profile's floor picker (the suggestions filtered) is the one saved. */
+    @Test
+    fun floorTypedIntoEditProfileIsSaved() {
+        apiCall("PUT", "users/1", serverSignIn("jana.novak@acme.example").accessToken, """{"user":{"floor_id":12}}""") // back on Floor 2, whichever test ran before
+        signInPastOnboarding("jana.novak@acme.example")
+        val activity = startApp()
+        koin<DashboardNavigator>().actionFromDashboardToMyProfile()
+        val profile = activity.awaitScreen<MyProfileFragment>()
+        fun edit() = profile.childFragmentManager.fragments.firstOrNull { it is EditMyProfileFragment }?.view
+        fun floor() = edit()!!.findViewById<AutoCompleteTextView>(R.id.autoCompleteFloor)
+        fun names() = floor().adapter?.let { a -> (0 until a.count).map { a.getItem(it).toString() } }.orEmpty()
+        waitFor { floor().text.toString() == "Floor 2" }
+        floor().requestFocus()
+        floor().setText("Floor 3") // as typed: the suggestions are filtered to the one floor
+        waitFor { names() == listOf("Floor 3") }
+        floor().showDropDown()
+        val dropdown = shadowOf(context).latestListPopupWindow
+        waitFor { (dropdown.listView?.childCount ?: 0) > 0 }
+        dropdown.performItemClick(0)
+        val save = edit()!!.findViewById<View>(R.id.btnSave)
+        waitFor { save.isEnabled }
+        save.performClick()
+        idleUntil { koin.get<SignedInUserRepository>().entity.value?.locationName == "Floor 3" }
+        assertEquals(13L, serverGet("users/me").getAsJsonObject("user")["floor_id"].asLong)
+    }
+
     /** Job 43: each notification switch is sent to the server as it is toggled. */
     @Test
     fun notificationSwitchIsSentToTheServer() {
