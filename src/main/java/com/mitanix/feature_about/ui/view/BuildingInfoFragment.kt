@@ -26,10 +26,10 @@ class BuildingInfoFragment : BaseSwpDetailFragment<BuildingInfoFragmentBinding, 
         get() = "About_Building"
 
     /**
-     * Resolved lazily on first access, so it must not be read before the view exists. If view is
-     * null, the cast to TextView throws rather than yielding null.
+     * Resolved on each access, so it must not be read before the view exists. If view is null,
+     * the cast to TextView throws rather than yielding null.
      */
-    override val sharedElementViewList: List<View>? by lazy {
+    override val sharedElementViewList: List<View>? get() = run {
         val txtTitle = this@BuildingInfoFragment.view
             ?.findViewById<View>(R.id.txtTitle) as TextView
         val txtType = this@BuildingInfoFragment.view

@@ -36,10 +36,10 @@ internal class RetailerDetailFragment :
     override val analyticsScreenName: String = "About_PlaceDetail"
 
     /**
-     * Lazy so the views are looked up only once the fragment has a view; the casts throw if any of
+     * Looked up on each access, so only once the fragment has a view; the casts throw if any of
      * these views is absent from the layout.
      */
-    override val sharedElementViewList: List<View>? by lazy {
+    override val sharedElementViewList: List<View>? get() = run {
         listOf(
             view?.findViewById<View>(R.id.txtTitle) as TextView, view?.findViewById<View>(R.id.txtType) as TextView,
             binding.txtSubtitle, binding.txtAnnotation,

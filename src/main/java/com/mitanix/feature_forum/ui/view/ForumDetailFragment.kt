@@ -32,10 +32,10 @@ class ForumDetailFragment : BaseSwpDetailFragment<ForumDetailFragmentBinding, Fo
     private lateinit var commentAdapter: ForumCommentAdapter
 
     /**
-     * Lazy so the views are looked up only after the binding exists; imgPhoto is looked up inside
+     * Looked up on each access, so only after the binding exists; imgPhoto is looked up inside
      * the gallery view, not in the binding.
      */
-    override val sharedElementViewList: List<View>? by lazy {
+    override val sharedElementViewList: List<View>? get() = run {
         listOf<View>(
                 binding.txtTitle,
                 binding.txtType,

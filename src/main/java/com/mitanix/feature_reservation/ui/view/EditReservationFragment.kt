@@ -30,10 +30,10 @@ class EditReservationFragment :
         get() = "Reservation_ReservationDetail"
 
     /**
-     * Built once on first access, so it must not be read before the view exists; the casts throw
-     * if any of these views is missing.
+     * Built on each access, so it must not be read before the view exists; the casts throw if any
+     * of these views is missing.
      */
-    override val sharedElementViewList: List<View>? by lazy {
+    override val sharedElementViewList: List<View>? get() = run {
         listOf(
             view?.findViewById<View>(R.id.txtType) as TextView,
             view?.findViewById<View>(R.id.txtTitle) as TextView,

@@ -35,10 +35,10 @@ class ProductDetailFragment :
     override val analyticsScreenName: String = "Reservation_ItemDetail"
 
     /**
-     * Lazy, so the views are looked up only on first use; this must come after the view exists,
-     * because the casts throw on a missing view.
+     * Looked up on each use; this must come after the view exists, because the casts throw on a
+     * missing view.
      */
-    override val sharedElementViewList: List<View>? by lazy {
+    override val sharedElementViewList: List<View>? get() = run {
         listOf(
             view?.findViewById<View>(R.id.txtType) as TextView,
             view?.findViewById<View>(R.id.txtTitle) as TextView,
