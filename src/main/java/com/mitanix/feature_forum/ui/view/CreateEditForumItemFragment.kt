@@ -107,7 +107,7 @@ class CreateEditForumItemFragment :
             binding.scrollViewContent.postDelayed({
                 val root = view ?: return@postDelayed
                 (root.findViewById<View>(R.id.appbar) as AppBarLayout).setExpanded(false)
-                binding.scrollViewContent.smoothScrollTo(Int.MAX_VALUE, binding.inputTitle.x.toInt())
+                binding.scrollViewContent.smoothScrollTo(Int.MAX_VALUE, binding.inputLayoutTitle.y.toInt())
             }, 300)
         }
     }
