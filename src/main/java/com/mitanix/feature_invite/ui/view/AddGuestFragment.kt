@@ -3,6 +3,7 @@ package com.mitanix.feature_invite.ui.view
 import android.Manifest
 import android.annotation.SuppressLint
 import android.os.Bundle
+import android.text.InputType
 import android.util.Patterns
 import android.view.View
 import android.widget.LinearLayout
@@ -258,7 +259,7 @@ class AddGuestFragment :
                     it,
                     R.id.edit_text_email,
                     getString(R.string.invitations_contacts_label_emailPlaceholder),
-                    inputType = 32
+                    inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 )
             }
         )?.show()
@@ -319,7 +320,8 @@ class AddGuestFragment :
                         R.id.edit_text_first_name,
                         getString(R.string.invitations_guests_label_editingNamePlaceholder),
                         selectedGuestItem.name,
-                        16480
+                        InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES or
+                            InputType.TYPE_TEXT_VARIATION_PERSON_NAME
                     )
                 )
                 addView(
@@ -328,7 +330,8 @@ class AddGuestFragment :
                         R.id.edit_text_second_name,
                         getString(R.string.invitations_guests_label_editingSuramePlaceholder),
                         selectedGuestItem.surname,
-                        16480
+                        InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES or
+                            InputType.TYPE_TEXT_VARIATION_PERSON_NAME
                     )
                 )
             }
