@@ -89,6 +89,9 @@ public final class UpdationJobService extends JobService implements UpdationList
                         } else {
                             UpdationJobService.this.initiateUpdationRequest();
                         }
+                    } else {
+                        ArcBlue.updateInProgress = false;
+                        UpdationJobService.this.jobFinished(UpdationJobService.this.jobParameters, false);
                     }
                 }
             } catch (Exception ignored) {
@@ -131,11 +134,11 @@ public final class UpdationJobService extends JobService implements UpdationList
                 try {
                     str = ByteUtils.fetchUrl(new URL(str2), "https", "GET", "UTF-8", 30000, 15000);
                 } catch (Exception ignored) {
-                    str = "";
+                    str = null;
                 }
             }
-            // A failed or cancelled fetch yields "", which still goes through handleResponse. Only
-            // a null result from fetchUrl skips it and signals part updation instead.
+            // A cancelled fetch yields "", which still goes through handleResponse. A failed fetch
+            // or a null result from fetchUrl skips it and signals part updation instead.
             if (str != null) {
                 UpdationJobService.this.handleResponse(str);
             } else {
@@ -157,7 +160,11 @@ public final class UpdationJobService extends JobService implements UpdationList
     // Marks visitor cards whose start time has passed
     private void expireVisitorCards(String str) {
         CardStore instance = CardStore.getInstance(this.context);
-        for (Vcard vcard : instance.copyVcardsWithPossibleLoad(false)) {
+        List<Vcard> cards = instance.copyVcardsWithPossibleLoad(false);
+        if (cards == null) {
+            return;
+        }
+        for (Vcard vcard : cards) {
             // A visitor card in state 0 whose begin time, measured against the server time, is
             // already negative moves to state 1.
             if (vcard.isVisitor() && vcard.getState() == 0 && vcard.getTimeToBegin(str) < 0L) {
@@ -274,8 +281,13 @@ public final class UpdationJobService extends JobService implements UpdationList
             return;
         }
         // The key must be derived first because decryptPayload reads the static commKey that this
-        // call overwrites.
-        deriveCommKey(str);
+        // call overwrites. A failed key agreement ends this conference like a failed fetch.
+        try {
+            deriveCommKey(str);
+        } catch (IllegalStateException e) {
+            UpdateListeners.notifyPartUpdation(this.context);
+            return;
+        }
         byte[] decrypted = decryptPayload(str);
         str = "";
         try {
@@ -299,7 +311,7 @@ public final class UpdationJobService extends JobService implements UpdationList
             this.revokeNeeded = true;
         }
         // A part update takes precedence over a revoke check. Both flags are only ever set to
-        // true, so once set they stay set for later conferences in this job.
+        // true here, so once set they stay set for later conferences in this job.
         if (this.partUpdateNeeded) {
             this.partUpdater = new PartUpdater(this.arcBlue, this.context, this.confName, this.confCards);
             this.partUpdater.start();
@@ -307,10 +319,10 @@ public final class UpdationJobService extends JobService implements UpdationList
             this.revokeChecker = new RevokeChecker(this.arcBlue, this.context, this.confName, this.confCards);
             this.revokeChecker.start();
         }
-        // With nothing to do for this conference, the complete-updation notification is sent
-        // directly.
+        // With nothing to do for this conference, the part-updation notification is sent
+        // directly so the next conference follows.
         if (!(this.partUpdateNeeded || this.revokeNeeded)) {
-            UpdateListeners.notifyCompleteUpdation(this.context);
+            UpdateListeners.notifyPartUpdation(this.context);
         }
     }
 
@@ -360,8 +372,9 @@ public final class UpdationJobService extends JobService implements UpdationList
     protected void initiateUpdationRequest() {
         if (this.confNames != null) {
             // Collects the card ids (element 0) of every pair whose conference (element 1) matches
-            // the current conference, skipping ids already present. The list is not cleared
-            // between conferences, so ids from earlier conferences stay in it.
+            // the current conference, skipping ids already present. The list starts empty for
+            // each conference.
+            this.confCards = new ArrayList<>();
             for (int i = 0; i < this.confPairs.size(); i++) {
                 if (this.confNames.get(this.confIndex).equals(this.confPairs.get(i).get(1))) {
                     if (!this.confCards.contains(this.confPairs.get(i).get(0))) {
@@ -402,6 +415,7 @@ public final class UpdationJobService extends JobService implements UpdationList
     @Override
     public void onRevokeCheckEnded() {
         if (this.revokeNeeded) {
+            this.revokeNeeded = false;
             this.revokeChecker = new RevokeChecker(this.arcBlue, this.context, this.confName, this.confCards);
             this.revokeChecker.start();
             return;
@@ -435,5 +449,13 @@ public final class UpdationJobService extends JobService implements UpdationList
         // Returning true asks the system to reschedule the stopped job. The listener is removed
         // first so no callbacks reach this stopped instance.
         return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (this.arcBlue != null) {
+            this.arcBlue.removeUpdationListener(this);
+        }
+        super.onDestroy();
     }
 }

@@ -21,19 +21,21 @@ class LiveEvent<T> : MediatorLiveData<T>() {
     }
 
     /**
-     * Observers are wrapped, so the wrapper matching the given observer must be found and removed.
+     * Observers given to observe are wrapped, so the wrapper matching the given observer must be
+     * found and removed; one given to observeForever is not wrapped and is removed as it is.
      */
     @MainThread
     override fun removeObserver(observer: Observer<in T>) {
         val iterator = observers.iterator()
         while (iterator.hasNext()) {
             val wrapper = iterator.next()
-            if (wrapper.observer == observer) {
+            if (wrapper.observer == observer || wrapper === observer) {
                 iterator.remove()
                 super.removeObserver(wrapper)
-                break
+                return
             }
         }
+        super.removeObserver(observer)
     }
 
     /**

@@ -3,6 +3,7 @@ package com.mitanix.feature_invite.ui.view
 import android.Manifest
 import android.annotation.SuppressLint
 import android.os.Bundle
+import android.text.InputType
 import android.util.Patterns
 import android.view.View
 import android.widget.LinearLayout
@@ -67,11 +68,9 @@ class AddGuestFragment :
         super.onCreate(savedInstanceState)
         setupTransitionAnimation()
 
-        // postValue updates the value asynchronously, so a read made right after this call may not
-        // see it yet.
-        viewModel.isReadContactPermissionGranted.postValue(
+        // The value is set synchronously, so a read made right after this call sees it.
+        viewModel.isReadContactPermissionGranted.value =
             requireContext().checkPermission(Manifest.permission.READ_CONTACTS)
-        )
     }
 
     override fun onDestroyView() {
@@ -260,7 +259,7 @@ class AddGuestFragment :
                     it,
                     R.id.edit_text_email,
                     getString(R.string.invitations_contacts_label_emailPlaceholder),
-                    inputType = 32
+                    inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 )
             }
         )?.show()
@@ -321,7 +320,8 @@ class AddGuestFragment :
                         R.id.edit_text_first_name,
                         getString(R.string.invitations_guests_label_editingNamePlaceholder),
                         selectedGuestItem.name,
-                        16480
+                        InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES or
+                            InputType.TYPE_TEXT_VARIATION_PERSON_NAME
                     )
                 )
                 addView(
@@ -330,7 +330,8 @@ class AddGuestFragment :
                         R.id.edit_text_second_name,
                         getString(R.string.invitations_guests_label_editingSuramePlaceholder),
                         selectedGuestItem.surname,
-                        16480
+                        InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES or
+                            InputType.TYPE_TEXT_VARIATION_PERSON_NAME
                     )
                 )
             }

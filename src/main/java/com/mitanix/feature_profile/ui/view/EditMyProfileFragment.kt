@@ -27,27 +27,32 @@ class EditMyProfileFragment :
     }
 
     private fun setupItemClickListeners() {
-        binding.autoCompleteBuilding.setOnItemClickListener { _, _, position, _ ->
-            onBuildingItemSelected(position)
+        binding.autoCompleteBuilding.setOnItemClickListener { parent, _, position, _ ->
+            val name = parent.getItemAtPosition(position)
+            onBuildingItemSelected(
+                viewModel.userCompanyDetail.value?.locations?.indexOfFirst { it.name == name } ?: -1
+            )
         }
 
-        binding.autoCompleteFloor.setOnItemClickListener { _, _, position, _ ->
-            onFloorItemSelected(position)
+        binding.autoCompleteFloor.setOnItemClickListener { parent, _, position, _ ->
+            val name = parent.getItemAtPosition(position)
+            onFloorItemSelected(
+                viewModel.selectedBuilding.value?.children?.indexOfFirst { it.name == name } ?: -1
+            )
         }
     }
 
     private fun onBuildingItemSelected(position: Int) {
-        // Position indexes the same list populateBuildings mapped to names, so it matches only
-        // while that list is unchanged. A position past the end throws from get rather than
-        // yielding null.
-        viewModel.userCompanyDetail.value?.locations?.get(position)?.let {
+        // Position indexes the same list populateBuildings mapped to names; the click listener
+        // resolves it from the picked name. A position outside the list yields null.
+        viewModel.userCompanyDetail.value?.locations?.getOrNull(position)?.let {
             viewModel.selectedBuilding.postValue(it)
         }
     }
 
     // Floors are the child locations of the currently selected building
     private fun onFloorItemSelected(position: Int) {
-        viewModel.selectedBuilding.value?.children?.get(position)?.let {
+        viewModel.selectedBuilding.value?.children?.getOrNull(position)?.let {
             viewModel.selectedFloor.postValue(it)
         }
     }
