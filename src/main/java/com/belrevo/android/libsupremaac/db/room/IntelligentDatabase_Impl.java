@@ -27,7 +27,7 @@ public final class IntelligentDatabase_Impl extends IntelligentDatabase {
    */
   public volatile AccessDao _accessDao;
 
-  public volatile LogDao2 _holidayDao;
+  public volatile LogDao2 _logDao;
 
   @Override
   public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -410,14 +410,14 @@ public final class IntelligentDatabase_Impl extends IntelligentDatabase {
   public LogDao2 logDao() {
     // This uses the same double-checked pattern as above. It creates one LogDaoImpl per database
     // instance and returns it from then on.
-    if (_holidayDao != null) {
-      return _holidayDao;
+    if (_logDao != null) {
+      return _logDao;
     } else {
       synchronized(this) {
-        if(_holidayDao == null) {
-          _holidayDao = new LogDaoImpl(this);
+        if(_logDao == null) {
+          _logDao = new LogDaoImpl(this);
         }
-        return _holidayDao;
+        return _logDao;
       }
     }
   }
