@@ -461,8 +461,6 @@ final class BleScanner {
     }
 
     private void checkServerTime(List<Vcard> cards, int origin) {
-        final List<Vcard> dataObject = cards;
-        final int originObject = origin;
         RequestQueue queue = RequestQueueHolder.getInstance(context).getQueue();
         StringRequest request = new StringRequest(Request.Method.GET, System.getProperty("swp.backend", "https://server.example") + "/api/MobileUtil/GetServerCurrentTime", new Response.Listener<String>() {
             public void onResponse(String response) {
@@ -470,23 +468,23 @@ final class BleScanner {
                 String datetime = ResponseParser.parseServerTime(response);
                 if (datetime != null) {
                     CardStore store = CardStore.getInstance(context);
-                    for (int i = 0; i < dataObject.size(); i++) {
-                        boolean isVisitor = dataObject.get(i).isVisitor();
-                        if (isVisitor && !dataObject.get(i).isBeforeTime(datetime)) {
+                    for (int i = 0; i < cards.size(); i++) {
+                        boolean isVisitor = cards.get(i).isVisitor();
+                        if (isVisitor && !cards.get(i).isBeforeTime(datetime)) {
                             if (store != null) {
-                                store.updateStateByConfName(((Vcard) dataObject.get(i)).getConfName(), 1);
-                                dataObject.get(i).setState(1);
+                                store.updateStateByConfName(cards.get(i).getConfName(), 1);
+                                cards.get(i).setState(1);
                             }
                         }
                     }
-                    startConnection(dataObject, originObject, true);
+                    startConnection(cards, origin, true);
                 } else {
-                    startConnection(dataObject, originObject, true);
+                    startConnection(cards, origin, true);
                 }
             }
         }, new Response.ErrorListener() {
             public void onErrorResponse(VolleyError error) {
-                startConnection(dataObject, originObject, true);
+                startConnection(cards, origin, true);
             }
         });
         queue.add(request);
