@@ -84,8 +84,7 @@ public abstract class LogUploader {
 	
 	public HashMap[] getPendingLogs() {
 		try {
-			HashMap[] pendingLogs = logStore.getPending();
-			return pendingLogs;
+			return logStore.getPending();
 		}
 		catch(Exception ex) {
 			// Any store error, including a null logStore, reads as "no pending logs".

@@ -354,13 +354,11 @@ public class HolderRepository {
 
         // Throws on the calling thread if the holder has no card row.
         String cardId = StringUtils.toStr(AppDatabase.holderDao().getCard(holderId).get("cardId"));
-        final String deviceSerial = serialName;
-        final String bearerToken = token;
         HashMap headers = new HashMap<String, String>() {{
-            put("Authorization", " Bearer " + bearerToken );
+            put("Authorization", " Bearer " + token );
         }};
         HashMap body = new HashMap<String, String>() {{
-            put("deviceSerial", deviceSerial);
+            put("deviceSerial", serialName);
             put("cardId", cardId);
         }};
         ApiClient.getInstance().postJson(url, headers, body, new ApiClient.ResponseListener() {
