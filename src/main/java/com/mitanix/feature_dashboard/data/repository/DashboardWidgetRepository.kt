@@ -102,7 +102,7 @@ class DashboardWidgetRepository(private val dashboardType: DashboardType) : Koin
             .invoke() as CanteenListDashboardRepository
     }
     private val restaurantRepository by lazy {
-        CanteenListDashboardRepositoryLookup2(this, null, RestaurantListParameters.instance())
+        CanteenListDashboardRepositoryLookup(this, null, RestaurantListParameters.instance())
             .invoke() as CanteenListDashboardRepository
     }
     private val contentBlockListRepository: ContentBlockListRepository by inject { parametersOf(dashboardType) }
