@@ -36,9 +36,9 @@ class LunchMenuAdapter(
          * Treats the argument as dp and converts it with the system density, so 180 at density 2.0
          * gives 360 pixels.
          */
-        fun getPx(px: Int): Int {
+        fun getPx(dp: Int): Int {
             val r = Resources.getSystem();
-            return (px * r.displayMetrics.density).toInt()
+            return (dp * r.displayMetrics.density).toInt()
         }
     }
 
