@@ -21,6 +21,8 @@ import eu.dralania.sharryaccess.domain.entity.UserMessage
 import jp.wasabeef.blurry.Blurry
 import org.jetbrains.anko.dimen
 import pt.tornelas.segmentedprogressbar.SegmentedProgressBarListener
+import com.mitanix.baseapp.domain.utils.ANIM_DURATION
+import com.mitanix.baseapp.domain.utils.LONG_ANIM_DURATION
 
 class IssueCardDialogFragment :
     BaseAccessCardDialogFragment<IssueCardDialogFragmentBinding>(R.layout.issue_card_dialog_fragment) {
@@ -131,7 +133,7 @@ class IssueCardDialogFragment :
             val dockRightAnimation =
                 AnimationUtils.loadAnimation(view.context, R.anim.dock_right_enter)
             // This replaces whatever duration the animation resource declares.
-            dockRightAnimation.duration = 3000L
+            dockRightAnimation.duration = LONG_ANIM_DURATION
             dockRightAnimation.setAnimationListener(object : Animation.AnimationListener {
                 override fun onAnimationRepeat(animation: Animation?) {}
 
@@ -233,7 +235,7 @@ class IssueCardDialogFragment :
             }
         }
 
-        animationUp.duration = 1200L
+        animationUp.duration = ANIM_DURATION
         // fillAfter keeps the end offset, so the arrow does not jump between the two halves.
         animationUp.fillAfter = true
         animationUp.setAnimationListener(object : Animation.AnimationListener {
@@ -250,7 +252,7 @@ class IssueCardDialogFragment :
 
             }
         })
-        animationDown.duration = 1200L
+        animationDown.duration = ANIM_DURATION
         animationDown.fillAfter = true
         animationDown.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(p0: Animation?) {

@@ -16,6 +16,7 @@ import com.mitanix.base.ui.view.BaseDiffListAdapter
 import com.mitanix.baseapp.domain.entity.Image
 import com.mitanix.baseapp.domain.utils.loadImage
 import com.mitanix.component_gallery.R
+import com.mitanix.baseapp.domain.utils.SHORT_ANIM_DURATION
 
 /**
  * Lists images in a diffed adapter; items whose uri is in uploadingImageUri show an upload
@@ -78,7 +79,7 @@ class SmallGalleryAdapter(
                 holder.itemView.alpha = 1f
                 // Replays on every bind of the selected row, including rebinds caused by setting
                 // selectedItemPosition again.
-                holder.itemView.startAnimation(AlphaAnimation(.3f, 1f).apply { duration = 300 })
+                holder.itemView.startAnimation(AlphaAnimation(.3f, 1f).apply { duration = SHORT_ANIM_DURATION })
             }
         }
     }

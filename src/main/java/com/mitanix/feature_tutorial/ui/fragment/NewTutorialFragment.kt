@@ -34,6 +34,7 @@ import java.util.TimerTask
 import jp.wasabeef.glide.transformations.BlurTransformation
 import org.jetbrains.anko.dimen
 import org.jetbrains.anko.dip
+import com.mitanix.baseapp.domain.utils.ANIM_DURATION
 
 class NewTutorialFragment : BaseSwpFragment<NewTutorialFragmentBinding, NewTutorialViewModel>(
     classType = NewTutorialViewModel::class,
@@ -91,7 +92,7 @@ class NewTutorialFragment : BaseSwpFragment<NewTutorialFragmentBinding, NewTutor
                 .x(oldActivePosX)
                 .y(oldActivePosY)
                 .setInterpolator(FastOutSlowInInterpolator())
-                .setDuration(1200)
+                .setDuration(ANIM_DURATION)
                 .start()
 
             imgView2!!.animate()
@@ -100,7 +101,7 @@ class NewTutorialFragment : BaseSwpFragment<NewTutorialFragmentBinding, NewTutor
                 .x(newActivePosX)
                 .y(newActivePosY)
                 .setInterpolator(FastOutSlowInInterpolator())
-                .setDuration(1200)
+                .setDuration(ANIM_DURATION)
                 .start()
 
             // postValue defers the update, so activeFeatureIcon.value still holds the old icon

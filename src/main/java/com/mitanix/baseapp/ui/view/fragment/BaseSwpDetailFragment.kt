@@ -28,6 +28,7 @@ import kotlinx.coroutines.delay
 import org.jetbrains.anko.setBackgroundColorResource
 import kotlin.math.abs
 import kotlin.reflect.KClass
+import com.mitanix.baseapp.domain.utils.SHORT_ANIM_DURATION
 
 abstract class BaseSwpDetailFragment<DATA_BINDING : ViewDataBinding, VIEW_MODEL : BaseFragmentViewModel> (classType: KClass<VIEW_MODEL>, layoutId: Int) :
     BaseSwpFragment<DATA_BINDING, VIEW_MODEL>(classType, layoutId)
@@ -57,7 +58,7 @@ abstract class BaseSwpDetailFragment<DATA_BINDING : ViewDataBinding, VIEW_MODEL 
                 if (visibility != View.VISIBLE) {
                     startAnimation(AlphaAnimation(0f, 1f).apply {
                         interpolator = AccelerateInterpolator()
-                        duration = 300
+                        duration = SHORT_ANIM_DURATION
 
                         setAnimationListener(object : Animation.AnimationListener {
                             override fun onAnimationRepeat(p0: Animation?) {}

@@ -42,6 +42,7 @@ import java.util.UUID
 import kotlin.reflect.KClass
 import org.jetbrains.anko.find
 import org.koin.android.ext.android.inject
+import com.mitanix.baseapp.domain.utils.SHORT_ANIM_DURATION
 
 /**
  * Base class for all fragments of the app.
@@ -450,7 +451,7 @@ abstract class BaseSwpFragment<DATA_BINDING : ViewDataBinding, VIEW_MODEL : Base
             .addTransition(
                 TransitionInflater.from(requireContext()).inflateTransition(android.R.transition.move)
             )
-            .setDuration(300)
+            .setDuration(SHORT_ANIM_DURATION)
             .setInterpolator(FastOutSlowInInterpolator())
             .addListener(object : Transition.TransitionListener {
                 override fun onTransitionEnd(transition: Transition) {
