@@ -9,8 +9,6 @@ import com.google.android.material.internal.CollapsingTextHelper
 import com.mitanix.baseapp.data.repository.AppStateRepository
 import com.mitanix.feature_about.ui.view.AboutFragment
 import com.mitanix.feature_dashboard.data.json.entity.WidgetTypeJson
-import com.mitanix.feature_dashboard.domain.entity.Widget
-import com.mitanix.feature_dashboard.ui.adapter.WidgetAdapter
 import com.mitanix.feature_dashboard.ui.view.DashboardFragment
 import com.mitanix.feature_dashboard.ui.view.MainboardFragment
 import com.mitanix.feature_dashboard.ui.view.ProfileMainboardFragment
@@ -64,8 +62,7 @@ class DashboardJobsTest : AppJobTest() {
         signInPastOnboarding("jana.novak@acme.example")
         val activity = startApp()
         /** The widgets a board shows, in its order. */
-        fun widgets(board: Fragment?) = ((board?.view?.findViewById<RecyclerView>(R.id.recyclerViewDashboard)?.adapter as? WidgetAdapter)?.currentList
-            ?: emptyList()).map { (it.first as Widget).name }
+        fun widgets(board: Fragment?) = board?.view?.findViewById<RecyclerView>(R.id.recyclerViewDashboard)?.shownWidgets() ?: emptyList()
         val home = activity.awaitScreen<DashboardFragment>()
         waitFor { home.childFragmentManager.fragments.any { WidgetTypeJson.EVENTS in widgets(it) } }
 

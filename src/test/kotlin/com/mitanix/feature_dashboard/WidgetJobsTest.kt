@@ -28,6 +28,10 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
+/** The widgets a dashboard list shows, in its order; while the skeleton shows, the list has the skeleton's adapter. */
+internal fun RecyclerView.shownWidgets(): List<WidgetTypeJson> =
+    ((adapter as? WidgetAdapter)?.currentList ?: emptyList()).map { (it.first as Widget).name }
+
 /**
  * Jobs 19, 21, 22, 23: the signed-in user's dashboard with its widgets, the widgets' actions, the
  * poll vote and the public transport departures. A tall screen lets the dashboard lay out its widgets.
@@ -54,9 +58,7 @@ class WidgetJobsTest : AppJobTest() {
 
     private val widgets: RecyclerView get() = board.requireView().findViewById(R.id.recyclerViewDashboard)
 
-    private fun shownWidgets(): List<WidgetTypeJson> =
-        // while the skeleton shows, the list has the skeleton's adapter
-        ((widgets.adapter as? WidgetAdapter)?.currentList ?: emptyList()).map { (it.first as Widget).name }
+    private fun shownWidgets(): List<WidgetTypeJson> = widgets.shownWidgets()
 
     /** The dashboard row of a widget once its content is there, scrolled into view. */
     private fun widgetRow(type: WidgetTypeJson, hasText: String): View {

@@ -226,11 +226,17 @@ final class BookingArea {
         return out;
     }
 
-    private JsonObject productView(JsonObject product) {
+    /** A copy of the seed's product without the keys only the backend reads. */
+    private static JsonObject served(JsonObject product) {
         JsonObject v = product.deepCopy();
         v.remove("frame_minutes");
         v.remove("dashboard");
         v.remove("blocked_frames");
+        return v;
+    }
+
+    private JsonObject productView(JsonObject product) {
+        JsonObject v = served(product);
         JsonObject next = null;
         OffsetDateTime now = b.now().atZone(zone).toOffsetDateTime();
         for (int d = 0; d <= LOOK_AHEAD_DAYS && next == null; d++) {
@@ -302,12 +308,8 @@ final class BookingArea {
                 frames.add(obj("from", f.get("from"), "to", f.get("to"), "status", f.get("status"), "reservations", new JsonArray()));
             }
         }
-        JsonObject productJson = product.deepCopy();
-        productJson.remove("frame_minutes");
-        productJson.remove("dashboard");
-        productJson.remove("blocked_frames");
         return obj("id", res.get("id"), "date_from", res.get("date_from"), "date_to", res.get("date_to"), "reservations_frames", frames,
-                "reservations_product", productJson, "company", res.get("company"), "user", res.get("user"));
+                "reservations_product", served(product), "company", res.get("company"), "user", res.get("user"));
     }
 
     private JsonObject ownReservation(Req r) {
