@@ -35,8 +35,7 @@ class PublicTransportViewHolder(
         recyclerView.adapter = PublicTransportAdapter(spanCount)
         // observeForever has no lifecycle owner, so the previous bind's observers on list and
         // updateTimesEvent are removed before they are added again.
-        listSource?.removeObserver(listObserver)
-        updateTimesEvent.removeObserver(updateTimesObserver)
+        recycle()
         val list = viewModel.getList()
         list.observeForever(listObserver)
         listSource = list
