@@ -3,7 +3,7 @@ package com.evrivo.developmentkit;
 import android.content.Context;
 import android.os.Handler;
 
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -24,7 +24,7 @@ final class UpdateListeners {
 
     static void addListener(UpdationListener listener) {
         if (listeners == null)
-            listeners = new ArrayList<>();
+            listeners = new CopyOnWriteArrayList<>();
         // Duplicates are ignored, so a listener added twice is called once per event and a single
         // remove drops it.
         if (!listeners.contains(listener))
@@ -47,7 +47,7 @@ final class UpdateListeners {
             public void run() {
                 if (listeners == null)
                     return;
-                for (UpdationListener listener : new ArrayList<>(listeners))
+                for (UpdationListener listener : listeners)
                     listener.onRevokeCheckEnded();
             }
         }, 1);
@@ -60,7 +60,7 @@ final class UpdateListeners {
             public void run() {
                 if (listeners == null)
                     return;
-                for (UpdationListener listener : new ArrayList<>(listeners))
+                for (UpdationListener listener : listeners)
                     listener.onTransferableCheckEnded();
             }
         }, 1);
@@ -73,7 +73,7 @@ final class UpdateListeners {
             public void run() {
                 if (listeners == null)
                     return;
-                for (UpdationListener listener : new ArrayList<>(listeners))
+                for (UpdationListener listener : listeners)
                     listener.onPartUpdationEnded();
             }
         }, 1);
@@ -86,7 +86,7 @@ final class UpdateListeners {
             public void run() {
                 if (listeners == null)
                     return;
-                for (UpdationListener listener : new ArrayList<>(listeners))
+                for (UpdationListener listener : listeners)
                     listener.onCompleteUpdationEnded();
             }
         }, 1);

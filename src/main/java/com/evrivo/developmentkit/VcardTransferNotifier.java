@@ -3,7 +3,7 @@ package com.evrivo.developmentkit;
 import android.content.Context;
 import android.os.Handler;
 
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.List;
 
 class VcardTransferNotifier {
@@ -23,7 +23,7 @@ class VcardTransferNotifier {
                 if (transferListeners == null) {
                     return;
                 }
-                for (OnVcardTransferAction listener : new ArrayList<OnVcardTransferAction>(transferListeners)) {
+                for (OnVcardTransferAction listener : transferListeners) {
                     listener.onTransferRequestInitiated();
                 }
             }
@@ -44,7 +44,7 @@ class VcardTransferNotifier {
                 if (transferListeners == null) {
                     return;
                 }
-                for (OnVcardTransferAction listener : new ArrayList<OnVcardTransferAction>(transferListeners)) {
+                for (OnVcardTransferAction listener : transferListeners) {
                     listener.onTransferRequestFailed(reason);
                 }
             }
@@ -58,7 +58,7 @@ class VcardTransferNotifier {
                 if (transferListeners == null) {
                     return;
                 }
-                for (OnVcardTransferAction listener : new ArrayList<OnVcardTransferAction>(transferListeners)) {
+                for (OnVcardTransferAction listener : transferListeners) {
                     listener.onTransferRequestSuccessful(bytes);
                 }
             }
@@ -67,7 +67,7 @@ class VcardTransferNotifier {
 
     static void addListener(OnVcardTransferAction listener) {
         if (transferListeners == null) {
-            transferListeners = new ArrayList<>();
+            transferListeners = new CopyOnWriteArrayList<>();
         }
         // Duplicates are ignored, so each listener is notified once per event.
         if (!transferListeners.contains(listener)) {
