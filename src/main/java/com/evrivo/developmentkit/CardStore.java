@@ -820,18 +820,20 @@ final class CardStore extends SQLiteOpenHelper {
 
     /**
      * Rows of type 1 or 2 are kept. isConfNameCsnType also returns true when the database cannot
-     * be opened, so this returns without deleting or syncing.
+     * be opened, so this returns false without deleting or syncing. Otherwise it returns whether a
+     * row was deleted.
      */
-    void deleteConfNameAndSync(String nameBytes) {
+    boolean deleteConfNameAndSync(String nameBytes) {
         boolean typeCheck = this.isConfNameCsnType(nameBytes);
         if (typeCheck) {
-            return;
+            return false;
         }
         // Setting dirty first means needsSync() will not compare hashes while the delete is in
         // progress.
         this.dirty = true;
-        this.deleteRow(null, true, nameBytes);
+        boolean deleted = this.deleteConfName(nameBytes);
         this.syncDatabaseFile();
+        return deleted;
     }
 
     /**
@@ -878,13 +880,7 @@ final class CardStore extends SQLiteOpenHelper {
     byte[] checkCard(byte[] requestBytes) {
         String confName = ByteArrays.bytesToHex(ByteArrays.copyRange(requestBytes, 0, 14), false);
         byte[] result = new byte[16];
-        boolean deleted = false;
-        if (!this.isConfNameCsnType(confName)) {
-            this.dirty = true;
-            deleted = this.deleteConfName(confName);
-            this.syncDatabaseFile();
-        }
-        if (deleted) {
+        if (this.deleteConfNameAndSync(confName)) {
             result[0] = 0;
         } else {
             result[0] = 32;
