@@ -16,7 +16,7 @@ class ChangeNotificationStatusUseCase : BaseSingleUseCase<ChangeNotificationStat
     data class Input(
         val userUuid : String,
         val notificationUuid : String,
-        val disable : Boolean
+        val enabled : Boolean
     )
 
     sealed class Result {
@@ -37,7 +37,7 @@ class ChangeNotificationStatusUseCase : BaseSingleUseCase<ChangeNotificationStat
         profileApi.enableNotificationPermissions(
             input.userUuid,
             input.notificationUuid,
-            EnableNotificationRequestJson(input.disable)
+            EnableNotificationRequestJson(input.enabled)
         ).execute(
             success = {
                 onResult?.invoke(Result.Success())

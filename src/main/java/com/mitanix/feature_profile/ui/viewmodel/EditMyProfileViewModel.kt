@@ -45,7 +45,7 @@ class EditMyProfileViewModel : BaseSwpFragmentViewModel() {
                 input = ChangeNotificationStatusUseCase.Input(
                     userUuid = safeUserUuid,
                     notificationUuid = notificationPermissionUuid,
-                    disable = notificationPermission.enabled
+                    enabled = notificationPermission.enabled
                 ),
                 onResult = {
                     when (it) {

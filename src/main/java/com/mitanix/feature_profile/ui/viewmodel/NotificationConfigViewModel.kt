@@ -28,7 +28,7 @@ class NotificationConfigViewModel : BaseSwpFragmentViewModel() {
 
     fun onNotificationPermissionChanged(
         notificationPermission: NotificationPermission,
-        disable: Boolean
+        enabled: Boolean
     ) {
         // If there is no signed-in user uuid or the permission has no uuid, nothing is sent and
         // the switch keeps its local state.
@@ -40,7 +40,7 @@ class NotificationConfigViewModel : BaseSwpFragmentViewModel() {
                 ChangeNotificationStatusUseCase.Input(
                     safeUserUuid,
                     notificationPermissionUuid,
-                    disable
+                    enabled
                 )
             ) { result ->
                 when (result) {

@@ -24,7 +24,7 @@ class SpecialOfferPermissionViewModel: BaseFragmentViewModel() {
 
     private fun onNotificationPermissionChanged(
         notificationPermission: NotificationPermission,
-        disable: Boolean
+        enabled: Boolean
     ) {
         val safeUserUuid = signedInUserRepository.signedUserUuid; val notificationPermissionUuid = notificationPermission.uuid
         // safeLet runs the block only when both the signed-in user uuid and the permission uuid
@@ -34,7 +34,7 @@ class SpecialOfferPermissionViewModel: BaseFragmentViewModel() {
                 ChangeNotificationStatusUseCase.Input(
                     user,
                     uuid,
-                    disable
+                    enabled
                 )
             ) { result ->
                 handleResult(result)
