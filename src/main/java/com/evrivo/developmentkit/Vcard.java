@@ -220,14 +220,13 @@ class Vcard
 		return null;
 	}
 
-	private String visitorId() {
+	private String timeReference() {
 		String timeSpecStr = getVisitorTimeSpec();
 		if (timeSpecStr != null) {
 			String[] contents = timeSpecStr.split(",");
 			// The first field of the time spec is used as the visitor's time reference by
 			// getTimeToBegin and isBeforeTime.
-			String visitorId = contents[0];
-			return visitorId;
+			return contents[0];
 		}
 		return null;
 	}
@@ -315,12 +314,12 @@ class Vcard
 			refNowStr = refNowStr.substring(0, REF_LENGTH) + "+0000";
 		}
 
-		String visitorId = visitorId();
+		String timeReference = timeReference();
 		// The first field lacks milliseconds and zone, so ".000+0000" is appended to match the
 		// reference format before the difference is taken.
-		visitorId = visitorId + ".000+0000"; // complete the specifier
+		timeReference = timeReference + ".000+0000"; // complete the specifier
 
-		return ByteArrays.timeDifference(refNowStr,visitorId);
+		return ByteArrays.timeDifference(refNowStr,timeReference);
 	}
 
 	boolean isBeforeTime(String refStr) {
@@ -330,11 +329,11 @@ class Vcard
 			return false;
 		}
 
-		String visitorId = visitorId();
-		Objects.requireNonNull(visitorId);
+		String timeReference = timeReference();
+		Objects.requireNonNull(timeReference);
 		// Plain string comparison: this is only chronological when both strings share the same
 		// fixed-width timestamp layout.
-		return (refStr.compareTo(visitorId) < 0);
+		return (refStr.compareTo(timeReference) < 0);
 	}
 
 	void clearSecrets() {
