@@ -25,6 +25,12 @@ internal object BiostarAccessManager : AccessManager {
     private var retryCount = 0
 
     /**
+     * Counts delayed rechecks after the card detail request failed while the SDK has no card. It
+     * is kept apart from retryCount, so failed requests do not use up the wait for an issued card.
+     */
+    private var connectionRetryCount = 0
+
+    /**
      * The lazy delegate always yields BIOSTAR.
      */
     override val cardProvider: CardProvider by lazy { CardProvider.BIOSTAR }
@@ -305,14 +311,19 @@ internal object BiostarAccessManager : AccessManager {
                             }
 
                             // Any error on the detail call, with no code check, retries after the
-                            // same 10 s wait as the issue poll, with no count. A server that keeps
-                            // failing keeps this loop going.
+                            // same 10 s wait as the issue poll, up to six times. When none are
+                            // left, the state is kept.
                             override fun onConnectionError(errorCode: Int?) {
                                 println("BIOSTAR: no card SDK, detail card connection error, error code $errorCode")
 
-                                bgWork {
-                                    delay(10000)
-                                    checkCard()
+                                if (connectionRetryCount < 6) {
+                                    connectionRetryCount++
+                                    bgWork {
+                                        delay(10000)
+                                        checkCard()
+                                    }
+                                } else {
+                                    connectionRetryCount = 0
                                 }
                             }
 
