@@ -102,14 +102,14 @@ class ReservationFramesViewHolder(item: View) : RecyclerView.ViewHolder(item), K
                         val company = adapterReservationFrame.reservationFrame.reservations?.firstOrNull()?.company
 
                         // Unless the product is explicitly non-sensitive, only the signed-in user's own reservation reveals who booked
-                        val isReservationSensitive2User =
+                        val bookerVisibleToUser =
                             reservationProduct.sensitive == false || adapterReservationFrame.reservationFrame.reservations?.firstOrNull {
                                 signedUserRepository.signedUserUuid == it.user?.uuid
                             } != null
 
                         // Italic text marks a "booked by" label. The user name is preferred over
                         // the company name, and if both are blank there is no label.
-                        if (company != null && isReservationSensitive2User) {
+                        if (company != null && bookerVisibleToUser) {
                             selectedTimeText.setTypeface(selectedTimeText.typeface, Typeface.ITALIC)
 
                             val userName = adapterReservationFrame.reservationFrame.reservations?.firstOrNull()?.user?.name
