@@ -160,11 +160,11 @@ class LunchMenuAdapter(
         priceFormat.minimumFractionDigits = if (lunchMenuData.count { it.price?.rem(1)?.equals(0.0) == false } > 0) 2 else 0
         if (menus.isNotEmpty() && menus == lunchMenuData) {
             // Both indexes are looked up in the old list before it is replaced, so the row being
-            // collapsed and the row being expanded are refreshed at their old positions; -1 means
+            // expanded and the row being collapsed are refreshed at their old positions; -1 means
             // the id was not present and is skipped.
-            val collapseIdx = menus.indexOfFirst { it.id == selectedLunchMenuItem }
-            val expandedIdx = menus.indexOfFirst { it.id == selectedId }
-            val indexes = listOf(collapseIdx, expandedIdx)
+            val expandIdx = menus.indexOfFirst { it.id == selectedLunchMenuItem }
+            val collapseIdx = menus.indexOfFirst { it.id == selectedId }
+            val indexes = listOf(expandIdx, collapseIdx)
 
             menus = lunchMenuData
             selectedId = selectedLunchMenuItem
