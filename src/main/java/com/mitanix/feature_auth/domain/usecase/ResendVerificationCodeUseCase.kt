@@ -46,13 +46,13 @@ class ResendVerificationCodeUseCase :
         input: Input,
         completionHandler: ((Result) -> Unit)?
     ) {
-        // The userEmailHash field is filled from the app's current apiToken, not derived from
+        // The clientId field is filled from the app's current apiToken, not derived from
         // input.userEmail.
-        val userEmailHash = BaseApp.instance.apiToken
+        val clientId = BaseApp.instance.apiToken
         val params =
             ChallengeCodeRequestJson(
                 email = input.userEmail,
-                client_id = userEmailHash,
+                client_id = clientId,
                 grant_type = "code_challenge_resend"
             )
 
