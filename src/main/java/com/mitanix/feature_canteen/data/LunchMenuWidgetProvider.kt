@@ -54,11 +54,11 @@ class LunchMenuWidgetProvider : AppWidgetProvider(), KoinComponent {
     }
 
     private fun createCanteenDetailIntent(context: Context?, canteenId: Long?): PendingIntent {
-        val presentCanteenId = System.currentTimeMillis().toInt()
+        val requestCode = System.currentTimeMillis().toInt()
         val detailIntent = Intent(context, BaseApp.instance.actionServiceClass).apply {
             putExtra("canteenItemId", canteenId)
         }
-        return PendingIntent.getService(context, presentCanteenId, detailIntent, 0)
+        return PendingIntent.getService(context, requestCode, detailIntent, 0)
     }
 
     private fun loadCanteenDetail(
