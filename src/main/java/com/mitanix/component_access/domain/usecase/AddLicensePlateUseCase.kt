@@ -42,7 +42,7 @@ class AddLicensePlateUseCase : BaseSwpSingleUseCase<AddLicensePlateUseCase.Input
     )
 
     sealed class Result {
-        data class Success(val inviteRequest: LicensePlateJson?) : Result()
+        data class Success(val licensePlate: LicensePlateJson?) : Result()
         /**
          * Carries no data; the nullable Nothing parameter only lets this be a data class, since a
          * data class needs at least one constructor property.

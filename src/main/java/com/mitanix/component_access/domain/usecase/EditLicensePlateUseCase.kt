@@ -53,7 +53,7 @@ class EditLicensePlateUseCase : BaseSwpSingleUseCase<EditLicensePlateUseCase.Inp
     )
 
     sealed class Result {
-        data class Success(val inviteRequest: LicensePlateJson?) : Result()
+        data class Success(val licensePlate: LicensePlateJson?) : Result()
         /**
          * A data class needs at least one constructor property, so this always-null field lets
          * ConnectionFailed be one.
