@@ -39,8 +39,8 @@ class CreateInviteUseCase : BaseSwpSingleUseCase<CreateInviteUseCase.Input, Crea
         }
         val language = input.language.languageName
         val request = CreateInviteRequestJson(requestedDateFrom, requestedDateTo, requestedGuests, language, input.receptionUuid, input.allowParking)
-        val body = inviteApi.createInvite(request)
-        body.execute(
+        val call = inviteApi.createInvite(request)
+        call.execute(
             success = {
                 sendAnalytics(ActionResultType.SUCCESS)
                 onResult?.invoke(Result.Success(inviteRequest = request))
