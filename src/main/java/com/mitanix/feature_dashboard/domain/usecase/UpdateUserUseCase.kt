@@ -61,8 +61,8 @@ class UpdateUserUseCase : BaseSingleUseCase<Void?, UpdateUserUseCase.Result>() {
                     // Emitted after any agreement result, and also when the body or user is null,
                     // so callers always receive UserUpdated last on success.
                     entityEmitter?.invoke(Result.UserUpdated())
-                }, { throwable ->
-                    if (throwable.httpResponseCode == 401)
+                }, { apiError ->
+                    if (apiError.httpResponseCode == 401)
                         // A 401 signs out; navigation to sign-in happens only if sign-out
                         // succeeds, while UserUpdated is emitted immediately regardless.
                         signOutUseCase.launch(null) {
