@@ -26,7 +26,6 @@ import com.mitanix.baseapp.data.repository.AppStateRepository
 import com.mitanix.baseapp.data.repository.SignedInUserRepository
 import com.mitanix.baseapp.domain.entity.AuthState
 import com.mitanix.baseapp.domain.entity.PreferenceKey
-import com.mitanix.baseapp.domain.entity.User
 import com.mitanix.component_access.R
 import com.mitanix.component_access.domain.entity.LicensePlate
 import com.mitanix.component_access.domain.entity.Message
@@ -312,7 +311,7 @@ class AccessMessageRepository :
      * list loads.
      */
     private fun computeParkingState(): IndicatorState {
-        val permissions = (signedInUserRepository.entity.value as? User)?.permissions
+        val permissions = signedInUserRepository.entity.value?.permissions
         if (permissions?.appParkingAccessEnable == true) {
             (parkingRepository.list.value as? List<LicensePlate>)?.let {
                 if (it.isEmpty() && !isWarningClosed(PreferenceKey.CLOSED_LICENSE_PLATE_WARNING)) {
@@ -498,7 +497,7 @@ class AccessMessageRepository :
             return Build.VERSION.SDK_INT >= 29
         } else {
             val providersRequiringBackgroundLocation = listOf(CardProvider.BIOSTAR)
-            val provider = (signedInUserRepository.entity.value as? User)?.permissions?.virtualCardProvider()
+            val provider = signedInUserRepository.entity.value?.permissions?.virtualCardProvider()
             if (provider != null && providersRequiringBackgroundLocation.contains(provider)) {
                 return Build.VERSION.SDK_INT >= 29
             }
@@ -516,7 +515,7 @@ class AccessMessageRepository :
             return true
         } else {
             val providersRequiringLocation = listOf(CardProvider.SALTO, CardProvider.BIOSTAR)
-            val provider = (signedInUserRepository.entity.value as? User)?.permissions?.virtualCardProvider()
+            val provider = signedInUserRepository.entity.value?.permissions?.virtualCardProvider()
             if (provider != null && providersRequiringLocation.contains(provider)) {
                 return true
             }

@@ -16,7 +16,6 @@ import com.mitanix.baseapp.data.repository.SignedInUserRepository
 import com.mitanix.baseapp.domain.entity.AppState
 import com.mitanix.baseapp.domain.entity.AuthState
 import com.mitanix.baseapp.domain.entity.PreferenceKey
-import com.mitanix.baseapp.domain.entity.User
 import com.mitanix.baseapp.ui.viewmodel.BaseSwpFragmentViewModel
 import com.mitanix.component_invite.data.repository.CompanySettingsAllAsVipsRepository
 import com.mitanix.component_invite.data.repository.InvitationRepository
@@ -51,7 +50,7 @@ class InviteGuestViewModel(override val arguments: Bundle?) :
     private val companySettingsAllAsVipsRepository: CompanySettingsAllAsVipsRepository by inject {
         // The company uuid is read when the repository is first used, so it is null if no user is
         // signed in by then.
-        parametersOf((signedInUserRepository.entity.value as User?)?.company?.uuid)
+        parametersOf(signedInUserRepository.entity.value?.company?.uuid)
     }
 
     fun onClickLogInNow() {
