@@ -31,15 +31,15 @@ class EventDetailViewModel(override val arguments: Bundle?) : BaseSwpFragmentVie
      */
     init {
         // Falls back to the deep link extras when the arguments carry no item id
-        var tempItemId = arguments?.getLong("eventItemId")
+        itemId = arguments?.getLong("eventItemId")
             ?.takeIf { it > 0 }
             ?: kotlin.run {
                 arguments?.let { DeepLink.getDeepLinkExtras(it) }?.getLong("eventItemId")
                     ?.takeIf { it > 0 }
             }
-        // Zero means no id was found, and that value is still passed to the repository and to
-        // analytics.
-        itemId = tempItemId ?: 0
+            // Zero means no id was found, and that value is still passed to the repository and to
+            // analytics.
+            ?: 0
     }
 
     /**
