@@ -40,17 +40,17 @@ class SettingsRepository : BaseFetchPersistentRepository<Settings, SettingsDataR
         )
 
     /**
-     * Returns null when the fetch callback never runs, since ret keeps its initial null.
+     * Returns null when the fetch callback never runs, since settings keeps its initial null.
      */
     override fun fetch(): Settings? {
-        var ret: Settings? = null
+        var settings: Settings? = null
 
-        // The callback is the only place ret is assigned; its data payload is mapped through
+        // The callback is the only place settings is assigned; its data payload is mapped through
         // fromJson.
         api.getSettings().fetch {
-            ret = fromJson(it.data)
+            settings = fromJson(it.data)
         }
 
-        return ret
+        return settings
     }
 }
