@@ -185,10 +185,10 @@ class MainboardFragment :
   private fun onBottomSheetVisibleChanged(visible: Boolean) {
     // Buttons are enabled only when the selected invitation has an end date. When there is no
     // selection, the status defaults to SCHEDULED.
-    val hasEndedEvents = viewModel.selectedInvitationItem?.invitation?.dateInterval?.end != null
+    val hasEndDate = viewModel.selectedInvitationItem?.invitation?.dateInterval?.end != null
     val status = viewModel.selectedInvitationItem?.invitation?.guests?.firstOrNull()?.status
       ?: GuestStatusType.SCHEDULED
-    updateInvitationButtons(hasEndedEvents, status)
+    updateInvitationButtons(hasEndDate, status)
   }
 
   private fun onOpenLicensePlate(action: Any?) {
@@ -257,13 +257,13 @@ class MainboardFragment :
     binding.recyclerViewDashboard?.smoothScrollToPosition(0)
   }
 
-  private fun updateInvitationButtons(hasEndedEvents: Boolean, status: GuestStatusType) {
+  private fun updateInvitationButtons(hasEndDate: Boolean, status: GuestStatusType) {
     arrayOf(R.id.txtEditInvitation, R.id.txtResendInvitation, R.id.txtDeleteInvitation)
       .forEach {
         (bottomSheetDialog?.findViewById<View>(it) as? TextView)?.apply {
-          isEnabled = hasEndedEvents
-          isClickable = hasEndedEvents
-          isFocusable = hasEndedEvents
+          isEnabled = hasEndDate
+          isClickable = hasEndDate
+          isFocusable = hasEndDate
         }
       }
     //Single Day
