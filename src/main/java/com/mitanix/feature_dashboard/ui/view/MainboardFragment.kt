@@ -79,9 +79,9 @@ class MainboardFragment :
     WidgetAdapter(
       widgetScrollStates = viewModel.widgetScrollStates,
       dashboardType = viewModel.dashboardType,
-      onCanteenTakeOrPickPhoto = { c -> galleryBottomSheetDialog.show(); takenImageCallback = { c(it) } },
-      onShowGalleryCallback = { i, l -> GalleryDialogFragment.showGalleryDialog(childFragmentManager, i, l) },
-      onErrorAppeared = { self -> viewModel.showSnack(self) },
+      onCanteenTakeOrPickPhoto = { takenPhotoUriCallback -> galleryBottomSheetDialog.show(); takenImageCallback = { takenPhotoUriCallback(it) } },
+      onShowGalleryCallback = { selectedImage, images -> GalleryDialogFragment.showGalleryDialog(childFragmentManager, selectedImage, images) },
+      onErrorAppeared = { errorMessage -> viewModel.showSnack(errorMessage) },
       onNavigateToBuilding = {
         context?.startMapActivity(
           BuildingConfig.buildingGpsLat,
@@ -93,7 +93,7 @@ class MainboardFragment :
       onEmailClicked = { requireContext().sendEmailIntent(it) },
       onCallClicked = { requireContext().makeCallIntent(it) },
       onBrowseClicked = { requireContext().browse(it) },
-      onMyInvitationClicked = { p0, p1, p2, p3 -> viewModel.onItemClick(p0, p1, p2, p3) },
+      onMyInvitationClicked = { invitation, listName, position, extras -> viewModel.onItemClick(invitation, listName, position, extras) },
       onGeneratedCardClicked = { AccessCardDialogFragment.showDialogFragment(childFragmentManager) },
       onIssueCardClicked = { IssueCardDialogFragment.showDialogFragment(childFragmentManager) },
       onParkingCardClicked = {
