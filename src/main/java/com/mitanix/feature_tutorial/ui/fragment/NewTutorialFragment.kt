@@ -63,30 +63,30 @@ class NewTutorialFragment : BaseSwpFragment<NewTutorialFragmentBinding, NewTutor
      * active icon grows to scale 1 and the old one shrinks to 0.5. Nothing happens when the icon
      * is already active or no icon is active yet.
      */
-    private fun swapFeatureIcon(featureIcon1: NewTutorialViewModel.FeatureIcon, imgView1: ImageView) {
+    private fun swapFeatureIcon(newActiveIcon: NewTutorialViewModel.FeatureIcon, newActiveView: ImageView) {
         val activeIcon = viewModel.activeFeatureIcon.value
-        if (featureIcon1 != activeIcon && activeIcon != null) {
+        if (newActiveIcon != activeIcon && activeIcon != null) {
             // Views are tagged with their index in featureList, so the active icon's view is found
             // through that index.
-            val imgView2 = binding.featureLayout
+            val activeIconView = binding.featureLayout
                 .children
                 .find { v -> v.tag == viewModel.activeFeatureIcon.value?.let { viewModel.featureList.value?.indexOf(it) } }
 
             // Both position pairs are read before either is overwritten, because the model
             // positions must swap to match where the views end up.
-            val newActivePosX = featureIcon1.xPos
-            val newActivePosY = featureIcon1.yPos
+            val newActivePosX = newActiveIcon.xPos
+            val newActivePosY = newActiveIcon.yPos
 
             val oldActivePosX = activeIcon.xPos
             val oldActivePosY = activeIcon.yPos
 
-            featureIcon1.xPos = oldActivePosX
-            featureIcon1.yPos = oldActivePosY
+            newActiveIcon.xPos = oldActivePosX
+            newActiveIcon.yPos = oldActivePosY
 
             activeIcon.xPos = newActivePosX
             activeIcon.yPos = newActivePosY
 
-            imgView1.animate()
+            newActiveView.animate()
                 .scaleX(1f)
                 .scaleY(1f)
                 .x(oldActivePosX)
@@ -95,7 +95,7 @@ class NewTutorialFragment : BaseSwpFragment<NewTutorialFragmentBinding, NewTutor
                 .setDuration(ANIM_DURATION)
                 .start()
 
-            imgView2!!.animate()
+            activeIconView!!.animate()
                 .scaleX(0.5f)
                 .scaleY(0.5f)
                 .x(newActivePosX)
@@ -107,7 +107,7 @@ class NewTutorialFragment : BaseSwpFragment<NewTutorialFragmentBinding, NewTutor
             // postValue defers the update, so activeFeatureIcon.value still holds the old icon
             // until the main thread delivers it. The observer then refreshes the header text and
             // blurred background.
-            viewModel.activeFeatureIcon.postValue(featureIcon1)
+            viewModel.activeFeatureIcon.postValue(newActiveIcon)
         }
     }
 
