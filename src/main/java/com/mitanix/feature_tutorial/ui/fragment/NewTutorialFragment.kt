@@ -35,6 +35,8 @@ import jp.wasabeef.glide.transformations.BlurTransformation
 import org.jetbrains.anko.dimen
 import org.jetbrains.anko.dip
 import com.mitanix.baseapp.domain.utils.ANIM_DURATION
+import com.mitanix.baseapp.domain.utils.LONG_ANIM_DURATION
+import com.mitanix.baseapp.domain.utils.SHORT_ANIM_DURATION
 
 class NewTutorialFragment : BaseSwpFragment<NewTutorialFragmentBinding, NewTutorialViewModel>(
     classType = NewTutorialViewModel::class,
@@ -115,7 +117,7 @@ class NewTutorialFragment : BaseSwpFragment<NewTutorialFragmentBinding, NewTutor
      * Fades a view in and can also slide it up from a third of its height. For example, a 90px
      * view starts 30px lower. A null view gets no offset.
      */
-    private fun createFadeInSet(view: View?, moveUpAnimation: Boolean = false, animDuration: Long = 300): AnimatorSet {
+    private fun createFadeInSet(view: View?, moveUpAnimation: Boolean = false, animDuration: Long = SHORT_ANIM_DURATION): AnimatorSet {
         val y = if (view == null) {
             0f
         } else {
@@ -151,7 +153,7 @@ class NewTutorialFragment : BaseSwpFragment<NewTutorialFragmentBinding, NewTutor
     /**
      * Invisible keeps the view's layout space, unlike createFadeOutGone.
      */
-    private fun createFadeOutInvisible(view: View?, animDuration: Long = 300) =
+    private fun createFadeOutInvisible(view: View?, animDuration: Long = SHORT_ANIM_DURATION) =
         ObjectAnimator.ofFloat(view, "alpha", 1f, 0f).apply {
             duration = animDuration
             addListener(object : Animator.AnimatorListener {
@@ -170,7 +172,7 @@ class NewTutorialFragment : BaseSwpFragment<NewTutorialFragmentBinding, NewTutor
             })
         }
 
-    private fun createFadeOutGone(view: View?, animDuration: Long = 300) =
+    private fun createFadeOutGone(view: View?, animDuration: Long = SHORT_ANIM_DURATION) =
         ObjectAnimator.ofFloat(view, "alpha", 1f, 0f)
             .apply {
                 duration = animDuration
@@ -207,9 +209,9 @@ class NewTutorialFragment : BaseSwpFragment<NewTutorialFragmentBinding, NewTutor
                 },
                 AnimatorSet().apply {
                     playTogether(
-                        createFadeInSet(binding.txtSubheaderFeatures, animDuration = 1200),
-                        createFadeInSet(binding.txtSubheaderFeaturesSecond, animDuration = 1200),
-                        createFadeInSet(binding.txtFeatureHeader, animDuration = 1200).apply {
+                        createFadeInSet(binding.txtSubheaderFeatures, animDuration = ANIM_DURATION),
+                        createFadeInSet(binding.txtSubheaderFeaturesSecond, animDuration = ANIM_DURATION),
+                        createFadeInSet(binding.txtFeatureHeader, animDuration = ANIM_DURATION).apply {
                             addListener(object : Animator.AnimatorListener {
                                 override fun onAnimationStart(animation: Animator) {
                                 }
@@ -313,7 +315,7 @@ class NewTutorialFragment : BaseSwpFragment<NewTutorialFragmentBinding, NewTutor
                 .scaleX(scale)
                 .scaleY(scale)
                 .setInterpolator(FastOutSlowInInterpolator())
-                .setDuration(1_200)
+                .setDuration(ANIM_DURATION)
                 .start()
 
             tutorialFeatureIcon.setOnClickListener {
@@ -369,7 +371,7 @@ class NewTutorialFragment : BaseSwpFragment<NewTutorialFragmentBinding, NewTutor
     private fun createHeaderAnimation() =
         AnimatorSet().apply {
             startDelay = 300
-            playTogether(createFadeInSet(binding.txtHeader, true, 1_200), createKeyWidthAnimator())
+            playTogether(createFadeInSet(binding.txtHeader, true, ANIM_DURATION), createKeyWidthAnimator())
         }
 
     /**
@@ -400,9 +402,9 @@ class NewTutorialFragment : BaseSwpFragment<NewTutorialFragmentBinding, NewTutor
         AnimatorSet().apply {
             startDelay = 300
             playTogether(
-                createFadeInSet(binding.txtSubheader, true, 3_000),
-                createFadeInSet(binding.txtSubheaderSecond, true, 3_000),
-                createFadeInSet(binding.imgPhone, animDuration = 1_200),
+                createFadeInSet(binding.txtSubheader, true, LONG_ANIM_DURATION),
+                createFadeInSet(binding.txtSubheaderSecond, true, LONG_ANIM_DURATION),
+                createFadeInSet(binding.imgPhone, animDuration = ANIM_DURATION),
             )
         }
 
