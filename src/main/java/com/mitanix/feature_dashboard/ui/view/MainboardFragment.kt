@@ -32,6 +32,7 @@ import com.mitanix.base.ui.extension.checkPermission
 import com.mitanix.base.ui.extension.setVisibleOrGone
 import com.mitanix.base.ui.view.BaseActivity
 import com.mitanix.baseapp.domain.entity.DashboardType
+import com.mitanix.baseapp.domain.utils.ANIM_DURATION
 import com.mitanix.baseapp.domain.utils.setupRefresh
 import com.mitanix.baseapp.ui.view.fragment.BaseSwpToolbarFragment
 import com.mitanix.baseapp.ui.view.view.createBottomSheet
@@ -323,7 +324,7 @@ class MainboardFragment :
 
     binding.recyclerViewDashboard?.run {
       // The slow move duration makes widget reordering visible.
-      itemAnimator?.moveDuration = 1200L
+      itemAnimator?.moveDuration = ANIM_DURATION
       addOnItemTouchListener(itemTouchListener)
       // Registered before the adapter is attached and unregistered in onDestroyView. This keeps
       // the observer from outliving the view across recreations.
