@@ -43,10 +43,10 @@ class AppNavigatorImp : BaseNavigator(), KoinComponent, ActivityNavigator, Tutor
     // ********************** Main Activity Actions **********************
 
     override fun actionFromActivityToSignIn() {
-        // Plain numeric ids here are passed unchanged to navigateEvent; they have to stay in step
+        // Numeric ids here are passed unchanged to navigateEvent; they have to stay in step
         // with whatever that method resolves them against, since nothing in this class checks
         // them.
-        navigateEvent(5)
+        navigateEvent(Dest.signIn)
     }
 
     override fun actionFromActivityToAbout() {
@@ -60,33 +60,33 @@ class AppNavigatorImp : BaseNavigator(), KoinComponent, ActivityNavigator, Tutor
     }
 
     override fun actionFromActivityToSwpTutorial() {
-        navigateEvent(80)
+        navigateEvent(Dest.swpTutorial)
     }
 
     override fun actionFromActivityToMyProfile() {
-        navigateEvent(24)
+        navigateEvent(Dest.myProfile)
     }
 
     override fun actionFromActivityToCanteenList() {
-        navigateEvent(16)
+        navigateEvent(Dest.canteenList)
     }
 
     override fun actionFromActivityToInviteGuest() {
-        navigateEvent(42)
+        navigateEvent(Dest.inviteGuest)
     }
 
     override fun actionFromActivityToElevatorList() {
-        navigateEvent(48)
+        navigateEvent(Dest.elevatorList)
     }
 
     override fun actionFromActivityToProductList() {
         // Same id as actionFromMyReservationListProductList and actionFromDashboardToProductList;
         // changing one without the others makes these entry points land on different screens.
-        navigateEvent(25)
+        navigateEvent(Dest.productList)
     }
 
     override fun actionFromActivityToFacilityReport() {
-        navigateEvent(21)
+        navigateEvent(Dest.createReport)
     }
 
     override fun actionFromActivityToCanteenDetail(canteenId: Long) {
@@ -94,25 +94,25 @@ class AppNavigatorImp : BaseNavigator(), KoinComponent, ActivityNavigator, Tutor
         // the detail screen must accept both with and without the list name and position
         // arguments.
         navigateEvent(
-            17,
+            Dest.canteenDetail,
             bundleOf("canteenItemId" to canteenId)
         )
     }
 
     override fun actionFromActivityToCreateForumItem() {
-        navigateEvent(33)
+        navigateEvent(Dest.createForumItem)
     }
 
     override fun actionFromActivityToDeveloperMode() {
-        navigateEvent(47)
+        navigateEvent(Dest.developerMode)
     }
 
     override fun actionFromActivityToNewTutorial() {
-        navigateEvent(4)
+        navigateEvent(Dest.newTutorial)
     }
 
     override fun actionFromActivityToTutorial() {
-        navigateEvent(3)
+        navigateEvent(Dest.tutorial)
     }
 
     // ********************** Updates from activity Actions **********************
@@ -426,7 +426,7 @@ class AppNavigatorImp : BaseNavigator(), KoinComponent, ActivityNavigator, Tutor
         // reservationFramesJsons may be null; bundleOf stores it as a null String array, so the
         // edit screen must handle having no frames.
         navigateEvent(
-            28,
+            Dest.editReservation,
             bundleOf(
                 "productReservationItemId" to productReservationId,
                 "reservationId" to reservationId,
@@ -439,7 +439,7 @@ class AppNavigatorImp : BaseNavigator(), KoinComponent, ActivityNavigator, Tutor
     }
 
     override fun actionFromMyReservationListProductList() {
-        navigateEvent(25)
+        navigateEvent(Dest.productList)
     }
 
     override fun actionFromEditReservationToProductDetail(
@@ -501,7 +501,7 @@ class AppNavigatorImp : BaseNavigator(), KoinComponent, ActivityNavigator, Tutor
         // and has to be turned back into the enum there; a renamed enum constant breaks
         // already-stored or queued values.
         navigateEvent(
-            32,
+            Dest.forumDetail,
             bundleOf(
                 "forumItemType" to forumItemType.toString(),
                 "forumItemId" to forumItemId,
@@ -578,11 +578,11 @@ class AppNavigatorImp : BaseNavigator(), KoinComponent, ActivityNavigator, Tutor
         // Uses the same id as actionFromActivityToInviteGuest and
         // actionFromMyInvitationListToInvitationDetail; the detail variant is told apart only by
         // the invitationId and showOnlyMode arguments.
-        navigateEvent(42)
+        navigateEvent(Dest.inviteGuest)
     }
 
     override fun actionFromMyInvitationListToInviteFinished() {
-        navigateEvent(44)
+        navigateEvent(Dest.inviteGuestFinished)
     }
 
     override fun actionFromMyInvitationListToInvitationDetail(
@@ -596,7 +596,7 @@ class AppNavigatorImp : BaseNavigator(), KoinComponent, ActivityNavigator, Tutor
         // actionFromMyInvitationListToCreateInvitation does, leads to creating a new invitation,
         // so the destination's defaults decide that mode.
         navigateEvent(
-            42,
+            Dest.inviteGuest,
             bundleOf(
                 "invitationId" to invitationId,
                 "showOnlyMode" to showOnlyMode,
@@ -609,23 +609,23 @@ class AppNavigatorImp : BaseNavigator(), KoinComponent, ActivityNavigator, Tutor
 
     // ********************** About Actions **********************
     override fun actionFromAboutToAmenitiesMap() {
-        navigateEvent(40)
+        navigateEvent(Dest.amenitiesMap)
     }
 
     override fun actionFromAboutToGuideList() {
-        navigateEvent(38)
+        navigateEvent(Dest.guideList)
     }
 
     override fun actionFromAboutToBuildingInfo(extras: FragmentNavigator.Extras?) {
         navigateEvent(
-            37,
+            Dest.buildingInfo,
             extras = extras
         )
     }
 
     override fun actionFromAboutToAboutApp(extras: FragmentNavigator.Extras?) {
         navigateEvent(
-            36,
+            Dest.aboutApp,
             extras = extras
         )
     }
@@ -706,7 +706,7 @@ class AppNavigatorImp : BaseNavigator(), KoinComponent, ActivityNavigator, Tutor
         extras: FragmentNavigator.Extras?,
     ) {
         navigateEvent(
-            15,
+            Dest.neighbourDetail,
             bundleOf(
                 "companyId" to companyId,
                 "floorId" to locationId,
@@ -718,7 +718,7 @@ class AppNavigatorImp : BaseNavigator(), KoinComponent, ActivityNavigator, Tutor
     }
 
     override fun actionFromDashboardToNeighbourLists() {
-        navigateEvent(14)
+        navigateEvent(Dest.neighbourLists)
     }
 
     override fun actionFromDashboardToCanteenDetail(
@@ -728,7 +728,7 @@ class AppNavigatorImp : BaseNavigator(), KoinComponent, ActivityNavigator, Tutor
         extras: FragmentNavigator.Extras?
     ) {
         navigateEvent(
-            17,
+            Dest.canteenDetail,
             bundleOf(
                 "canteenItemId" to canteenId,
                 "listName" to listName,
@@ -739,23 +739,23 @@ class AppNavigatorImp : BaseNavigator(), KoinComponent, ActivityNavigator, Tutor
     }
 
     override fun actionFromDashboardToCreateForumItem() {
-        navigateEvent(33)
+        navigateEvent(Dest.createForumItem)
     }
 
     override fun actionFromDashboardToFacilityReport() {
-        navigateEvent(21)
+        navigateEvent(Dest.createReport)
     }
 
     override fun actionFromDashboardToNewTutorial() {
-        navigateEvent(4)
+        navigateEvent(Dest.newTutorial)
     }
 
     override fun actionFromDashboardToTutorial() {
-        navigateEvent(3)
+        navigateEvent(Dest.tutorial)
     }
 
     override fun actionFromDashboardToCanteenList() {
-        navigateEvent(16)
+        navigateEvent(Dest.canteenList)
     }
 
     override fun actionFromDashboardToEventList() {
@@ -783,7 +783,7 @@ class AppNavigatorImp : BaseNavigator(), KoinComponent, ActivityNavigator, Tutor
         extras: FragmentNavigator.Extras?,
     ) {
         navigateEvent(
-            20,
+            Dest.eventDetail,
             bundleOf(
                 "eventItemId" to eventItemId,
                 "listName" to listName,
@@ -801,7 +801,7 @@ class AppNavigatorImp : BaseNavigator(), KoinComponent, ActivityNavigator, Tutor
         extras: FragmentNavigator.Extras?
     ) {
         navigateEvent(
-            32,
+            Dest.forumDetail,
             bundleOf(
                 "forumItemType" to forumItemType.toString(),
                 "forumItemId" to forumItemId,
@@ -822,7 +822,7 @@ class AppNavigatorImp : BaseNavigator(), KoinComponent, ActivityNavigator, Tutor
         // null is stored as a null value, so these destinations must not declare listItemPosition
         // as a plain Int.
         navigateEvent(
-            26,
+            Dest.productDetail,
             bundleOf(
                 "productReservationItemId" to productId,
                 "listName" to listName,
@@ -833,7 +833,7 @@ class AppNavigatorImp : BaseNavigator(), KoinComponent, ActivityNavigator, Tutor
     }
 
     override fun actionFromDashboardToProductList() {
-        navigateEvent(25)
+        navigateEvent(Dest.productList)
     }
 
     override fun actionFromDashboardToGuideDetail(
@@ -843,7 +843,7 @@ class AppNavigatorImp : BaseNavigator(), KoinComponent, ActivityNavigator, Tutor
         extras: FragmentNavigator.Extras?
     ) {
         navigateEvent(
-            39,
+            Dest.guideDetail,
             bundleOf(
                 "guideItemId" to guideId,
                 "listName" to listName,
@@ -854,7 +854,7 @@ class AppNavigatorImp : BaseNavigator(), KoinComponent, ActivityNavigator, Tutor
     }
 
     override fun actionFromDashboardToGuideList() {
-        navigateEvent(38)
+        navigateEvent(Dest.guideList)
     }
 
     override fun actionFromDashboardToRetailerDetail(
@@ -864,7 +864,7 @@ class AppNavigatorImp : BaseNavigator(), KoinComponent, ActivityNavigator, Tutor
         extras: FragmentNavigator.Extras?
     ) {
         navigateEvent(
-            53,
+            Dest.retailerDetail,
             bundleOf(
                 "placeId" to placeId,
                 "listName" to listName,
@@ -875,11 +875,11 @@ class AppNavigatorImp : BaseNavigator(), KoinComponent, ActivityNavigator, Tutor
     }
 
     override fun actionFromDashboardToRetailerList() {
-        navigateEvent(55)
+        navigateEvent(Dest.retailerList)
     }
 
     override fun actionFromDashboardToElevatorList() {
-        navigateEvent(48)
+        navigateEvent(Dest.elevatorList)
     }
 
     override fun actionFromDashboardToContentBlockDetail(
@@ -892,7 +892,7 @@ class AppNavigatorImp : BaseNavigator(), KoinComponent, ActivityNavigator, Tutor
         // dashboardType is put in as the enum value, not its string form, unlike forumItemType;
         // bundleOf stores it as Serializable, so the destination argument type has to match.
         navigateEvent(
-            52,
+            Dest.contentBlockDetail,
             bundleOf(
                 "dashboardType" to dashboardType,
                 "contentBlockId" to contentBlockId,
@@ -916,7 +916,7 @@ class AppNavigatorImp : BaseNavigator(), KoinComponent, ActivityNavigator, Tutor
         extras: FragmentNavigator.Extras?
     ) {
         navigateEvent(
-            28,
+            Dest.editReservation,
             bundleOf(
                 "productReservationItemId" to productReservationId,
                 "reservationId" to reservationId,
@@ -933,11 +933,11 @@ class AppNavigatorImp : BaseNavigator(), KoinComponent, ActivityNavigator, Tutor
     }
 
     override fun actionFromDashboardToInviteGuest() {
-        navigateEvent(42)
+        navigateEvent(Dest.inviteGuest)
     }
 
     override fun actionFromDashboardToInviteFinished() {
-        navigateEvent(44)
+        navigateEvent(Dest.inviteGuestFinished)
     }
 
     override fun actionFromDashboardToInvitationDetail(
@@ -948,7 +948,7 @@ class AppNavigatorImp : BaseNavigator(), KoinComponent, ActivityNavigator, Tutor
         extras: FragmentNavigator.Extras?,
     ) {
         navigateEvent(
-            42,
+            Dest.inviteGuest,
             bundleOf(
                 "invitationId" to invitationId,
                 "listName" to listName,
@@ -966,7 +966,7 @@ class AppNavigatorImp : BaseNavigator(), KoinComponent, ActivityNavigator, Tutor
         extras: FragmentNavigator.Extras?,
     ) {
         navigateEvent(
-            45,
+            Dest.metricsDetail,
             bundleOf(
                 "metricsId" to metricsId,
                 "listName" to listName,
@@ -978,21 +978,21 @@ class AppNavigatorImp : BaseNavigator(), KoinComponent, ActivityNavigator, Tutor
 
     override fun actionFromDashboardToAboutBuilding(extras: FragmentNavigator.Extras?) {
         navigateEvent(
-            37,
+            Dest.buildingInfo,
             extras = extras
         )
     }
 
     override fun actionFromDashboardToAboutApp(extras: FragmentNavigator.Extras?) {
         navigateEvent(
-            36,
+            Dest.aboutApp,
             extras = extras
         )
     }
 
     override fun actionFromDashboardToMyProfile(extras: FragmentNavigator.Extras?) {
         navigateEvent(
-            24,
+            Dest.myProfile,
             extras = extras
         )
     }
@@ -1010,7 +1010,7 @@ class AppNavigatorImp : BaseNavigator(), KoinComponent, ActivityNavigator, Tutor
         // placeId is nullable; null opens the map without a selected place, and a value centres or
         // selects that place.
         navigateEvent(
-            40,
+            Dest.amenitiesMap,
             bundleOf(
                 "placeId" to placeId,
                 "listName" to listName,
@@ -1036,14 +1036,14 @@ class AppNavigatorImp : BaseNavigator(), KoinComponent, ActivityNavigator, Tutor
         // showPopup true marks an updated-terms prompt the user must act on, unlike the read-only
         // view reached from sign-in.
         navigateEvent(
-            6,
+            Dest.termsAndConditions,
             bundleOf("showPopup" to true)
         )
     }
 
     override fun actionFromDashboardToUpdatePrivacyPolicy() {
         navigateEvent(
-            9,
+            Dest.privacyPolicy,
             bundleOf("showPopup" to true)
         )
     }
