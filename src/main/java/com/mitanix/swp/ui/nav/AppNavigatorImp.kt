@@ -119,12 +119,12 @@ class AppNavigatorImp : BaseNavigator(), KoinComponent, ActivityNavigator, Tutor
     override fun actionFromSwpTutorialToSignIn() {
         // Separate from actionFromTutorialToSignIn because the two tutorials are left through
         // different ids.
-        navigateEvent(202)
+        navigateEvent(Action.actionFromSwpTutorialToSignIn)
     }
 
     // ********************** Tutorial Actions **********************
     override fun actionFromTutorialToSignIn() {
-        navigateEvent(200)
+        navigateEvent(Action.actionFromTutorialToSignIn)
     }
 
     // ********************** Auth Actions **********************
@@ -132,89 +132,89 @@ class AppNavigatorImp : BaseNavigator(), KoinComponent, ActivityNavigator, Tutor
         // The email is carried along so the verification screen can show it and send it with the
         // code, without reading shared state.
         navigateEvent(
-            302,
+            Action.actionFromSignInToCodeVerification,
             bundleOf("userEmail" to userEmail)
         )
     }
 
     override fun actionFromSignInToDashboard() {
-        navigateEvent(304)
+        navigateEvent(Action.actionFromSignInToDashboard)
     }
 
     override fun actionFromSignInToTermsAndConditions() {
         // showActionButtons is false because the terms are only being read here, not accepted; the
         // popup variants from the dashboard pass showPopup instead.
         navigateEvent(
-            300,
+            Action.actionFromSignInToTermsAndConditions,
             bundleOf("showActionButtons" to false)
         )
     }
 
     override fun actionFromSignInToPrivacyPolicy() {
         navigateEvent(
-            310,
+            Action.actionFromSignInToPrivacyPolicy,
             bundleOf("showActionButtons" to false)
         )
     }
 
     override fun actionFromSignInToForbiddenEmail() {
-        navigateEvent(303)
+        navigateEvent(Action.actionFromSignInToForbiddenEmail)
     }
 
     override fun actionFromForbiddenEmailToSignIn() {
         // This id differs from those used by other screens going back to sign-in, so each source
         // screen needs its own id.
-        navigateEvent(400)
+        navigateEvent(Action.actionFromForbiddenEmailToSignIn)
     }
 
     override fun actionFromSignInToBuildingClarification(userEmail: String) {
         navigateEvent(
-            301,
+            Action.actionFromSignInToBuildingClarification,
             bundleOf("userEmail" to userEmail)
         )
     }
 
     override fun actionFromBuildingClarificationToCodeVerification(userEmail: String) {
         navigateEvent(
-            407,
+            Action.actionFromBuildingClarificationToCodeVerification,
             bundleOf("userEmail" to userEmail)
         )
     }
 
     override fun actionFromBuildingClarificationToDashboard() {
-        navigateEvent(406)
+        navigateEvent(Action.actionFromBuildingClarificationToDashboard)
     }
 
     override fun actionFromCodeVerificationToSignUp() {
-        navigateEvent(403)
+        navigateEvent(Action.actionFromCodeVerificationToSignUp)
     }
 
     override fun actionFromSignUpToDashboard() {
-        navigateEvent(305)
+        navigateEvent(Action.actionFromSignUpToDashboard)
     }
 
     override fun actionFromSignUpToSignUpSuccess() {
-        navigateEvent(306)
+        navigateEvent(Action.actionFromSignUpToSignUpSuccess)
     }
 
     override fun actionFromSignUpSuccessToDashboard() {
-        navigateEvent(307)
+        navigateEvent(Action.actionFromSignUpSuccessToDashboard)
     }
 
     override fun actionFromCodeVerificationToDashboard() {
-        navigateEvent(401)
+        navigateEvent(Action.actionFromCodeVerificationToDashboard)
     }
 
     override fun actionFromCodeVerificationToSpecialOfferPermission() {
-        navigateEvent(402)
+        navigateEvent(Action.actionFromCodeVerificationToSpecialOfferPermission)
     }
 
     override fun actionFromSpecialOfferPermissionToSignUp() {
-        navigateEvent(309)
+        navigateEvent(Action.actionFromSpecialOfferPermissionToSignUp)
     }
 
     override fun actionFromSpecialOfferPermissionToDashboard() {
-        navigateEvent(308)
+        navigateEvent(Action.actionFromSpecialOfferPermissionToDashboard)
     }
 
     // ********************** Neighbours Actions **********************
@@ -230,7 +230,7 @@ class AppNavigatorImp : BaseNavigator(), KoinComponent, ActivityNavigator, Tutor
         // listItemPosition, together with extras, pair the list row with the detail view for the
         // shared-element transition.
         navigateEvent(
-            600,
+            Action.actionFromNeighbourListsToNeighbourDetail,
             bundleOf(
                 "companyId" to companyId,
                 "floorId" to locationId,
@@ -242,11 +242,11 @@ class AppNavigatorImp : BaseNavigator(), KoinComponent, ActivityNavigator, Tutor
     }
 
     override fun actionFromNeighbourListsToMenu() {
-        navigateEvent(601)
+        navigateEvent(Action.actionFromNeighbourListsToMenu)
     }
 
     override fun actionFromNeighbourDetailToMenu() {
-        navigateEvent(602)
+        navigateEvent(Action.actionFromNeighbourDetailToMenu)
     }
 
     // ********************** Canteen Actions **********************
@@ -259,7 +259,7 @@ class AppNavigatorImp : BaseNavigator(), KoinComponent, ActivityNavigator, Tutor
         // listName may be null; bundleOf puts a null value under the key rather than leaving it
         // out, so the destination must declare the argument as nullable.
         navigateEvent(
-            1600,
+            Action.actionFromCanteenListToCanteenDetail,
             bundleOf(
                 "canteenItemId" to canteenId,
                 "listName" to listName,
@@ -277,7 +277,7 @@ class AppNavigatorImp : BaseNavigator(), KoinComponent, ActivityNavigator, Tutor
         extras: FragmentNavigator.Extras?,
     ) {
         navigateEvent(
-            1410,
+            Action.actionFromRetailerListToRetailerDetail,
             bundleOf(
                 "placeId" to placeId,
                 "listName" to listName,
@@ -288,11 +288,11 @@ class AppNavigatorImp : BaseNavigator(), KoinComponent, ActivityNavigator, Tutor
     }
 
     override fun actionFromAmenitiesMapToAmenitiesFilter() {
-        navigateEvent(1405)
+        navigateEvent(Action.actionFromAmenitiesMapToAmenitiesFilter)
     }
 
     override fun actionFromAmenitiesFilterToAmenitiesMap() {
-        navigateEvent(1406)
+        navigateEvent(Action.actionFromAmenitiesFilterToAmenitiesMap)
     }
 
     override fun actionFromGuideListToGuideDetail(
@@ -302,7 +302,7 @@ class AppNavigatorImp : BaseNavigator(), KoinComponent, ActivityNavigator, Tutor
         extras: FragmentNavigator.Extras?,
     ) {
         navigateEvent(
-            1404,
+            Action.actionFromGuideListToGuideDetail,
             bundleOf(
                 "guideItemId" to guideId,
                 "listName" to listName,
@@ -320,7 +320,7 @@ class AppNavigatorImp : BaseNavigator(), KoinComponent, ActivityNavigator, Tutor
         extras: FragmentNavigator.Extras?,
     ) {
         navigateEvent(
-            1000,
+            Action.actionFromEventListToEventDetail,
             bundleOf(
                 "eventItemId" to eventItemId,
                 "listName" to listName,
@@ -331,12 +331,12 @@ class AppNavigatorImp : BaseNavigator(), KoinComponent, ActivityNavigator, Tutor
     }
 
     override fun actionFromEventListToMenu() {
-        navigateEvent(1001)
+        navigateEvent(Action.actionFromEventListToMenu)
     }
 
     // ********************** Elevator Actions **********************
     override fun actionFromElevatorListToElevatorEdit() {
-        navigateEvent(1700)
+        navigateEvent(Action.actionFromElevatorListToElevatorEdit)
     }
 
     // ********************** Product Find Actions **********************
@@ -349,7 +349,7 @@ class AppNavigatorImp : BaseNavigator(), KoinComponent, ActivityNavigator, Tutor
         // productId is stored as "productReservationItemId", the key shared with the reservation
         // and edit flows, so one detail screen serves both listing and editing.
         navigateEvent(
-            1300,
+            Action.actionFromProductListToProductDetail,
             bundleOf(
                 "productReservationItemId" to productId,
                 "listName" to listName,
@@ -360,11 +360,11 @@ class AppNavigatorImp : BaseNavigator(), KoinComponent, ActivityNavigator, Tutor
     }
 
     override fun actionFromProductListToSignIn() {
-        navigateEvent(1302)
+        navigateEvent(Action.actionFromProductListToSignIn)
     }
 
     override fun actionFromProductListToSignUp() {
-        navigateEvent(1303)
+        navigateEvent(Action.actionFromProductListToSignUp)
     }
 
     // ********************** Product Reservation Actions **********************
@@ -375,7 +375,7 @@ class AppNavigatorImp : BaseNavigator(), KoinComponent, ActivityNavigator, Tutor
         // The reservation is passed as a JSON string rather than an object, so the success screen
         // has to parse it back; editMode picks between created and updated wording.
         navigateEvent(
-            1304,
+            Action.actionFromProductDetailToReservationSuccess,
             bundleOf(
                 "reservationItem" to reservationJson,
                 "reservationEdit" to editMode
@@ -385,7 +385,7 @@ class AppNavigatorImp : BaseNavigator(), KoinComponent, ActivityNavigator, Tutor
 
     override fun actionFromProductDetailToAdditionalInfo(productReservationId: Long) {
         navigateEvent(
-            1305,
+            Action.actionFromProductDetailToAdditionalInfo,
             bundleOf(
                 "productReservationItemId" to productReservationId
             )
@@ -399,7 +399,7 @@ class AppNavigatorImp : BaseNavigator(), KoinComponent, ActivityNavigator, Tutor
         // Mirrors actionFromProductDetailToReservationSuccess with a different id, since
         // additional info is a separate step that leaves from its own screen.
         navigateEvent(
-            1306,
+            Action.actionFromAdditionalInfoToReservationSuccess,
             bundleOf(
                 "reservationItem" to reservationJson,
                 "reservationEdit" to editMode
@@ -408,11 +408,11 @@ class AppNavigatorImp : BaseNavigator(), KoinComponent, ActivityNavigator, Tutor
     }
 
     override fun actionFromReservationSuccessToProductList() {
-        navigateEvent(1307)
+        navigateEvent(Action.actionFromReservationSuccessToProductList)
     }
 
     override fun actionFromReservationSuccessToMyReservations() {
-        navigateEvent(1308)
+        navigateEvent(Action.actionFromReservationSuccessToMyReservations)
     }
 
     override fun actionFromMyReservationListToEditReservation(
@@ -450,7 +450,7 @@ class AppNavigatorImp : BaseNavigator(), KoinComponent, ActivityNavigator, Tutor
         // Carries reservationId back to the product detail so the booking is edited in place
         // instead of a new one being made with the same frames.
         navigateEvent(
-            1309,
+            Action.actionFromEditReservationToProductDetail,
             bundleOf(
                 "productReservationItemId" to productReservationId,
                 "reservationId" to reservationId,
@@ -460,34 +460,34 @@ class AppNavigatorImp : BaseNavigator(), KoinComponent, ActivityNavigator, Tutor
     }
 
     override fun actionFromEditReservationToMyReservations() {
-        navigateEvent(1310)
+        navigateEvent(Action.actionFromEditReservationToMyReservations)
     }
 
     // ********************** Reports Actions **********************
     override fun actionFromCreateReportToCreateReportSuccess() {
-        navigateEvent(1100)
+        navigateEvent(Action.actionFromCreateReportToCreateReportSuccess)
     }
 
     override fun actionFromCreateReportSuccessToDashboard() {
-        navigateEvent(1101)
+        navigateEvent(Action.actionFromCreateReportSuccessToDashboard)
     }
 
     override fun actionFromCreateReportToSignIn() {
-        navigateEvent(1102)
+        navigateEvent(Action.actionFromCreateReportToSignIn)
     }
 
     override fun actionFromCreateReportToSignUp() {
-        navigateEvent(1103)
+        navigateEvent(Action.actionFromCreateReportToSignUp)
     }
 
     // ********************** Forum Actions **********************
 
     override fun actionFromForumListsToMenu() {
-        navigateEvent(900)
+        navigateEvent(Action.actionFromForumListsToMenu)
     }
 
     override fun actionFromForumListToCreateForumItem() {
-        navigateEvent(902)
+        navigateEvent(Action.actionFromForumListToCreateForumItem)
     }
 
     override fun actionFromForumListToForumDetail(
@@ -513,20 +513,20 @@ class AppNavigatorImp : BaseNavigator(), KoinComponent, ActivityNavigator, Tutor
     }
 
     override fun actionFromForumListToSignIn() {
-        navigateEvent(903)
+        navigateEvent(Action.actionFromForumListToSignIn)
     }
 
     override fun actionFromForumListToSignUp() {
-        navigateEvent(904)
+        navigateEvent(Action.actionFromForumListToSignUp)
     }
 
     override fun actionFromCreateForumItemToForumList() {
-        navigateEvent(908)
+        navigateEvent(Action.actionFromCreateForumItemToForumList)
     }
 
     override fun actionFromForumDetailToProfile(profileJson: String) {
         navigateEvent(
-            906,
+            Action.actionFromForumDetailToProfile,
             bundleOf("profileJson" to profileJson)
         )
     }
@@ -536,7 +536,7 @@ class AppNavigatorImp : BaseNavigator(), KoinComponent, ActivityNavigator, Tutor
         forumItemId: Long,
     ) {
         navigateEvent(
-            905,
+            Action.actionFromForumDetailToEditForumItem,
             bundleOf(
                 "forumItemType" to forumItemType.toString(),
                 "forumItemId" to forumItemId
@@ -545,7 +545,7 @@ class AppNavigatorImp : BaseNavigator(), KoinComponent, ActivityNavigator, Tutor
     }
 
     override fun actionFromForumDetailToForumList() {
-        navigateEvent(907)
+        navigateEvent(Action.actionFromForumDetailToForumList)
     }
 
     // Invite Actions ---------------------------------------------------------------------------
@@ -553,25 +553,25 @@ class AppNavigatorImp : BaseNavigator(), KoinComponent, ActivityNavigator, Tutor
     override fun actionFromInviteToAddGuest(extras: FragmentNavigator.Extras?) {
         // Only shared-element extras are sent; the add-guest screen takes no arguments here.
         navigateEvent(
-            1502,
+            Action.actionFromInviteToAddGuest,
             extras = extras
         )
     }
 
     override fun actionFromInviteToInviteFinished() {
-        navigateEvent(1500)
+        navigateEvent(Action.actionFromInviteToInviteFinished)
     }
 
     override fun actionFromInviteToSignIn() {
-        navigateEvent(1503)
+        navigateEvent(Action.actionFromInviteToSignIn)
     }
 
     override fun actionFromInviteToSignUp() {
-        navigateEvent(1504)
+        navigateEvent(Action.actionFromInviteToSignUp)
     }
 
     override fun actionFromInviteFinishedToMyInvitations() {
-        navigateEvent(1501)
+        navigateEvent(Action.actionFromInviteFinishedToMyInvitations)
     }
 
     override fun actionFromMyInvitationListToCreateInvitation() {
@@ -632,53 +632,53 @@ class AppNavigatorImp : BaseNavigator(), KoinComponent, ActivityNavigator, Tutor
 
     override fun actionFromAboutAppToTermsAndConditions() {
         navigateEvent(
-            1407,
+            Action.actionFromAboutAppToTermsAndConditions,
             bundleOf("showActionButtons" to false)
         )
     }
 
     override fun actionFromAboutAppToPrivacyPolicy() {
         navigateEvent(
-            1409,
+            Action.actionFromAboutAppToPrivacyPolicy,
             bundleOf("showActionButtons" to false)
         )
     }
 
     override fun actionFromAboutToMenu() {
-        navigateEvent(1408)
+        navigateEvent(Action.actionFromAboutToMenu)
     }
 
     override fun actionFromMenuToAbout() {
-        navigateEvent(808)
+        navigateEvent(Action.actionFromMenuToAbout)
     }
 
     // ********************** Menu Actions **********************
     override fun actionFromMenuToDashboard() {
-        navigateEvent(801)
+        navigateEvent(Action.actionFromMenuToDashboard)
     }
 
     override fun actionFromMenuToForumList() {
-        navigateEvent(802)
+        navigateEvent(Action.actionFromMenuToForumList)
     }
 
     override fun actionFromMenuToEventList() {
-        navigateEvent(803)
+        navigateEvent(Action.actionFromMenuToEventList)
     }
 
     override fun actionFromMenuToNeighbourLists() {
-        navigateEvent(804)
+        navigateEvent(Action.actionFromMenuToNeighbourLists)
     }
 
     override fun actionFromMenuToCanteenList() {
-        navigateEvent(805)
+        navigateEvent(Action.actionFromMenuToCanteenList)
     }
 
     override fun actionFromMenuToProductList() {
-        navigateEvent(806)
+        navigateEvent(Action.actionFromMenuToProductList)
     }
 
     override fun actionFromMenuToCreateReport() {
-        navigateEvent(807)
+        navigateEvent(Action.actionFromMenuToCreateReport)
     }
 
     override fun actionFromMenuToMyProfile() {
@@ -686,15 +686,15 @@ class AppNavigatorImp : BaseNavigator(), KoinComponent, ActivityNavigator, Tutor
     }
 
     override fun actionFromMenuToInviteGuest() {
-        navigateEvent(809)
+        navigateEvent(Action.actionFromMenuToInviteGuest)
     }
 
     override fun actionFromMenuToSignIn() {
-        navigateEvent(810)
+        navigateEvent(Action.actionFromMenuToSignIn)
     }
 
     override fun actionFromMenuToDeveloperMode() {
-        navigateEvent(811)
+        navigateEvent(Action.actionFromMenuToDeveloperMode)
     }
 
     // ********************** Dashboard Actions **********************
@@ -770,7 +770,7 @@ class AppNavigatorImp : BaseNavigator(), KoinComponent, ActivityNavigator, Tutor
                 "forumListType" to forumListType.toString(),
                 "singlePage" to true
             )
-            navigateEvent(705, bundle)
+            navigateEvent(Action.actionFromDashboardToForumList, bundle)
         } else {
             navigateEvent(R.id.navForum)
         }
@@ -1025,11 +1025,11 @@ class AppNavigatorImp : BaseNavigator(), KoinComponent, ActivityNavigator, Tutor
     }
 
     override fun actionFromDashboardToMenu() {
-        navigateEvent(717)
+        navigateEvent(Action.actionFromDashboardToMenu)
     }
 
     override fun actionFromDashboardToSignIn() {
-        navigateEvent(702)
+        navigateEvent(Action.actionFromDashboardToSignIn)
     }
 
     override fun actionFromDashboardToUpdateTermsAndConditions() {
@@ -1049,24 +1049,24 @@ class AppNavigatorImp : BaseNavigator(), KoinComponent, ActivityNavigator, Tutor
     }
 
     override fun actionFromTermsAndConditionsToDashboard() {
-        navigateEvent(503)
+        navigateEvent(Action.actionFromTermsAndConditionsToDashboard)
     }
 
     override fun actionFromPrivacyPolicyToDashboard() {
-        navigateEvent(501)
+        navigateEvent(Action.actionFromPrivacyPolicyToDashboard)
     }
 
     override fun actionFromTermsAndConditionsToSignIn() {
-        navigateEvent(504)
+        navigateEvent(Action.actionFromTermsAndConditionsToSignIn)
     }
 
     override fun actionFromPrivacyPolicyToSignIn() {
-        navigateEvent(502)
+        navigateEvent(Action.actionFromPrivacyPolicyToSignIn)
     }
 
     override fun actionFromPrivacyPolicyToCodeVerification(userEmail: String) {
         navigateEvent(
-            500,
+            Action.actionFromPrivacyPolicyToCodeVerification,
             bundleOf("userEmail" to userEmail)
         )
     }
@@ -1077,13 +1077,13 @@ class AppNavigatorImp : BaseNavigator(), KoinComponent, ActivityNavigator, Tutor
         // Only companyId is sent; without a floor argument the neighbour detail screen has to work
         // without one.
         navigateEvent(
-            1200,
+            Action.actionFromProfileToNeighbourDetail,
             bundleOf("companyId" to companyId)
         )
     }
 
     override fun actionFromMyProfileToSignIn() {
-        navigateEvent(1201)
+        navigateEvent(Action.actionFromMyProfileToSignIn)
     }
 
     // Deeplink
