@@ -31,14 +31,14 @@ abstract class BaseSwpViewPagerFragment<DATA_BINDING : ViewDataBinding,
      * False on the first view creation of this instance. It becomes true after the first setup, so
      * only later view creations postpone the enter transition.
      */
-    private var freshCreation: Boolean = false
+    private var viewCreatedBefore: Boolean = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // A restored instance is treated like a first creation and does not postpone.
         if (savedInstanceState != null)
-            freshCreation = false
+            viewCreatedBefore = false
 
         setupViewPager()
         setupObservers()
@@ -46,7 +46,7 @@ abstract class BaseSwpViewPagerFragment<DATA_BINDING : ViewDataBinding,
 
     private fun setupViewPager() {
         // A view created again delays its enter transition until the pager is drawn
-        if (freshCreation)
+        if (viewCreatedBefore)
             postponeEnterTransition()
 
         viewPager?.apply viewPager@{
@@ -55,11 +55,10 @@ abstract class BaseSwpViewPagerFragment<DATA_BINDING : ViewDataBinding,
             offscreenPageLimit = offscreenPageAmount
 
             this@BaseSwpViewPagerFragment.pagerAdapter?.apply {
-                val pagerAdapter = this
-                adapter = pagerAdapter
+                adapter = this
             }
 
-            if (freshCreation) {
+            if (viewCreatedBefore) {
                 // Releases the transition postponed above once the pager is about to draw. Both
                 // branches use the same flag, so postpone and start always pair.
                 doOnPreDraw {
@@ -75,7 +74,7 @@ abstract class BaseSwpViewPagerFragment<DATA_BINDING : ViewDataBinding,
             }
         }
 
-        freshCreation = true
+        viewCreatedBefore = true
     }
 
 }
