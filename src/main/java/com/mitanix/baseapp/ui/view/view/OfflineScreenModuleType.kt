@@ -1,6 +1,7 @@
 package com.mitanix.baseapp.ui.view.view
 
 import androidx.annotation.AttrRes
+import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import com.mitanix.baseapp.R
 
@@ -17,7 +18,7 @@ enum class OfflineScreenModuleType(
     @StringRes val needVerifyActionStringId: Int? = null,
     @AttrRes val verifyWaitingIconDrawableId: Int? = null,
     @StringRes val verifyWaitingMessageStringId: Int? = null,
-    @StringRes val noPermissionIconStringId: Int? = null,
+    @DrawableRes val noPermissionIconDrawableId: Int? = null,
     @StringRes val noPermissionMessageStringId: Int? = null,
     @StringRes val offlineStateMessageStringId: Int = R.string.global_error_connectionError,
     @StringRes val offlineStateActionStringId: Int = R.string.global_action_retry

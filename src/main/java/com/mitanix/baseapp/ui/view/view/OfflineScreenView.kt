@@ -135,7 +135,7 @@ class OfflineScreenView @JvmOverloads constructor(
             it.noPermissionMessageStringId?.toInt()?.let { messageId ->
                 txtMessage.text = context.getString(messageId)
             }
-            it.noPermissionIconStringId?.toInt()?.let { iconId ->
+            it.noPermissionIconDrawableId?.toInt()?.let { iconId ->
                 imgIcon.setImageDrawable(ContextCompat.getDrawable(context, iconId))
             }
             // Text is cleared so a later state that sets no action text does not show this one's
