@@ -415,9 +415,9 @@ internal object BiostarAccessManager : AccessManager {
      * With no current user id, nothing is removed.
      */
     override fun removeBinaryKey() {
-        DralaniaAccess.userIdCallback.invoke()?.let { key ->
+        DralaniaAccess.userIdCallback.invoke()?.let { userId ->
             DralaniaAccess.sharedPreferences.edit {
-                remove("$binaryKeyName/$key")
+                remove("$binaryKeyName/$userId")
             }
         }
     }
@@ -444,9 +444,9 @@ internal object BiostarAccessManager : AccessManager {
      * Passing null stores null under the key, so a later getString returns the null default.
      */
     override fun saveBinaryKey(newBinaryKey: String?) {
-        DralaniaAccess.userIdCallback.invoke()?.let { key ->
+        DralaniaAccess.userIdCallback.invoke()?.let { userId ->
             DralaniaAccess.sharedPreferences.edit {
-                putString("$binaryKeyName/$key", newBinaryKey)
+                putString("$binaryKeyName/$userId", newBinaryKey)
             }
         }
     }
