@@ -86,7 +86,7 @@ fun DateTime.roundDateToNext15Minutes(): DateTime =
   // round to the nearest 15min
   this.hourOfDay().roundFloorCopy().run {
       // Rounds to the nearest quarter hour, not always up: 10:07 gives 10:00, 10:08 gives 10:15.
-      plusMinutes((Duration(this, this@roundDateToNext15Minutes).millis / 60000.0 / 15).roundToInt() * 15)
+      plusMinutes((Duration(this, this@roundDateToNext15Minutes).millis / 60000.0 / TIME_MINUTE_INTERVAL).roundToInt() * TIME_MINUTE_INTERVAL)
   }
 
 fun roundToNear15Minutes(minutes: Int): Int {
