@@ -93,9 +93,9 @@ class LetterTileDrawable(context: Context) : Drawable() {
         } else {
             canvas.drawRect(bounds, sharedPaint)
         }
-        val c = letter
-        if (c != null) {
-            sharedLetter[0] = c
+        val tileLetter = letter
+        if (tileLetter != null) {
+            sharedLetter[0] = tileLetter
             // For example, with a 80px short side, scale 1 and ratio 0.5, the text size is 40px.
             sharedPaint.textSize = scale * letterTextSizeRatio * minDimension
             sharedPaint.getTextBounds(sharedLetter, 0, 1, sharedRect)
@@ -128,8 +128,8 @@ class LetterTileDrawable(context: Context) : Drawable() {
         }
         // The same identifier always maps to the same palette entry, so a contact keeps its color
         // across redraws.
-        val color = abs(identifier.hashCode())
-        val index = color % tileColors!!.length()
+        val identifierHash = abs(identifier.hashCode())
+        val index = identifierHash % tileColors!!.length()
         return tileColors!!.getColor(index, defaultColor)
     }
 
