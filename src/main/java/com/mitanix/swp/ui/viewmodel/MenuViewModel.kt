@@ -26,7 +26,7 @@ class MenuViewModel : BaseMenuViewModel() {
      * thread.
      */
     private fun refreshMenuItems(authState: AuthState, developerModeActive: Boolean) {
-        val state = authState.isSignedIn
+        val isSignedIn = authState.isSignedIn
         // Read once per rebuild. A null settings entity hides every feature gated on a settings
         // flag, because each check compares against true.
         val settingsEntity = settingsRepository.entity.value
@@ -52,7 +52,7 @@ class MenuViewModel : BaseMenuViewModel() {
         val menuItemsBuilding: MutableList<MenuContentItem> = mutableListOf()
         // Invitations need three conditions at once: a signed-in user, the build-level guestbook
         // feature, and the guestbook setting.
-        if (state && BuildingConfig.guestbookFeatureAvailable && settingsEntity?.guestbookEnabled == true) {
+        if (isSignedIn && BuildingConfig.guestbookFeatureAvailable && settingsEntity?.guestbookEnabled == true) {
             menuItemsBuilding.add(MenuContentItem(R.string.menu_label_invitations, R.drawable.ic_invite, "invites") {
                 menuNavigator.actionFromMenuToInviteGuest()
             })
@@ -63,7 +63,7 @@ class MenuViewModel : BaseMenuViewModel() {
         menuItemsBuilding.add(MenuContentItem(R.string.menu_title_canteens, R.drawable.ic_canteens, "restaurant") {
             menuNavigator.actionFromMenuToCanteenList()
         })
-        if (state && settingsEntity?.reservationsEnabled == true) {
+        if (isSignedIn && settingsEntity?.reservationsEnabled == true) {
             menuItemsBuilding.add(MenuContentItem(R.string.menu_title_reservations, R.drawable.ic_time, "reservation") {
                 menuNavigator.actionFromMenuToProductList()
             })
@@ -86,7 +86,7 @@ class MenuViewModel : BaseMenuViewModel() {
         }
         // Logout is not offered when the SL Green visual style is active, even for signed-in
         // users.
-        if (state && !isSlGreenVisualStyle) {
+        if (isSignedIn && !isSlGreenVisualStyle) {
             menuItemsApp.add(MenuContentItem(R.string.menu_action_logout, R.drawable.ic_logout, "signout") {
                 // Posting to the live event lets the screen react to the tap. The sign-out itself
                 // runs only when logoutUser is called.
@@ -96,7 +96,7 @@ class MenuViewModel : BaseMenuViewModel() {
         val menuItemsAccount = MenuHeaderItem(R.string.menu_group_app, menuItemsApp)
         // The app group is added only for signed-in users, so developer mode is not listed while
         // signed out.
-        if (state) {
+        if (isSignedIn) {
             menuItemList.add(menuItemsAccount)
         }
 
