@@ -50,8 +50,8 @@ abstract class BaseSwpListFragment<DATA_BINDING: ViewDataBinding, VIEW_MODEL : B
      * A null or true value shows the skeleton and only false hides it. The flag keeps repeated
      * false values from calling hide() more than once.
      */
-    private fun updateSkeletonVisibility(it: Boolean?) {
-        if (it == false) {
+    private fun updateSkeletonVisibility(skeletonVisible: Boolean?) {
+        if (skeletonVisible == false) {
             if (!isSkeletonHidden) {
                 skeletonView.hide()
                 isSkeletonHidden = true
@@ -76,25 +76,25 @@ abstract class BaseSwpListFragment<DATA_BINDING: ViewDataBinding, VIEW_MODEL : B
             listAdapter.submitList(list as List<ADAPTER_ITEM_TYPE>)
     }
 
-    private fun onSwipeProgressChanged(b: Boolean?) {
+    private fun onSwipeProgressChanged(refreshing: Boolean?) {
         // Null values leave the refresh indicator as it is.
-        if (b != null) {
+        if (refreshing != null) {
             (view?.findViewById<View>(R.id.swipeRefreshLayout) as? SwipeRefreshLayout)
-                ?.isRefreshing = b
+                ?.isRefreshing = refreshing
         }
     }
 
-    private fun onEmptyStateChanged(b: Boolean) {
-        (view?.findViewById<View>(R.id.layoutZeroState) as? NestedScrollView)?.setVisibleOrGone(b)
-        (view?.findViewById<View>(R.id.recyclerView) as RecyclerView).setVisibleOrGone(!b)
+    private fun onEmptyStateChanged(isEmpty: Boolean) {
+        (view?.findViewById<View>(R.id.layoutZeroState) as? NestedScrollView)?.setVisibleOrGone(isEmpty)
+        (view?.findViewById<View>(R.id.recyclerView) as RecyclerView).setVisibleOrGone(!isEmpty)
     }
 
-    private fun onMoreFetchingChanged(b: Boolean) {
-        listAdapter.setProgress(b)
+    private fun onMoreFetchingChanged(moreFetching: Boolean) {
+        listAdapter.setProgress(moreFetching)
     }
 
-    private fun onFetchingFirstTimeChanged(b: Boolean?) {
-        updateSkeletonVisibility(b)
+    private fun onFetchingFirstTimeChanged(fetchingFirstTime: Boolean?) {
+        updateSkeletonVisibility(fetchingFirstTime)
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

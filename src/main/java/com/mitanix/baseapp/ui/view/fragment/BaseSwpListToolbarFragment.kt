@@ -78,8 +78,8 @@ abstract class BaseSwpListToolbarFragment<DATA_BINDING : ViewDataBinding, VIEW_M
             }
     }
 
-    private fun dispatchAppBarOffset(fragment: BaseSwpListToolbarFragment<*, *, *>, layout: AppBarLayout, i: Int) {
-        fragment.onAppBarOffsetChanged(i)
+    private fun dispatchAppBarOffset(fragment: BaseSwpListToolbarFragment<*, *, *>, layout: AppBarLayout, verticalOffset: Int) {
+        fragment.onAppBarOffsetChanged(verticalOffset)
     }
 
     private fun setupNavigationButton() {
@@ -128,8 +128,8 @@ abstract class BaseSwpListToolbarFragment<DATA_BINDING : ViewDataBinding, VIEW_M
                         // The listener is added only for the green visual style. Other styles hide
                         // the diagonal layouts instead, so onAppBarOffsetChanged never runs for
                         // them.
-                        addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { layout, i ->
-                            dispatchAppBarOffset(this@BaseSwpListToolbarFragment, layout, i)
+                        addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { layout, verticalOffset ->
+                            dispatchAppBarOffset(this@BaseSwpListToolbarFragment, layout, verticalOffset)
                         })
                     }
                 }
