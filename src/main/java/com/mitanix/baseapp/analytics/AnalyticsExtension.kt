@@ -23,31 +23,31 @@ const val ANALYTICS_ITEM_ID_KEY = "id"
  * Wrapper around FirebaseAnalytics that adds additional user properties to each event.
  */
 fun FirebaseAnalytics.sendAnalytics(@Size(min = 1L, max = 40L) eventName: String, bundle: Bundle) {
-    val enc = KoinJavaComponent.get<EncryptedSharedPreferences>(EncryptedSharedPreferences::class.java)
-    val us = KoinJavaComponent.get<SignedInUserRepository>(SignedInUserRepository::class.java)
+    val encryptedPreferences = KoinJavaComponent.get<EncryptedSharedPreferences>(EncryptedSharedPreferences::class.java)
+    val signedInUserRepository = KoinJavaComponent.get<SignedInUserRepository>(SignedInUserRepository::class.java)
 
-    us.entity.value?.let {
-        it.company?.let { c ->
-            c.uuid?.also { tenantId ->
+    signedInUserRepository.entity.value?.let {
+        it.company?.let { company ->
+            company.uuid?.also { tenantId ->
                 this.setUserProperty(AppAnalytics.Key.KEY_USER_TENANT, tenantId)
                 // The same value is copied into the event bundle under a "user_properties_" prefix
                 // so it is visible on the event itself, not only as a user property.
                 bundle.putString("user_properties_${AppAnalytics.Key.KEY_USER_TENANT}", tenantId)
             }
-            val tenantName = c.name
-            this.setUserProperty(AppAnalytics.Key.KEY_USER_COMPANY, tenantName)
-            bundle.putString("user_properties_${AppAnalytics.Key.KEY_USER_COMPANY}", tenantName)
+            val companyName = company.name
+            this.setUserProperty(AppAnalytics.Key.KEY_USER_COMPANY, companyName)
+            bundle.putString("user_properties_${AppAnalytics.Key.KEY_USER_COMPANY}", companyName)
         }
     }
 
     // The flag defaults to false, so without a stored preference events are logged straight away
     // without a pseudo id.
-    if (enc.getBoolean(PreferenceKey.USER_PSEUDO_ID_ENABLED.key, false)) {
+    if (encryptedPreferences.getBoolean(PreferenceKey.USER_PSEUDO_ID_ENABLED.key, false)) {
         // get user_pseudo_id and add to Analytics bundle
-        val fid = FirebaseInstallations.getInstance().id
+        val installationIdTask = FirebaseInstallations.getInstance().id
         // Logging waits for the installation id; if that task fails, no success listener runs and
         // the event is never logged.
-        fid.addOnSuccessListener {
+        installationIdTask.addOnSuccessListener {
             logEventWithPseudoId(this, eventName, bundle, it)
         }
     } else {
