@@ -10,9 +10,9 @@ import retrofit2.Response
  */
 fun <T> Response<T>.apiError(): ApiError {
 	return errorBody()?.let {
-		val mes = Moshi.Builder().build().adapter(ApiError::class.java)
+		val parsedError = Moshi.Builder().build().adapter(ApiError::class.java)
             .fromJson(it.string())
-        (mes ?: ApiError.getDefault()).apply { httpResponseCode = code() }
+        (parsedError ?: ApiError.getDefault()).apply { httpResponseCode = code() }
 	} ?: ApiError.getDefault()
 }
 
