@@ -22,12 +22,12 @@ fun getVibratorInstance() = if ((BaseApp.instance.getSystemService(Context.VIBRA
 fun makeReaderVisualCallback(userMessage: UserMessage) {
     // The vibrator is looked up before switching to the UI thread; only the vibration and the
     // message post run inside uiWork.
-    val vibGuard: Vibrator? = getVibratorInstance()
+    val vibrator: Vibrator? = getVibratorInstance()
     uiWork {
         if (userMessage == UserMessage.Unlocked) {
-            vibGuard?.onVibrateSuccessClick()
+            vibrator?.onVibrateSuccessClick()
         } else {
-            vibGuard?.onVibrateErrorClick()
+            vibrator?.onVibrateErrorClick()
         }
         DralaniaAccess.userMessage.postValue(userMessage)
     }
