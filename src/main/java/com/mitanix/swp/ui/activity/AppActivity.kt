@@ -516,10 +516,10 @@ class AppActivity : BaseSwpActivity(), InstallStateUpdatedListener {
             // FLAG_CANCEL_CURRENT drops any earlier pending relaunch with the same request code,
             // so repeated locale checks schedule only one restart.
             val pendingIntent = PendingIntent.getActivity(this, 123456, Intent(this, AppActivity::class.java), PendingIntent.FLAG_CANCEL_CURRENT)
-            val mgr = getSystemService(ALARM_SERVICE) as AlarmManager
+            val alarmManager = getSystemService(ALARM_SERVICE) as AlarmManager
             // The alarm fires about 100 ms from now, after the process below has exited, and
             // relaunches this activity in a fresh process that loads the new locale.
-            mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 100, pendingIntent)
+            alarmManager.set(AlarmManager.RTC, System.currentTimeMillis() + 100, pendingIntent)
             exitProcess(0)
         }
     }
