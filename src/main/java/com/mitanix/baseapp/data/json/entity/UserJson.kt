@@ -50,9 +50,9 @@ data class UserJson(
       } else {
         // Only reached after a matching enum name was found, so valueOf on the uppercased string
         // cannot throw here; e.g. "active" becomes "ACTIVE".
-        val tmpStatus = this.status?.uppercase()
+        val uppercaseStatus = this.status?.uppercase()
         status =
-          if(tmpStatus != null) UserStatusJson.valueOf(tmpStatus) else UserStatusJson.UNKNOWN_USER
+          if(uppercaseStatus != null) UserStatusJson.valueOf(uppercaseStatus) else UserStatusJson.UNKNOWN_USER
       }
       return status
     }
@@ -74,8 +74,8 @@ data class UserJson(
       status = if(status != null) {
         // valueOf runs only after the loop confirmed the uppercased name exists, so it cannot
         // throw.
-        val tmpStatus = this.virtual_card_request_status?.uppercase()
-        if(tmpStatus != null) VirtualCardRequestStatus.valueOf(tmpStatus) else null
+        val uppercaseStatus = this.virtual_card_request_status?.uppercase()
+        if(uppercaseStatus != null) VirtualCardRequestStatus.valueOf(uppercaseStatus) else null
       } else {
         null
       }
