@@ -365,7 +365,7 @@ class App : BaseApp(), CameraXConfig.Provider {
 		}
 	}
 
-	private fun createNotificationChannel2() {
+	private fun createNotificationChannel() {
 		// Create the NotificationChannel, but only on API 26+ because
 		// the NotificationChannel class is new and not in the support library
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -434,7 +434,7 @@ class App : BaseApp(), CameraXConfig.Provider {
 				setUserProperty("app_info_enviroment", "prod")
 			}
 
-		createNotificationChannel2()
+		createNotificationChannel()
 		initDralaniaLogger()
 
 		// These observers are never removed, so they live as long as the process. They may fire
