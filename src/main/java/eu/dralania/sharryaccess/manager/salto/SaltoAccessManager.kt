@@ -18,11 +18,7 @@ object SaltoAccessManager: AccessManager {
     private val cardProviderLazy = lazy { CardProvider.SALTO }
     override val cardProvider by cardProviderLazy
 
-    /**
-     * The cast makes the LiveData type CardState rather than Unknown, so other states can be
-     * posted.
-     */
-    private val cardStateLiveData = MutableLiveData<CardState>(CardState.Unknown as CardState)
+    private val cardStateLiveData = MutableLiveData<CardState>(CardState.Unknown)
     override val cardState = cardStateLiveData
     override val binaryKeyName = "salto_binary_key"
 
