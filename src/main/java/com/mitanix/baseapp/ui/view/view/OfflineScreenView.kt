@@ -79,13 +79,13 @@ class OfflineScreenView @JvmOverloads constructor(
             setVisibleOrGone(offlineView, true)
             txtTitle.text = context.getString(it.titleStringId)
             // Optional resources left null keep whatever text or icon the previous state set.
-            it.needLoginMessageStringId?.toInt()?.let { messageId ->
+            it.needLoginMessageStringId?.let { messageId ->
                 txtMessage.text = context.getString(messageId)
             }
-            it.needLoginIconDrawableId?.toInt()?.let { iconId ->
+            it.needLoginIconDrawableId?.let { iconId ->
                 imgIcon.setImageDrawable(ContextCompat.getDrawable(context, iconId))
             }
-            it.needLoginActionStringId?.toInt()?.let { actionId ->
+            it.needLoginActionStringId?.let { actionId ->
                 btnAction.text = context.getString(actionId)
             }
             setVisibleOrGone(btnAction, true)
@@ -105,13 +105,13 @@ class OfflineScreenView @JvmOverloads constructor(
         offlineScreenViewModel.offlineScreenModuleType.value?.let {
             setVisibleOrGone(offlineView, true)
             txtTitle.text = context.getString(it.titleStringId)
-            it.needVerifyMessageStringId?.toInt()?.let { messageId ->
+            it.needVerifyMessageStringId?.let { messageId ->
                 txtMessage.text = context.getString(messageId)
             }
-            it.needVerifyIconDrawableId?.toInt()?.let { iconId ->
+            it.needVerifyIconDrawableId?.let { iconId ->
                 imgIcon.setImageDrawable(ContextCompat.getDrawable(context, iconId))
             }
-            it.needVerifyActionStringId?.toInt()?.let { actionId ->
+            it.needVerifyActionStringId?.let { actionId ->
                 btnAction.text = context.getString(actionId)
             }
             // The button is shown only when a verification callback was supplied, unlike the login
@@ -132,10 +132,10 @@ class OfflineScreenView @JvmOverloads constructor(
         offlineScreenViewModel.offlineScreenModuleType.value?.let {
             setVisibleOrGone(offlineView, true)
             txtTitle.text = context.getString(it.titleStringId)
-            it.noPermissionMessageStringId?.toInt()?.let { messageId ->
+            it.noPermissionMessageStringId?.let { messageId ->
                 txtMessage.text = context.getString(messageId)
             }
-            it.noPermissionIconDrawableId?.toInt()?.let { iconId ->
+            it.noPermissionIconDrawableId?.let { iconId ->
                 imgIcon.setImageDrawable(ContextCompat.getDrawable(context, iconId))
             }
             // Text is cleared so a later state that sets no action text does not show this one's
@@ -154,7 +154,7 @@ class OfflineScreenView @JvmOverloads constructor(
             // optional ids of the other states.
             txtMessage.text = context.getString(it.offlineStateMessageStringId)
             // The offline state reuses the login icon; it has no icon field of its own.
-            it.needLoginIconDrawableId?.toInt()?.let { iconId ->
+            it.needLoginIconDrawableId?.let { iconId ->
                 imgIcon.setImageDrawable(ContextCompat.getDrawable(context, iconId))
             }
             btnAction.text = context.getString(it.offlineStateActionStringId)
@@ -176,10 +176,10 @@ class OfflineScreenView @JvmOverloads constructor(
         offlineScreenViewModel.offlineScreenModuleType.value?.let {
             setVisibleOrGone(offlineView, true)
             txtTitle.text = context.getString(it.titleStringId)
-            it.verifyWaitingMessageStringId?.toInt()?.let { messageId ->
+            it.verifyWaitingMessageStringId?.let { messageId ->
                 txtMessage.text = context.getString(messageId)
             }
-            it.verifyWaitingIconDrawableId?.toInt()?.let { iconId ->
+            it.verifyWaitingIconDrawableId?.let { iconId ->
                 imgIcon.setImageDrawable(ContextCompat.getDrawable(context, iconId))
             }
             btnAction.text = null
