@@ -99,7 +99,7 @@ fun Activity.createBottomSheetDialog(
             })
     }
 
-    val dialog = BottomSheetMaterialDialog(
+    return BottomSheetMaterialDialog(
         this,
         title,
         message,
@@ -109,7 +109,6 @@ fun Activity.createBottomSheetDialog(
         animationResId,
         contentView
     )
-    return dialog
 }
 
 /**
@@ -150,12 +149,11 @@ fun Context.createDialog(
     }
 
 
-    val materialDialog = MaterialDialog(
+    return MaterialDialog(
         this, title, message, cancelable,
         positiveButtonDialog, negativeButtonDialog, animationResId, contentView,
         onDismissListener
     )
-    return materialDialog
 }
 
 /**
