@@ -13,8 +13,6 @@ const val ENCRYPTED_SHARED_PREFERENCES_NAME = "swp_access_preferences"
 val sharedPreferencesModule = module(createdAtStart = false) {
 
   single {
-    val encryptedSharedPreferencesFileName = ENCRYPTED_SHARED_PREFERENCES_NAME
-
     // The master key lives in the Android Keystore; AES256_GCM is the scheme
     // EncryptedSharedPreferences accepts for it.
     val mainKey = MasterKey.Builder(androidContext()).apply {
@@ -24,7 +22,7 @@ val sharedPreferencesModule = module(createdAtStart = false) {
     // Keys use deterministic AES256_SIV so lookups by name work; values use AES256_GCM.
     EncryptedSharedPreferences.create(
       androidContext(),
-      encryptedSharedPreferencesFileName,
+      ENCRYPTED_SHARED_PREFERENCES_NAME,
       mainKey,
       EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
       EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM,
