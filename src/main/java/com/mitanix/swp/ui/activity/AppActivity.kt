@@ -48,6 +48,7 @@ import com.mitanix.component_access.ui.view.UpdatedAppDialogFragment
 import com.mitanix.swp.R
 import com.mitanix.swp.databinding.AppActivityBinding
 import com.mitanix.swp.ui.adapter.MenuItemAdapter
+import com.mitanix.swp.ui.nav.Dest
 import com.mitanix.swp.ui.nav.createSwpGraph
 import com.mitanix.swp.ui.viewmodel.AppActivityViewModel
 
@@ -131,7 +132,7 @@ class AppActivity : BaseSwpActivity(), InstallStateUpdatedListener {
                 TutorialState.DEFAULT -> {
                     // start destinations are ids of the swp navigation graph
                     graph.setStartDestination(
-                        if (appViewModel.slgAppFamily) 3 else 80
+                        if (appViewModel.slgAppFamily) Dest.tutorial else Dest.swpTutorial
                     )
                     swpNavController().graph = graph
                 }
@@ -139,7 +140,7 @@ class AppActivity : BaseSwpActivity(), InstallStateUpdatedListener {
                 TutorialState.FINISHED -> {
                     val authState = appState.authState
                     if (!authState.isSignedIn()) {
-                        graph.setStartDestination(5)
+                        graph.setStartDestination(Dest.signIn)
                         swpNavController().graph = graph
                     } else {
                         swpNavController().graph = graph
