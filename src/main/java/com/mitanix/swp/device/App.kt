@@ -291,7 +291,7 @@ class App : BaseApp(), CameraXConfig.Provider {
 			cardProviders = listOf(signedInUserRepository.entity.value!!.permissions.virtualCardProvider()!!),
 			buildingName = "Harbor View",
 			versionName = "4.0.1.10005744-harborview-play-release",
-			versionCode = 10005744,
+			versionCode = BuildConfig.VERSION_CODE,
 			interceptors = listOf(accessTokenInterceptor),
 			logCallback = kibanaMessageCallback,
 			sharedPreferences = encryptedSharedPreferences,

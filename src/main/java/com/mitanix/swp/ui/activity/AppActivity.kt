@@ -45,6 +45,7 @@ import com.mitanix.baseapp.domain.utils.showLayoutRevealAnimation
 import com.mitanix.baseapp.ui.activity.BaseSwpActivity
 import com.mitanix.baseapp.ui.view.view.SwpDiagonalMenuLayout
 import com.mitanix.component_access.ui.view.UpdatedAppDialogFragment
+import com.mitanix.swp.BuildConfig
 import com.mitanix.swp.R
 import com.mitanix.swp.databinding.AppActivityBinding
 import com.mitanix.swp.ui.adapter.MenuItemAdapter
@@ -423,7 +424,7 @@ class AppActivity : BaseSwpActivity(), InstallStateUpdatedListener {
             appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE -> {
                 val minimalAndroidVersionCode = minimalAndroidVersion.toIntOrNull() ?: 0
                 // compared with the version code of this build
-                if (minimalAndroidVersionCode > 10005744) {
+                if (minimalAndroidVersionCode > BuildConfig.VERSION_CODE) {
                     appUpdateManager.startUpdateFlowForResult(
                         appUpdateInfo, AppUpdateType.IMMEDIATE, activity,
                         UPDATE_APP_REQUEST_CODE
