@@ -122,7 +122,7 @@ abstract class BaseSwpToolbarFragment<DATA_BINDING : ViewDataBinding,
         diagOvaLayout?.updateLayoutParams {
             // The overlay stays 180 px taller than the diagonal frame. With a 300 px max and an
             // offset of -120 its height is 360.
-            val dynamicHeight = 180 + diagonalFrameLayoutMaxHeight + verticalOffset
+            val dynamicHeight = SwpDiagonalOvaIconOverlayLayout.OVERLAY_HEIGHT + diagonalFrameLayoutMaxHeight + verticalOffset
             height = if (dynamicHeight > 0) dynamicHeight else 0
         }
 
