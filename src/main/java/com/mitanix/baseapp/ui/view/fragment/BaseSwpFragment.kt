@@ -305,7 +305,7 @@ abstract class BaseSwpFragment<DATA_BINDING : ViewDataBinding, VIEW_MODEL : Base
             viewModel.photoFileUri = createPhotoFileUri()
             intent.putExtra(MediaStore.EXTRA_OUTPUT, viewModel.photoFileUri)
             // Profile photos ask the camera screen to use the front camera.
-            intent.putExtra("extra_force_front_camera", takeProfilePhoto)
+            intent.putExtra(CameraActivity.EXTRA_FORCE_FRONT_CAMERA, takeProfilePhoto)
             activityResultLauncher.launch(intent)
         }
     }
