@@ -109,7 +109,7 @@ public final class UpdationJobService extends JobService implements UpdationList
         }
 
         @Override
-        protected void onPostExecute(String str) {
+        protected void onPostExecute(String response) {
         }
 
         @Override
@@ -120,31 +120,31 @@ public final class UpdationJobService extends JobService implements UpdationList
         }
 
         @Override
-        protected void onProgressUpdate(Integer... numArr) {
+        protected void onProgressUpdate(Integer... progress) {
         }
 
         @Override
-        protected String doInBackground(String... strArr) {
-            String str;
-            // Only strArr[0], the URL, is read. Any further arguments are ignored.
-            if (isCancelled() || strArr == null || strArr.length <= 0) {
-                str = "";
+        protected String doInBackground(String... urls) {
+            String response;
+            // Only urls[0], the URL, is read. Any further arguments are ignored.
+            if (isCancelled() || urls == null || urls.length <= 0) {
+                response = "";
             } else {
-                String str2 = strArr[0];
+                String url = urls[0];
                 try {
-                    str = ByteUtils.fetchUrl(new URL(str2), "https", "GET", "UTF-8", 30000, 15000);
+                    response = ByteUtils.fetchUrl(new URL(url), "https", "GET", "UTF-8", 30000, 15000);
                 } catch (Exception ignored) {
-                    str = null;
+                    response = null;
                 }
             }
             // A cancelled fetch yields "", which still goes through handleResponse. A failed fetch
             // or a null result from fetchUrl skips it and signals part updation instead.
-            if (str != null) {
-                UpdationJobService.this.handleResponse(str);
+            if (response != null) {
+                UpdationJobService.this.handleResponse(response);
             } else {
                 UpdateListeners.notifyPartUpdation(UpdationJobService.this.context);
             }
-            return str;
+            return response;
         }
     }
 
@@ -158,7 +158,7 @@ public final class UpdationJobService extends JobService implements UpdationList
     }
 
     // Marks visitor cards whose start time has passed
-    private void expireVisitorCards(String str) {
+    private void expireVisitorCards(String serverTime) {
         CardStore instance = CardStore.getInstance(this.context);
         List<Vcard> cards = instance.copyVcardsWithPossibleLoad(false);
         if (cards == null) {
@@ -167,7 +167,7 @@ public final class UpdationJobService extends JobService implements UpdationList
         for (Vcard vcard : cards) {
             // A visitor card in state 0 whose begin time, measured against the server time, is
             // already negative moves to state 1.
-            if (vcard.isVisitor() && vcard.getState() == 0 && vcard.getTimeToBegin(str) < 0L) {
+            if (vcard.isVisitor() && vcard.getState() == 0 && vcard.getTimeToBegin(serverTime) < 0L) {
                 instance.updateStateByConfName(vcard.getConfName(), 1);
             }
         }
@@ -241,8 +241,8 @@ public final class UpdationJobService extends JobService implements UpdationList
     }
 
     // Derives the communication key from the server part of the response
-    private void deriveCommKey(String str) {
-        String keyMaterial = ResponseParser.extractKeyMaterial(str);
+    private void deriveCommKey(String response) {
+        String keyMaterial = ResponseParser.extractKeyMaterial(response);
         // Only the first 16 bytes of the derived key are copied into the shared static array.
         // getCommKey hands out that same array, so its holders see the new key.
         System.arraycopy(AesUtils.deriveKey(this.session.computeSharedSecret(ByteUtils.hexToBytes(keyMaterial))), 0, commKey, 0, 16);
@@ -270,7 +270,7 @@ public final class UpdationJobService extends JobService implements UpdationList
         return sb.toString();
     }
 
-    private void handleResponse(String str) {
+    private void handleResponse(String response) {
         ArcBlue arcBlue = this.arcBlue;
         // Returns without any listener call while a session, operation or log write is busy, so
         // this conference gets no follow-up from here.
@@ -283,31 +283,31 @@ public final class UpdationJobService extends JobService implements UpdationList
         // The key must be derived first because decryptPayload reads the static commKey that this
         // call overwrites. A failed key agreement ends this conference like a failed fetch.
         try {
-            deriveCommKey(str);
+            deriveCommKey(response);
         } catch (IllegalStateException e) {
             UpdateListeners.notifyPartUpdation(this.context);
             return;
         }
-        byte[] decrypted = decryptPayload(str);
-        str = "";
+        byte[] decrypted = decryptPayload(response);
+        response = "";
         try {
-            // If decoding fails, str stays "" and the parsers below work on an empty string.
-            str = new String(decrypted, "US-ASCII");
+            // If decoding fails, response stays "" and the parsers below work on an empty string.
+            response = new String(decrypted, "US-ASCII");
         } catch (UnsupportedEncodingException ignored) {
         }
-        int t = ResponseParser.parseUpdateStatus(str);
-        int u = ResponseParser.parseRevokeFlag(str);
-        String conf = ResponseParser.parseServerTime(str);
+        int updateStatus = ResponseParser.parseUpdateStatus(response);
+        int revokeFlag = ResponseParser.parseRevokeFlag(response);
+        String serverTime = ResponseParser.parseServerTime(response);
         // The stored server time is replaced only by a non-empty value. expireVisitorCards still
         // receives whatever was parsed, including null.
-        if (!(conf == null || conf.isEmpty())) {
-            InstallTimeStore.setServerTime(this.context, conf);
+        if (!(serverTime == null || serverTime.isEmpty())) {
+            InstallTimeStore.setServerTime(this.context, serverTime);
         }
-        expireVisitorCards(conf);
-        if (t == 0) {
+        expireVisitorCards(serverTime);
+        if (updateStatus == 0) {
             this.partUpdateNeeded = true;
         }
-        if (u == 1) {
+        if (revokeFlag == 1) {
             this.revokeNeeded = true;
         }
         // A part update takes precedence over a revoke check. Both flags are only ever set to
@@ -326,11 +326,10 @@ public final class UpdationJobService extends JobService implements UpdationList
         }
     }
 
-    private byte[] decryptPayload(String str) {
-        byte[] bArr = commKey;
-        String c = ResponseParser.extractCipherText(str);
-        String l = ResponseParser.extractIv(str);
-        return AesUtils.decrypt(bArr, Base64.decode(c, 0), ByteUtils.hexToBytes(l), "/ISO10126Padding");
+    private byte[] decryptPayload(String response) {
+        String cipherText = ResponseParser.extractCipherText(response);
+        String iv = ResponseParser.extractIv(response);
+        return AesUtils.decrypt(commKey, Base64.decode(cipherText, 0), ByteUtils.hexToBytes(iv), "/ISO10126Padding");
     }
 
     private boolean isRunning() {
