@@ -38,27 +38,27 @@ final class ElapsedTimer {
         int minutes = minutesPart();
         int seconds = secondsPart();
         int millis = millisElapsed() % 1000;
-        StringBuilder sb = new StringBuilder();
-        sb.append(hours < 10 ? "0" : "");
-        sb.append(hours);
-        String sb2 = sb.toString();
-        StringBuilder sb3 = new StringBuilder();
-        sb3.append(minutes < 10 ? "0" : "");
-        sb3.append(minutes);
-        String sb4 = sb3.toString();
-        StringBuilder sb5 = new StringBuilder();
-        sb5.append(seconds < 10 ? "0" : "");
-        sb5.append(seconds);
-        String sb6 = sb5.toString();
-        StringBuilder sb7 = new StringBuilder();
-        sb7.append(sb2);
-        sb7.append(":");
-        sb7.append(sb4);
-        sb7.append(":");
-        sb7.append(sb6);
-        sb7.append(".");
+        StringBuilder hoursBuilder = new StringBuilder();
+        hoursBuilder.append(hours < 10 ? "0" : "");
+        hoursBuilder.append(hours);
+        String hoursText = hoursBuilder.toString();
+        StringBuilder minutesBuilder = new StringBuilder();
+        minutesBuilder.append(minutes < 10 ? "0" : "");
+        minutesBuilder.append(minutes);
+        String minutesText = minutesBuilder.toString();
+        StringBuilder secondsBuilder = new StringBuilder();
+        secondsBuilder.append(seconds < 10 ? "0" : "");
+        secondsBuilder.append(seconds);
+        String secondsText = secondsBuilder.toString();
+        StringBuilder text = new StringBuilder();
+        text.append(hoursText);
+        text.append(":");
+        text.append(minutesText);
+        text.append(":");
+        text.append(secondsText);
+        text.append(".");
         // Only values below 10 get a leading zero.
-        sb7.append(millis < 10 ? "0" + millis : Integer.valueOf(millis));
-        return sb7.toString();
+        text.append(millis < 10 ? "0" + millis : Integer.valueOf(millis));
+        return text.toString();
     }
 }
