@@ -522,13 +522,13 @@ final class BleScanner {
         }
     }
 
-    int connectWithCard(Vcard dataObject, byte tag) {
+    int connectWithCard(Vcard card, byte tag) {
         int readiness = getReadinessCode();
         if (readiness != 0) return readiness;
 
         synchronized (lock) {
             setBusy(true);
-            selectedReader = findReaderFor(dataObject, tag);
+            selectedReader = findReaderFor(card, tag);
             if (selectedReader == null) {
                 setBusy(false);
                 return 6;
@@ -545,7 +545,7 @@ final class BleScanner {
                 setBusy(false);
                 return 10;
             }
-            Vcard stored = arcBlue.getCardStore().getVcard(dataObject.getConfName());
+            Vcard stored = arcBlue.getCardStore().getVcard(card.getConfName());
             if (stored == null) {
                 setBusy(false);
                 return 99;
@@ -714,11 +714,11 @@ final class BleScanner {
         return controller.isConnected();
     }
 
-    private ReaderDevice findReaderFor(Vcard dataObject, byte tag) {
+    private ReaderDevice findReaderFor(Vcard card, byte tag) {
         selectedReader = null;
         for (ReaderDevice r : readers) {
             if (!r.isUsable()) continue;
-            if (!r.matchesCard(dataObject)) continue;
+            if (!r.matchesCard(card)) continue;
             if (!r.supportsType(tag) && !r.forceAccess) continue;
             return r.clone();
         }
