@@ -944,18 +944,18 @@ final class GattSessionHandler {
     /**
      * Single shared instance. Arguments from later calls are ignored.
      */
-    static GattSessionHandler getInstance(Context context, ArcBlue arcBlue, BleScanner connectionTimerController, CardStore listener) {
+    static GattSessionHandler getInstance(Context context, ArcBlue arcBlue, BleScanner scanner, CardStore listener) {
         if (instance == null) {
-            instance = new GattSessionHandler(context, arcBlue, connectionTimerController, listener);
+            instance = new GattSessionHandler(context, arcBlue, scanner, listener);
         }
         return instance;
     }
 
-    private GattSessionHandler(Context context, ArcBlue timerController, BleScanner callbackHandler, CardStore mainHandler) {
+    private GattSessionHandler(Context context, ArcBlue arcBlue, BleScanner scanner, CardStore cardStore) {
         this.context = context;
-        this.arcBlue = timerController;
-        this.timerController = callbackHandler;
-        this.listener = mainHandler;
+        this.arcBlue = arcBlue;
+        this.timerController = scanner;
+        this.listener = cardStore;
         this.callbackHandler = new Handler(context.getMainLooper());
     }
 
