@@ -447,8 +447,8 @@ final class BleScanner {
         ConnectHelper.prepare(context);
         controller.device = selectedReader;
         controller.session.reader = controller.device;
-        controller.config = new ElapsedTimer();
-        controller.config.start();
+        controller.sessionTimer = new ElapsedTimer();
+        controller.sessionTimer.start();
         new Handler(context.getMainLooper()).post(new Runnable() {
             public void run() {
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {

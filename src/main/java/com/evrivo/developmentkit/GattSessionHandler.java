@@ -66,7 +66,7 @@ final class GattSessionHandler {
 
 
     CommandSession session;
-    ElapsedTimer config;
+    ElapsedTimer sessionTimer;
     ReaderDevice device;
     protected CardStore listener;
 
@@ -997,7 +997,7 @@ final class GattSessionHandler {
      * reader may be tried again.
      */
     boolean isSessionStale() {
-        return config == null || config.millisElapsed() > 5000;
+        return sessionTimer == null || sessionTimer.millisElapsed() > 5000;
     }
 
     boolean isPending() {
