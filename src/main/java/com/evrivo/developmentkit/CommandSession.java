@@ -233,14 +233,14 @@ final class CommandSession {
         return (blockCount - blockIndex) < 1;
     }
 
-    boolean hasMoreVcards() {
+    boolean allVcardsSent() {
         if (this.vcards == null) return false;
         return this.vcards.size() <= vcardIndex;
     }
 
     boolean loadNextVcard() {
         this.configure(this.protocolVersion, this.readTimeout, this.writeTimeout);
-        if (this.hasMoreVcards()) return false;
+        if (this.allVcardsSent()) return false;
         Vcard current = this.vcards.get(vcardIndex);
         if (this.reader != null && (current.isCSN() || current.isCSNplus()) && reader.getVersion() >= 0x07) {
             this.commandCode = 65;
@@ -268,6 +268,6 @@ final class CommandSession {
 
     /** A refused secure key ends the connection once no other vcard is left to try. */
     boolean stopOnRejection() {
-        return hasMoreVcards();
+        return allVcardsSent();
     }
 }

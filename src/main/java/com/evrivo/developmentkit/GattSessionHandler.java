@@ -594,7 +594,7 @@ final class GattSessionHandler {
                         session.hashMatched = false;
                         session.status = 1;
 
-                        boolean complete = session.hasMoreVcards();
+                        boolean complete = session.allVcardsSent();
                         // An incomplete session gets another round through 4304 only when the
                         // device needs a delay. Otherwise no further read is issued here.
                         if (!complete) {
@@ -671,8 +671,8 @@ final class GattSessionHandler {
 
                 // Precedence is (type != 4 && !needsDelay) || !complete. An incomplete session
                 // always continues; a complete one disconnects only for type 4 or delayed devices.
-                if (session.commandCode != 4 && !device.needsDelay() || !session.hasMoreVcards()) {
-                    if (!session.hasMoreVcards()) {
+                if (session.commandCode != 4 && !device.needsDelay() || !session.allVcardsSent()) {
+                    if (!session.allVcardsSent()) {
                         pause(2);
                         ByteTransform.handleIncomplete(context, session);
                         if (session.stopRequested) {
