@@ -40,12 +40,12 @@ final class CommandSession {
     boolean hashMatched;
     boolean stopRequested;
 
-    private int getInputSize() {
+    private int getOutputSize() {
         return outputBuffer.size();
     }
 
     private void updateBlockCount() {
-        this.blockCount = getInputSize() / 16;
+        this.blockCount = getOutputSize() / 16;
         this.blockIndex = 1;
     }
 
