@@ -170,7 +170,7 @@ final class CommandSession {
     }
 
     CommandSession(byte protocolVer, int readTimeout, int writeTimeout) {
-        this.configure((byte) protocolVer, readTimeout, writeTimeout);
+        this.configure(protocolVer, readTimeout, writeTimeout);
     }
 
     CommandSession(byte protocolVer) {
