@@ -694,10 +694,10 @@ final class CardStore extends SQLiteOpenHelper {
 
     /**
      * Rows whose type is 1 or 2 are never removed here. When the database cannot be opened,
-     * uuidExists also returns true, so nothing is deleted.
+     * isUuidCsnType also returns true, so nothing is deleted.
      */
     private boolean deleteByUuid(SQLiteDatabase database, boolean close, String uuid) {
-        if (uuidExists(uuid)) {
+        if (isUuidCsnType(uuid)) {
             return false;
         }
         if (database == null || !database.isOpen()) {
@@ -1251,7 +1251,7 @@ final class CardStore extends SQLiteOpenHelper {
         return isType3;
     }
 
-    private boolean uuidExists(String uuid) {
+    private boolean isUuidCsnType(String uuid) {
         SQLiteDatabase dbRead = this.openWritableDatabase();
         if (dbRead == null) {
             return true;
