@@ -814,8 +814,8 @@ final class CardStore extends SQLiteOpenHelper {
         }
     }
 
-    private boolean deleteConfName(String nameBytes) {
-        return this.deleteRow(null, true, nameBytes);
+    private boolean deleteConfName(String confName) {
+        return this.deleteRow(null, true, confName);
     }
 
     /**
@@ -823,15 +823,15 @@ final class CardStore extends SQLiteOpenHelper {
      * be opened, so this returns false without deleting or syncing. Otherwise it returns whether a
      * row was deleted.
      */
-    boolean deleteConfNameAndSync(String nameBytes) {
-        boolean typeCheck = this.isConfNameCsnType(nameBytes);
+    boolean deleteConfNameAndSync(String confName) {
+        boolean typeCheck = this.isConfNameCsnType(confName);
         if (typeCheck) {
             return false;
         }
         // Setting dirty first means needsSync() will not compare hashes while the delete is in
         // progress.
         this.dirty = true;
-        boolean deleted = this.deleteConfName(nameBytes);
+        boolean deleted = this.deleteConfName(confName);
         this.syncDatabaseFile();
         return deleted;
     }
@@ -1207,13 +1207,13 @@ final class CardStore extends SQLiteOpenHelper {
         }
     }
 
-    private boolean isConfNameCsnType(String nameBytes) {
+    private boolean isConfNameCsnType(String confName) {
         SQLiteDatabase dbRead = this.openWritableDatabase();
         if (dbRead == null) {
             return true;
         }
         Cursor cursor = dbRead.query(CardStore.tableName, new String[]{CardStore.typeColumn},
-                CardStore.confNameColumn + " =?", new String[]{nameBytes}, null, null, null);
+                CardStore.confNameColumn + " =?", new String[]{confName}, null, null, null);
         boolean isType1or2 = false;
         try {
             if (cursor.moveToFirst()) {
@@ -1273,13 +1273,13 @@ final class CardStore extends SQLiteOpenHelper {
         return isType1or2;
     }
 
-    boolean existsByConfName(String nameBytes) {
+    boolean existsByConfName(String confName) {
         SQLiteDatabase dbInner = this.openWritableDatabase();
         if (dbInner == null) {
             return false;
         }
         Cursor cursor = dbInner.query(CardStore.tableName, new String[]{"COUNT(*)"}, CardStore.confNameColumn + " = ?",
-                new String[]{nameBytes}, null, null, null);
+                new String[]{confName}, null, null, null);
         boolean exists = false;
         try {
             if (cursor.moveToFirst() && cursor.getInt(0) > 0) {
