@@ -496,13 +496,13 @@ final class CardStore extends SQLiteOpenHelper {
         // The key columns are NOT NULL, so every type must supply values. Types 2 and 3 store the
         // decrypted fields, type 1 stores what the card returns for its own names, and any other
         // type gets AesUtils.defaultKeyValue.
-        if (card.getType() == 1) {
+        if (card.getType() == Vcard.TYPE_CSN) {
             contentValues.put(CardStore.keyColumn, card.confNameOrEncrypted(false));
             contentValues.put(CardStore.secondKeyColumn, card.visitorNameOrEncrypted(false));
-        } else if (card.getType() == 2) {
+        } else if (card.getType() == Vcard.TYPE_CSN_PLUS) {
             contentValues.put(CardStore.keyColumn, card.decryptedConfName());
             contentValues.put(CardStore.secondKeyColumn, card.decryptedName());
-        } else if (card.getType() == 3) {
+        } else if (card.getType() == Vcard.TYPE_ONLINE) {
             contentValues.put(CardStore.keyColumn, card.decryptedConfName());
             contentValues.put(CardStore.secondKeyColumn, card.decryptedName());
             // Only type 3 rows take their status from the card; other types keep the column
@@ -548,13 +548,13 @@ final class CardStore extends SQLiteOpenHelper {
                     // of 1.
                     contentValues.put(CardStore.extraColumn, card.getVisitorTimeSpec());
 
-                    if (card.getType() == 1) {
+                    if (card.getType() == Vcard.TYPE_CSN) {
                         contentValues.put(CardStore.keyColumn, card.confNameOrEncrypted(false));
                         contentValues.put(CardStore.secondKeyColumn, card.visitorNameOrEncrypted(false));
-                    } else if (card.getType() == 2) {
+                    } else if (card.getType() == Vcard.TYPE_CSN_PLUS) {
                         contentValues.put(CardStore.keyColumn, card.decryptedConfName());
                         contentValues.put(CardStore.secondKeyColumn, card.decryptedName());
-                    } else if (card.getType() == 3) {
+                    } else if (card.getType() == Vcard.TYPE_ONLINE) {
                         contentValues.put(CardStore.keyColumn, card.decryptedConfName());
                         contentValues.put(CardStore.secondKeyColumn, card.decryptedName());
                         contentValues.put(CardStore.statusColumn, card.getStatus());
@@ -1218,7 +1218,7 @@ final class CardStore extends SQLiteOpenHelper {
         try {
             if (cursor.moveToFirst()) {
                 int type = cursor.getInt(cursor.getColumnIndex(CardStore.typeColumn));
-                if (type == 1 || type == 2) {
+                if (type == Vcard.TYPE_CSN || type == Vcard.TYPE_CSN_PLUS) {
                     isType1or2 = true;
                 }
             }
@@ -1240,7 +1240,7 @@ final class CardStore extends SQLiteOpenHelper {
         try {
             if (cursor.moveToFirst()) {
                 int type = cursor.getInt(cursor.getColumnIndex(CardStore.typeColumn));
-                if (type == 3) {
+                if (type == Vcard.TYPE_ONLINE) {
                     isType3 = true;
                 }
             }
@@ -1262,7 +1262,7 @@ final class CardStore extends SQLiteOpenHelper {
         try {
             if (cursor.moveToFirst()) {
                 int type = cursor.getInt(cursor.getColumnIndex(CardStore.typeColumn));
-                if (type == 1 || type == 2) {
+                if (type == Vcard.TYPE_CSN || type == Vcard.TYPE_CSN_PLUS) {
                     isType1or2 = true;
                 }
             }
@@ -1356,7 +1356,7 @@ final class CardStore extends SQLiteOpenHelper {
         if (this.cachedCards != null && this.cachedCards.size() > 0) {
             filteredCards = new ArrayList<>();
             for (Vcard card : this.cachedCards) {
-                if (card.getType() != 0 && card.getType() != 3) {
+                if (card.getType() != Vcard.TYPE_DEFAULT && card.getType() != Vcard.TYPE_ONLINE) {
                     filteredCards.add(card);
                 }
             }
@@ -1465,7 +1465,7 @@ final class CardStore extends SQLiteOpenHelper {
         if (this.cachedCards != null && this.cachedCards.size() > 0) {
             cards = new ArrayList<>();
             for (Vcard card : this.cachedCards) {
-                if (card.getType() != 0 && card.getType() != 3) {
+                if (card.getType() != Vcard.TYPE_DEFAULT && card.getType() != Vcard.TYPE_ONLINE) {
                     cards.add(card);
                 }
             }
