@@ -498,7 +498,7 @@ final class CardStore extends SQLiteOpenHelper {
         // type gets AesUtils.defaultKeyValue.
         if (card.getType() == Vcard.TYPE_CSN) {
             contentValues.put(CardStore.keyColumn, card.confNameOrEncrypted(false));
-            contentValues.put(CardStore.secondKeyColumn, card.visitorNameOrEncrypted(false));
+            contentValues.put(CardStore.secondKeyColumn, card.nameOrEncrypted(false));
         } else if (card.getType() == Vcard.TYPE_CSN_PLUS) {
             contentValues.put(CardStore.keyColumn, card.decryptedConfName());
             contentValues.put(CardStore.secondKeyColumn, card.decryptedName());
@@ -550,7 +550,7 @@ final class CardStore extends SQLiteOpenHelper {
 
                     if (card.getType() == Vcard.TYPE_CSN) {
                         contentValues.put(CardStore.keyColumn, card.confNameOrEncrypted(false));
-                        contentValues.put(CardStore.secondKeyColumn, card.visitorNameOrEncrypted(false));
+                        contentValues.put(CardStore.secondKeyColumn, card.nameOrEncrypted(false));
                     } else if (card.getType() == Vcard.TYPE_CSN_PLUS) {
                         contentValues.put(CardStore.keyColumn, card.decryptedConfName());
                         contentValues.put(CardStore.secondKeyColumn, card.decryptedName());

@@ -274,7 +274,7 @@ class Vcard
 		return encConfName;
 	}
 
-	String visitorNameOrEncrypted(boolean decrypted) {
+	String nameOrEncrypted(boolean decrypted) {
 		if (decrypted) {
 			return decryptedName();
 		}
@@ -516,7 +516,7 @@ class Vcard
     // Encrypted names are copied only when asked; otherwise they stay at the empty defaults.
     if (allFields) {
       this.encConfName = otherCard.confNameOrEncrypted(false);
-      this.encName = otherCard.visitorNameOrEncrypted(false);
+      this.encName = otherCard.nameOrEncrypted(false);
     }
 
   }
