@@ -307,8 +307,8 @@ public class AcDevice {
      * 256 = 44). Values must stay under 256 characters to be framed correctly.
      */
     public final byte[] encodeLength(String attribute) {
-        int a = attributes.get(attribute).length();
-        Integer res = a & 0xFF;
+        int length = attributes.get(attribute).length();
+        Integer res = length & 0xFF;
         return ByteUtils.hexToBytes(StringUtils.format("%02X", res));
     }
     public final byte[] getAttributeBytes(String attribute) {
