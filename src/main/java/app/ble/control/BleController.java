@@ -312,10 +312,10 @@ public class BleController {
             scanPendingIntent = PendingIntent.getBroadcast(this.context, 0, scanIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             startScanCheckerThread();
 
-            // onGuardStart clears the guard and the controller, which allows the next connectGatt.
+            // onGuardReleased clears the guard and the controller, which allows the next connectGatt.
             GuardManager.GuardListener listener = new GuardManager.GuardListener() {
                 @Override
-                public void onGuardStart() {
+                public void onGuardReleased() {
                     guard = null;
                     gattController = null;
                     if (bleListener != null) {
@@ -326,7 +326,7 @@ public class BleController {
                 }
 
                 @Override
-                public void onGuardEnd() {
+                public void onGuardStarted() {
                     if (bleListener != null) {
                         bleListener.onGuardTimeStarted(classifyUuid(reserveUuid));
                     } else {
@@ -751,7 +751,7 @@ public class BleController {
             gattConnectPending = true;
         }
         // The flag records whether the device was reserved. Callbacks check it to choose between
-        // the client flow (false) and the server-side flow (true). It lives until the guard-start
+        // the client flow (false) and the server-side flow (true). It lives until the guard-released
         // listener clears it.
         if(guard == null) {
             guard = new GuardFlag(device, deviceReserved);

@@ -35,8 +35,8 @@ public class GuardManager {
         }
     }
     public interface GuardListener{
-        void onGuardStart();
-        void onGuardEnd();
+        void onGuardReleased();
+        void onGuardStarted();
     }
     public void setStartListener(GuardListener listener){
         startListener = listener;
@@ -171,12 +171,12 @@ public class GuardManager {
                 final Handler handler = new Handler(Looper.getMainLooper());
                 handler.postDelayed(releaseRunnable, 3000);
                 if(getStartListener()!=null){
-                    // Both listeners receive onGuardEnd when the guard starts; stopGuard calls
-                    // onGuardStart.
-                    getStartListener().onGuardEnd();
+                    // Both listeners receive onGuardStarted when the guard starts; stopGuard calls
+                    // onGuardReleased.
+                    getStartListener().onGuardStarted();
                 }
                 if(getEndListener()!=null){
-                    getEndListener().onGuardEnd();
+                    getEndListener().onGuardStarted();
                 }
             }
         });
@@ -205,7 +205,7 @@ public class GuardManager {
                 };
                 handler.postDelayed(timeoutTask, milliSeconds);
                 if(getStartListener()!=null){
-                    getStartListener().onGuardEnd();
+                    getStartListener().onGuardStarted();
                 }
 
             }
@@ -225,7 +225,7 @@ public class GuardManager {
         }
         getGuardedKeys().put(key,false);
         if(getStartListener()!=null){
-            getStartListener().onGuardStart();
+            getStartListener().onGuardReleased();
         }
     }
 
@@ -238,10 +238,10 @@ public class GuardManager {
         // The flag is cleared even when no guard was active, and listeners are still notified.
         GuardManager.setGuardActive(false);
         if(getEndListener()!=null){
-            getEndListener().onGuardStart();
+            getEndListener().onGuardReleased();
         }
         if(getStartListener()!=null){
-            getStartListener().onGuardStart();
+            getStartListener().onGuardReleased();
         }
     }
 }
