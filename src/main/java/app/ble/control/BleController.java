@@ -176,10 +176,10 @@ public class BleController {
      * Connects to the given result straight away, bypassing the tag filter. The rssi report is
      * marked manual.
      */
-    public void handleNearestConnect(long serverTime, ScanResult result, String uuid, String svcUuid) {
+    public void handleNearestConnect(long serverTime, ScanResult result, String address, String svcUuid) {
         int rssi = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? result.getRssi() : 0;
-        sendRssiBugReport(uuid, rssi, true);
-        Logger.info(tag, "Nearest connect, " + uuid + ", " + System.currentTimeMillis());
+        sendRssiBugReport(address, rssi, true);
+        Logger.info(tag, "Nearest connect, " + address + ", " + System.currentTimeMillis());
         BluetoothDevice device = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? result.getDevice() : null;
         switch (classifyUuid(svcUuid)) {
             case 1:
@@ -524,9 +524,9 @@ public class BleController {
      * "reserve" candidate for tryForceConnect, then connects when the result tags and the device
      * is neither busy, guarded nor holding a live scan record.
      */
-    public final void handleUserScan(String deviceType, String serviceId, double rssi, long curTime, ScanResult scanResult) {
+    public final void handleUserScan(String address, String serviceId, double rssi, long curTime, ScanResult scanResult) {
         GuardManager.getOrCreateInstance();
-        if (GuardManager.isGuarded(deviceType)) {
+        if (GuardManager.isGuarded(address)) {
             return;
         }
 
@@ -545,7 +545,7 @@ public class BleController {
                 int deviceVal = getDeviceTypeFromBytes(deviceTypes);
                 compensated = rssi + deviceVal;
             } else {
-                HashMap<String, byte[]> mArray = advertData.get(deviceType);
+                HashMap<String, byte[]> mArray = advertData.get(address);
                 byte[] deviceTypes = mArray.get("deviceType");
                 if (deviceTypes == null) {
                     compensated = rssi;
@@ -571,18 +571,18 @@ public class BleController {
             }
             // The tagged-UUID check uses the uncompensated RSSI against the per-device limit
             // (default -85). The filter path uses the compensated value.
-            if (this.isScanAllowed() && (this.isTaggedUuid(serviceId, rssi, getRssiThreshold(deviceType))
-                                         || updateRssiFilter(deviceType, compensated))) {
-                reportRssi(deviceType, compensated);
-                DeviceState deviceState = scanRecords.get(deviceType);
-                if (!GattServerManager.getInstance().isDeviceBusy(deviceType)
+            if (this.isScanAllowed() && (this.isTaggedUuid(serviceId, rssi, getRssiThreshold(address))
+                                         || updateRssiFilter(address, compensated))) {
+                reportRssi(address, compensated);
+                DeviceState deviceState = scanRecords.get(address);
+                if (!GattServerManager.getInstance().isDeviceBusy(address)
                     && (deviceState == null || deviceState.isExpired())) {
                     try {
                         // curTime and storeUtcTime are both epoch seconds. Advertisement data
                         // stored 20 s or more ago blocks the connect, except for the a9dd service,
                         // which never reaches storeAdvertData's timestamp path.
                         if (!serviceId.equals("0000a9dd-0000-1000-8000-00805f9b34fb")
-                            && (curTime - ByteUtils.toInt(advertData.get(deviceType).get("storeUtcTime")) >= 20)
+                            && (curTime - ByteUtils.toInt(advertData.get(address).get("storeUtcTime")) >= 20)
                         ) {
                             return;
                         }
@@ -594,7 +594,7 @@ public class BleController {
                     // Checked again because the filter call above may have run while a guard
                     // started.
                     GuardManager.getOrCreateInstance();
-                    if (GuardManager.isGuarded(deviceType)) {
+                    if (GuardManager.isGuarded(address)) {
                         Logger.verbose(tag, "onGuardTiming");
                         if (bleListener != null) bleListener.onGuardTiming();
                     } else {
@@ -604,15 +604,15 @@ public class BleController {
                         BluetoothDevice device = scanResult.getDevice();
                         switch (classifyUuid(serviceId)) {
                             case 1:
-                                Logger.info(tag, "xpass connect, " + deviceType + ", " + System.currentTimeMillis());
+                                Logger.info(tag, "xpass connect, " + address + ", " + System.currentTimeMillis());
                                 handleXpassScan(scanResult);
                                 break;
                             case 2:
-                                Logger.info(tag, "mitavik connect, " + deviceType + ", " + System.currentTimeMillis());
+                                Logger.info(tag, "mitavik connect, " + address + ", " + System.currentTimeMillis());
                                 connectDeviceSafely(device);
                                 break;
                             default:
-                                Logger.warn(tag, "Connect Device Type Known addr: " + deviceType);
+                                Logger.warn(tag, "Connect Device Type Known addr: " + address);
                                 break;
                         }
                     }
@@ -629,12 +629,12 @@ public class BleController {
      * Despite its name, this calls run() rather than start(), so parsing and the map update
      * complete on the calling thread before onScanResult continues to handleUserScan.
      */
-    public final void saveAdvertDataAsync(String key, String mac, String uuid) {
+    public final void saveAdvertDataAsync(String key, String scanRecordHex, String uuid) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    HashMap parsed = AdvertDataParser.parseFields(ByteUtils.hexToBytes(mac));
+                    HashMap parsed = AdvertDataParser.parseFields(ByteUtils.hexToBytes(scanRecordHex));
                     if (parsed != null) {
                         HashMap existing = advertData.get(key);
                         // A null result means no earlier entry existed, so the freshly parsed map
@@ -1209,7 +1209,7 @@ public class BleController {
             }
 
             if (hasValidScanRecord(result)) {
-                String mac = ByteUtils.toHex(result.getScanRecord().getBytes());
+                String scanRecordHex = ByteUtils.toHex(result.getScanRecord().getBytes());
                 String serviceUUID = result.getScanRecord().getServiceUuids().get(0).toString();
                 // These two services carry a record that DeviceState parses directly. All others
                 // go through AdvertDataParser and are merged into advertData.
@@ -1219,7 +1219,7 @@ public class BleController {
                     storeScanRecord(result);
                 } else {
 
-                    saveAdvertDataAsync(key, mac, serviceUUID);
+                    saveAdvertDataAsync(key, scanRecordHex, serviceUUID);
                 }
 
                 if (serviceUUID.equals("0000f001-0000-1000-8000-00805f9b34fb")) {
@@ -1265,11 +1265,11 @@ public class BleController {
                 return;
             }
             long curTime = System.currentTimeMillis() / 1000L;
-            String deviceType = scanResult.getDevice().getAddress();
+            String address = scanResult.getDevice().getAddress();
             int rssi = scanResult.getRssi();
             String serviceUUID = scanResult.getScanRecord().getServiceUuids().get(0).toString();
             SparseArray<byte[]> manufacturerData = scanResult.getScanRecord().getManufacturerSpecificData();
-            String serial = getSerialString(deviceType);
+            String serial = getSerialString(address);
             String manufacturerKey = "";
             for(int i = 0 ; i < manufacturerData.size() ; i++) {
                 int keyCode = manufacturerData.keyAt(i);
