@@ -383,12 +383,12 @@ public class BleController {
         SupremaAc.getInstance().generateBugReport(4, bugTag, mArray);
     }
 
-    public final void requestAccessLevelBugReport(String serialNum, long code)
+    public final void requestAccessLevelBugReport(String serialNum, long eventTime)
     {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                SupremaAc.getInstance().requestAccessLevelBugReport(serialNum, code);
+                SupremaAc.getInstance().requestAccessLevelBugReport(serialNum, eventTime);
             }
         }).start();
     }
@@ -416,7 +416,7 @@ public class BleController {
      * to the callback only when the device is connectable, or when the floors lookup succeeds.
      */
     public final void connectAndAuth(String key, AuthCallback callback) {
-        long code = 0;
+        long eventTime = 0;
         boolean logged = false;
         byte[] serialNumberBytes;
         String serialNum;
@@ -436,13 +436,13 @@ public class BleController {
             try {
                 byte[] deviceTypeBytes = getDeviceType(key);
                 String deviceTypeHex = ByteUtils.toHex(deviceTypeBytes);
-                String accessLevel = SupremaAc.getInstance().getUsingCard();
-                String mitavikId = StringUtils.asString(AppDatabase.getInstance().getCardInfo(accessLevel).get("cardId"));
+                String usingCardId = SupremaAc.getInstance().getUsingCard();
+                String mitavikId = StringUtils.asString(AppDatabase.getInstance().getCardInfo(usingCardId).get("cardId"));
                 GuardManager instance = GuardManager.getOrCreateInstance();
                 // The interval comes from the scan record, or is 3000 when the address has no
                 // record.
                 int interval = getScanInterval(key);
-                code = instance.logCardEventWithTimeout(interval, mitavikId, deviceTypeHex, serialNum, key);
+                eventTime = instance.logCardEventWithTimeout(interval, mitavikId, deviceTypeHex, serialNum, key);
                 logged = true;
             } catch (Exception ex) {
             }
@@ -450,7 +450,7 @@ public class BleController {
         // Falls back to a plain timed guard when no card event was logged
         if (!logged) {
             GuardManager.getOrCreateInstance().startTimedGuard(getScanInterval(key), key);
-            code = 0L;
+            eventTime = 0L;
         }
         int connectEvent = ConnectionUtils.getResultCode();
         // A result code other than 1 ends the attempt here with no callback, so connectGatt is
@@ -464,14 +464,14 @@ public class BleController {
         }
 
         int connectable = isReservedDevice(key)
-                ? ConnectionUtils.checkConnectableReserved(code, serialNum)
-                : ConnectionUtils.checkConnectable(code, serialNum);
+                ? ConnectionUtils.checkConnectableReserved(eventTime, serialNum)
+                : ConnectionUtils.checkConnectable(eventTime, serialNum);
         Logger.debug(tag, "BleDoConnect check connectable : " + connectEvent + ", " + connectable);
         if (connectable == 1) {
             callback.onAuthResult(connectable);
         } else {
             String finalSerialNum1 = serialNum;
-            long finalMitavikCode = code;
+            long finalEventTime = eventTime;
             // When the connectability check fails, the floors lookup decides the outcome. On code
             // 0 the result becomes 1, and any returned bytes are kept for the next GATT read.
             HolderRepository.getInstance().loadFloors(serialNum, new HolderRepository.FloorsCallback<byte[]>() {
@@ -485,7 +485,7 @@ public class BleController {
                             pendingResponse = data;
                         }
                         resultCode = 1;
-                        requestAccessLevelBugReport(finalSerialNum1, finalMitavikCode);
+                        requestAccessLevelBugReport(finalSerialNum1, finalEventTime);
                     } else {
                         addBugReportField("failCode", "" + resultCode);
                         bleListener.onError(resultCode);
@@ -513,10 +513,10 @@ public class BleController {
     }
 
     public final void addBugReportField(String key, String value) {
-        String accessLevel = SupremaAc.getInstance().getUsingCard();
+        String usingCardId = SupremaAc.getInstance().getUsingCard();
         HashMap<String, String> mArray = new HashMap<>();
         mArray.put(key, value);
-        SupremaAc.getInstance().updateBugReport(4, accessLevel, mArray);
+        SupremaAc.getInstance().updateBugReport(4, usingCardId, mArray);
     }
 
     /**
