@@ -92,7 +92,7 @@ public class BleController {
     public long reserveTimeStamp = 0L;
     public List<HashMap> scanHistory = new ArrayList<>();
     public long historyWindow = 30L;
-    public HashMap<String, Integer> retryCounts = new HashMap<>();
+    public HashMap<String, Integer> readCounts = new HashMap<>();
     private boolean gattConnectPending = false;
     public byte[] pendingResponse = null;
     public GuardFlag guard = null;
@@ -765,7 +765,7 @@ public class BleController {
                     // s.
                     if (checkScanTermSync()) {
                         hangupTime = 3000;
-                        stopScan2();
+                        stopScan();
                         Thread.sleep(200);
                     }
                     gattController = new MathHelper().connect(device, context, gattCallback);
@@ -988,7 +988,7 @@ public class BleController {
                 Logger.debug(tag, "scan didn't worked, restart scan");
                 scanWorking = false;
                 Thread checker = scanCheckerThread;
-                stopScan2();
+                stopScan();
                 scanCheckerThread = checker;
                 startScan();
             } else {
@@ -1110,11 +1110,11 @@ public class BleController {
         boolean res = false;
         try {
             scanTimes.add(System.currentTimeMillis());
-            int index = scanTimes.size();
+            int count = scanTimes.size();
             long diff = getScanElapsed();
-            Logger.debug(tag, "term check : " + diff + ", size : " + index);
+            Logger.debug(tag, "term check : " + diff + ", size : " + count);
             res = true;
-            if(index == 5) {
+            if(count == 5) {
                 if ( diff > 31000 ) {
                     Logger.debug(tag, "full index remove 0");
                     scanTimes.remove(0);
@@ -1127,7 +1127,7 @@ public class BleController {
                 }
 
             } else {
-                Logger.debug(tag, "index added : " + index);
+                Logger.debug(tag, "index added : " + count);
             }
         } catch (Exception ex) {
             res = false;
@@ -1152,7 +1152,7 @@ public class BleController {
 
     /**
      * The loop ends when the thread is interrupted or when scanCheckerThread is set to null, which
-     * stopScan2 and stopService both do.
+     * stopScan and stopService both do.
      */
     public final void startScanCheckerThread() {
         try {
@@ -1309,8 +1309,8 @@ public class BleController {
         try {
             HashMap<String,byte[]> mArray = advertData.get(key);
             if(mArray != null) {
-                byte[] sNum = mArray.get("reserved");
-                ret = Arrays.equals(ApiConstants.SECOND_BYTES, sNum);
+                byte[] reservedBytes = mArray.get("reserved");
+                ret = Arrays.equals(ApiConstants.SECOND_BYTES, reservedBytes);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1420,7 +1420,7 @@ public class BleController {
                             gattController = null;
                         }
 
-                        retryCounts.remove(gatt.getDevice().getAddress());
+                        readCounts.remove(gatt.getDevice().getAddress());
                     } else if (newState == BluetoothGatt.STATE_CONNECTED) {
 
                         int log = 0;
@@ -1504,9 +1504,9 @@ public class BleController {
                     // response. The count is cleared on disconnect so the next connection starts
                     // over.
                     if (mode == SupremaAc.AC_USER) {
-                        Integer count = retryCounts.get(device.getAddress());
+                        Integer count = readCounts.get(device.getAddress());
                         if (count == null || count == 0) {
-                            retryCounts.put(device.getAddress(), 1);
+                            readCounts.put(device.getAddress(), 1);
 
                             GattServerManager.getInstance().sendReadResponseFirst(device, mArray, requestId, offset, characteristic);
                         } else if (count > 0) {
@@ -1629,7 +1629,7 @@ public class BleController {
                                 notifyAuthResult(connecting);
                             }
                         }
-                        retryCounts.remove(device.getAddress());
+                        readCounts.remove(device.getAddress());
                     }
                 }
 
@@ -1816,7 +1816,7 @@ public class BleController {
      * Auth state is reset to 0 only when no connect attempt holds a GuardFlag. Clearing
      * scanCheckerThread makes the checker loop exit after its current sleep.
      */
-    public void stopScan2() {
+    public void stopScan() {
         Logger.debug(tag, "bleController - stopScan()");
         ByteTransform.getInstance().stop();
 
@@ -1842,7 +1842,7 @@ public class BleController {
 
     public void stopService()
     {
-        Logger.debug("MB-624", "stopService");
+        Logger.debug(tag, "stopService");
 
         if (scanCheckerThread != null) {
             scanCheckerThread.interrupt();
@@ -1861,8 +1861,8 @@ public class BleController {
      */
     public class GuardFlag {
         public boolean flag;
-        public GuardFlag(BluetoothDevice device, boolean connected) {
-            flag = connected;
+        public GuardFlag(BluetoothDevice device, boolean reserved) {
+            flag = reserved;
         }
     }
 

@@ -132,7 +132,7 @@ public class SupremaAc extends ContextHolder {
             intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR);
         switch (state) {
           case BluetoothAdapter.STATE_OFF:
-            BleController.getInstance().stopScan2();
+            BleController.getInstance().stopScan();
             // BLE off is turned into BLE auth state 0, which drops BLE from the combined state
             // sent to the listener.
             SupremaAc.getInstance().setAuthState(1, 0);
@@ -1617,7 +1617,7 @@ public class SupremaAc extends ContextHolder {
       mRegistered = false;
 
       if (BleController.getInstance().isScanWorking()) {
-        BleController.getInstance().stopScan2();
+        BleController.getInstance().stopScan();
       }
       BleController.getInstance().stopService();
 
@@ -1704,7 +1704,7 @@ public class SupremaAc extends ContextHolder {
    * Stop BLE Scan.
    */
   public void stopBleScan() {
-    BleController.getInstance().stopScan2();
+    BleController.getInstance().stopScan();
     if (mScanDeviceViewModel != null) {
       getScanDeviceViewModel().reset();
     }
