@@ -41,7 +41,7 @@ public class ApiRequest<T> {
      * Builds the call with the current auth headers and enqueues it. An HTTP error with no parsed
      * body and a network failure both reach onResult as null.
      */
-    public void enqueue2(final RequestCallback<T> callback) {
+    public void enqueue(final RequestCallback<T> callback) {
         Call<T> call = callback.createCall(getAuthHeaders());
         call.enqueue(new Callback<T>() {
             @Override

@@ -91,7 +91,7 @@ public class HolderRepository {
             boolean refresh = !session.isSessionFresh();
             if( refresh ) {
                 Logger.debug(tag, "Do update new user token : "+session.toString() );
-                new ApiRequest<AuthResult>().enqueue2(new ApiRequest.RequestCallback<AuthResult>() {
+                new ApiRequest<AuthResult>().enqueue(new ApiRequest.RequestCallback<AuthResult>() {
                     public Call<AuthResult> createCall(Map<String, String> authHeaders) {
                         Map<String, String> post = new HashMap<>();
                         String holderId = StringUtils.toStr(credentials.get("holderId"));
@@ -230,13 +230,13 @@ public class HolderRepository {
      * Refreshes the token first, and requests floors only when that returns 0. On any other code
      * the callback gets that code and message.
      */
-    public void loadFloors(String cardId, final FloorsCallback callback){
+    public void loadFloors(String deviceSerial, final FloorsCallback callback){
         refreshUserToken(new ResultCallback() {
             @Override
             public void onResult(int resultCode, String message) {
                 if( resultCode == 0 ){
-                    String myCardId = AppDatabase.holderDao().getHolderId();
-                    requestFloors(myCardId, cardId, callback );
+                    String holderId = AppDatabase.holderDao().getHolderId();
+                    requestFloors(holderId, deviceSerial, callback );
                 }else{
                     callback.onResult(resultCode, null, message);
                 }
@@ -443,7 +443,7 @@ public class HolderRepository {
      * Sends the FCM token with the current session headers, through fallbackApi when it is set.
      */
     public void setFcmToken(final String fcmToken, final ResultCallback callback ){
-        new ApiRequest<FcmResponse>().enqueue2(new ApiRequest.RequestCallback<FcmResponse>() {
+        new ApiRequest<FcmResponse>().enqueue(new ApiRequest.RequestCallback<FcmResponse>() {
             @Override
             public Call<FcmResponse> createCall(Map<String, String> authHeaders) {
                 Map<String, String> post = new HashMap<>();
@@ -480,7 +480,7 @@ public class HolderRepository {
      * session gets LEVEL_ADMIN, while a holder refresh uses LEVEL_USER.
      */
     public void loginWithEmail(final String email, final String password, final ResultCallback callback){
-        new ApiRequest<AuthResult>().enqueue2(new ApiRequest.RequestCallback<AuthResult>() {
+        new ApiRequest<AuthResult>().enqueue(new ApiRequest.RequestCallback<AuthResult>() {
             public Call<AuthResult> createCall(Map<String, String> authHeaders) {
                 Map<String, String> post = new HashMap<>();
                 post.put("email", email);
