@@ -1939,9 +1939,9 @@ public class SupremaAc extends ContextHolder {
    * order kept. Ids outside -128 to 127 are skipped, and the array holds only the ids kept. For
    * example, ids [3, 3, 200, 5] give {3, 5}.
    */
-  public byte[] getAccessFloors(String siteId, String userId) {
+  public byte[] getAccessFloors(String siteId, String deviceSerial) {
     long checkTime = Clock.getInstance().now();
-    ArrayList<Long> floorIds = LocalDatabase.getInstance().getFloors(siteId, userId, checkTime);
+    ArrayList<Long> floorIds = LocalDatabase.getInstance().getFloors(siteId, deviceSerial, checkTime);
     Set<Long> floorIdSet = new LinkedHashSet<>(floorIds);
     byte[] floors = new byte[floorIdSet.size()];
     int count = 0;
@@ -2009,7 +2009,7 @@ public class SupremaAc extends ContextHolder {
   }
 
   public boolean isOnline() {
-    return NetworkMonitor.getInstance().getStatus() == 1;
+    return NetworkMonitor.getInstance().getStatus() == NetworkMonitor.ONLINE;
   }
 
   public void setCardTimestamp(String cardId, long timeStamp) {
