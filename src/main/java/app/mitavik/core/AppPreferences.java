@@ -93,7 +93,7 @@ public class AppPreferences {
         }
     }
 
-    public boolean isRssiUpdateNeeded() {
+    public boolean isRssiListReset() {
 
         boolean result = false;
 
@@ -616,10 +616,10 @@ public class AppPreferences {
         }
     }
 
-    public void setRssiUpdateNeeded(boolean is_needed) {
+    public void setRssiListReset(boolean reset) {
         if (this.prefs != null) {
             SharedPreferences.Editor editor = this.prefs.edit();
-            editor.putBoolean("SUPREMA_KEY_NEED_RSSI_UPDATE",  is_needed);
+            editor.putBoolean("SUPREMA_KEY_NEED_RSSI_UPDATE",  reset);
             editor.commit();
         }
     }

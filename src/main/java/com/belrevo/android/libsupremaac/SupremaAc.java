@@ -347,10 +347,10 @@ public class SupremaAc extends ContextHolder {
 
       // One-time reset: the trigger RSSI list is set to an empty map and marked so it is not reset
       // again.
-      if (AppPreferences.getInstance().isRssiUpdateNeeded() == false) {
+      if (AppPreferences.getInstance().isRssiListReset() == false) {
         HashMap<String, Double> rssiList = new HashMap<>();
         AppPreferences.getInstance().setTriggerRssiList(rssiList);
-        AppPreferences.getInstance().setRssiUpdateNeeded(true);
+        AppPreferences.getInstance().setRssiListReset(true);
       }
 
       // Defaults for the first launch: NFC and BLE authentication on, background BLE off.
