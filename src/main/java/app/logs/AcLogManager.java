@@ -56,9 +56,9 @@ public class AcLogManager {
         logStore = new LogStore(context);
     }
 
-    public void writeLog(int logType,String eventInfo, HashMap eventData){
-        HashMap logData = buildParams(eventInfo,logType,eventData);
-        logStore.insertLog(logType,eventInfo,logData);
+    public void writeLog(int logType,String siteId, HashMap eventData){
+        HashMap logData = buildParams(siteId,logType,eventData);
+        logStore.insertLog(logType,siteId,logData);
     }
 
     public void uploadPendingLogs(AcLogStatusListener callback){
@@ -66,8 +66,8 @@ public class AcLogManager {
         uploadLogs(logData,callback);
     }
 
-    public void deleteLog(int logType,String eventInfo){
-        logStore.removeLog(logType,eventInfo);
+    public void deleteLog(int logType,String siteId){
+        logStore.removeLog(logType,siteId);
     }
 
 
@@ -121,10 +121,10 @@ public class AcLogManager {
     }
 
     /**
-     * logType is taken but not written into the map; eventInfo is stored under "siteId" and
+     * logType is taken but not written into the map; siteId is stored under "siteId" and
      * eventData under "info".
      */
-    public final HashMap buildParams(String eventInfo, int logType, HashMap eventData) {
+    public final HashMap buildParams(String siteId, int logType, HashMap eventData) {
         HashMap params = new HashMap();
         params.put("appVersion",appVersion);
         params.put("sdkVersion","2.3.9");
@@ -132,7 +132,7 @@ public class AcLogManager {
         params.put("model",DeviceInfo.getModel());
         // Milliseconds since the epoch as a string, e.g. "1700000000000".
         params.put("issuedAt",""+System.currentTimeMillis());
-        params.put("siteId",eventInfo);
+        params.put("siteId",siteId);
         params.put("info", eventData);
         return params;
     }
@@ -183,9 +183,9 @@ public class AcLogManager {
      * Stores a BugReport built from the store's base entry with eventData merged in; nothing is
      * uploaded here.
      */
-    public void enqueueLog(int logType,String eventInfo, HashMap eventData){
-        HashMap baseLogData = logStore.buildLogEntry(logType,eventInfo);
-        BugReport bugReport = new BugReport(logType,eventInfo,baseLogData);
+    public void enqueueLog(int logType,String siteId, HashMap eventData){
+        HashMap baseLogData = logStore.buildLogEntry(logType,siteId);
+        BugReport bugReport = new BugReport(logType,siteId,baseLogData);
         bugReport.mergeInfo(eventData);
         logStore.saveBugReport(bugReport);
     }
@@ -201,14 +201,14 @@ public class AcLogManager {
     /**
      * Sends the given info as a single debug log entry.
      */
-    public void sendDebugLogs( String subsystemId,HashMap eventData){
+    public void sendDebugLogs( String siteId,HashMap eventData){
         // Fire-and-forget: the entry is never stored, so it is lost if the host lookup or the post
         // fails.
         fetchServerHost(new HostCallback() {
             @Override
             public void onComplete() {
                 // Sent with fixed log type 9, which buildParams does not include in the payload.
-                HashMap [] logData = new HashMap[]{buildParams(subsystemId, 9, eventData)};
+                HashMap [] logData = new HashMap[]{buildParams(siteId, 9, eventData)};
                 HashMap<String, String> headers = new HashMap<>();
                 String url = serverHost+"/v1/debug/app-logs";
                 ApiClient.getInstance().postJsonArray(url, headers, logData, new ApiClient.ResponseListener() {
