@@ -402,7 +402,7 @@ public class BleController {
         HashMap<String,byte[]> mArray = new HashMap<>();
         mArray.put("serviceUUID", state.getServiceUuid());
         mArray.put("deviceType", state.getDeviceType());
-        mArray.put("serialNum", ByteUtils.hexToBytes(state.getSerialBytes()));
+        mArray.put("serialNum", ByteUtils.hexToBytes(state.getSerialHex()));
         mArray.put("utc", state.getUtcBytes());
         mArray.put("storeUtcTime", ByteUtils.intToBytes((int) (System.currentTimeMillis() / 1000)));
         mArray.put("publicKey", Base64.decode("tsVmYsccpY5otjcz8IFbxVLBfq8Abdybd//8FH/erfoGJa3PoYhxTA==", Base64.DEFAULT));

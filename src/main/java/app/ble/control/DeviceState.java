@@ -51,7 +51,7 @@ public class DeviceState {
     }
 
     /** The serial number as hex text. */
-    public String getSerialBytes() {
+    public String getSerialHex() {
         return app.mitavik.core.util.ByteUtils.toHex(serial);
     }
 

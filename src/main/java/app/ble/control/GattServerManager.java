@@ -163,7 +163,7 @@ public class GattServerManager {
     public void sendReadResponseDevice(BluetoothDevice device, HashMap<String, byte[]> fields, DeviceState state,
             int requestId, int offset, BluetoothGattCharacteristic characteristic) {
         respond(device, requestId, offset, ByteUtils.concat(ApiConstants.FIRST_BYTES, state.getUtcBytes(),
-                ByteUtils.hexToBytes(state.getSerialBytes()), cardRecords()));
+                ByteUtils.hexToBytes(state.getSerialHex()), cardRecords()));
     }
 
     public void sendDescriptorResponse(BluetoothDevice device, int requestId, BluetoothGattDescriptor descriptor,
