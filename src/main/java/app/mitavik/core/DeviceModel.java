@@ -23,26 +23,26 @@ public class DeviceModel {
     }
 
     /**
-     * @param cardType device type code, e.g. "17" for BioStation2
+     * @param deviceType device type code, e.g. "17" for BioStation2
      */
-    public DeviceModel(String cardType) {
+    public DeviceModel(String deviceType) {
         resetFields();
-        parseModel(cardType, "");
+        parseModel(deviceType, "");
     }
     /**
      * Unlike the one-argument constructor, this does not call resetFields before parsing, so
      * fields start from their declared empty values.
      */
-    public DeviceModel(String cardType, String numberType) {
-        parseModel(cardType, numberType);
+    public DeviceModel(String deviceType, String subTypeCode) {
+        parseModel(deviceType, subTypeCode);
     }
 
     /**
      * The suffix must be set before parseModel, which appends it to fullId.
      */
-    public DeviceModel(String cardType, String numberType, String suffix) {
+    public DeviceModel(String deviceType, String subTypeCode, String suffix) {
         this.suffix = suffix;
-        parseModel(cardType, numberType);
+        parseModel(deviceType, subTypeCode);
     }
 
     /**
@@ -101,14 +101,14 @@ public class DeviceModel {
      * Returns true only when both mainType and subType end up non-empty; otherwise all id fields
      * go back to "unknown".
      */
-    public final boolean parseModel(String cardType, String numberType) {
+    public final boolean parseModel(String deviceType, String subTypeCode) {
         // a leading 'a' on the sub-type marks the alternate variant
-        if(numberType.startsWith("a")){
+        if(subTypeCode.startsWith("a")){
             altFlag = 1;
             //remove a
-            numberType = numberType.substring(1);
+            subTypeCode = subTypeCode.substring(1);
         }
-        switch (cardType) {
+        switch (deviceType) {
             // Codes that never set sortOrder keep whatever value it already had, which starts at
             // 0.
             case "12":
@@ -116,8 +116,8 @@ public class DeviceModel {
                 mainType = "BLN2".toUpperCase();
                 modelCode = "bln2";
                 displayName="BioLite2";
-                if (hasValue(numberType)) {
-                    subType = decodeBusType(numberType);
+                if (hasValue(subTypeCode)) {
+                    subType = decodeBusType(subTypeCode);
                 }
                 break;
 
@@ -125,8 +125,8 @@ public class DeviceModel {
             case "1a":
                 mainType = "XP2";
                 sortOrder = -5;
-                if (hasValue(numberType)) {
-                    subType = decodeReaderType(numberType);
+                if (hasValue(subTypeCode)) {
+                    subType = decodeReaderType(subTypeCode);
                 }
                 modelCode = "xpass2";
                 displayName = "XPass2";
@@ -136,8 +136,8 @@ public class DeviceModel {
                 mainType = "BEP2".toUpperCase();
                 modelCode = "bep2";
                 displayName="BioStation P2";
-                if (hasValue(numberType)) {
-                    subType = decodeSensorType(numberType);
+                if (hasValue(subTypeCode)) {
+                    subType = decodeSensorType(subTypeCode);
                 }
                 break;
 
@@ -145,8 +145,8 @@ public class DeviceModel {
                 mainType = "BS2".toUpperCase();
                 modelCode = "bs2";
                 displayName="BioStation2";
-                if (hasValue(numberType)) {
-                    subType = decodeWiringType(numberType);
+                if (hasValue(subTypeCode)) {
+                    subType = decodeWiringType(subTypeCode);
                 }
                 break;
 
@@ -154,8 +154,8 @@ public class DeviceModel {
                 mainType = "BSA2".toUpperCase();
                 modelCode = "bsa2";
                 displayName="BioStation A2";
-                if (hasValue(numberType)) {
-                    subType = decodeMultiType(numberType);
+                if (hasValue(subTypeCode)) {
+                    subType = decodeMultiType(subTypeCode);
                 }
                 break;
 
@@ -164,8 +164,8 @@ public class DeviceModel {
                 mainType = "FL".toUpperCase();
                 modelCode = "fl";
                 displayName="Face Lite";
-                if (hasValue(numberType)) {
-                    subType = decodeLockType(numberType);
+                if (hasValue(subTypeCode)) {
+                    subType = decodeLockType(subTypeCode);
                 }
                 break;
 
@@ -174,8 +174,8 @@ public class DeviceModel {
                 mainType = "FS2".toUpperCase();
                 modelCode = "fs2";
                 displayName="FaceStation2";
-                if (hasValue(numberType)) {
-                    subType = decodeRelayType(numberType);
+                if (hasValue(subTypeCode)) {
+                    subType = decodeRelayType(subTypeCode);
                 }
                 break;
 
@@ -184,8 +184,8 @@ public class DeviceModel {
                 mainType = "BEW2".toUpperCase();
                 modelCode = "bew2";
                 displayName="BioStation W2";
-                if (hasValue(numberType)) {
-                    subType = decodeProtocolType(numberType);
+                if (hasValue(subTypeCode)) {
+                    subType = decodeProtocolType(subTypeCode);
                 }
                 break;
 
@@ -196,17 +196,17 @@ public class DeviceModel {
                 mainType = "XS2".toUpperCase();
                 modelCode = "xs2";
                 displayName="XStation2";
-                if (hasValue(numberType)) {
+                if (hasValue(subTypeCode)) {
                     // The three codes share one model but decode the sub-type with different
                     // tables.
-                    if (cardType.equals("22")) {
-                        subType = decodeOptionType(numberType);
+                    if (deviceType.equals("22")) {
+                        subType = decodeOptionType(subTypeCode);
 
-                    } else if (cardType.equals("1f")) {
-                        subType = decodeExtType(numberType);
+                    } else if (deviceType.equals("1f")) {
+                        subType = decodeExtType(subTypeCode);
 
                     } else {
-                        subType = decodeAuxType(numberType);
+                        subType = decodeAuxType(subTypeCode);
                     }
                 }
                 break;
@@ -218,8 +218,8 @@ public class DeviceModel {
                 mainType = "XPD2";
                 modelCode = "d2";
                 displayName="XPass D2";
-                if (hasValue(numberType)) {
-                    subType = decodeReaderType(numberType);
+                if (hasValue(subTypeCode)) {
+                    subType = decodeReaderType(subTypeCode);
                 }
                 break;
 
@@ -228,8 +228,8 @@ public class DeviceModel {
                 mainType = "FSF2".toUpperCase();
                 modelCode = "fsf2";
                 displayName="FaceStation F2";
-                if (hasValue(numberType)) {
-                    subType = decodeRelayMode(numberType);
+                if (hasValue(subTypeCode)) {
+                    subType = decodeRelayMode(subTypeCode);
                 }
                 break;
 
@@ -238,8 +238,8 @@ public class DeviceModel {
                 mainType = "FSF2".toUpperCase();
                 modelCode = "fsf2";
                 displayName="FaceStation F2";
-                if (hasValue(numberType)) {
-                    subType = decodeInputType(numberType);
+                if (hasValue(subTypeCode)) {
+                    subType = decodeInputType(subTypeCode);
                 }
                 break;
 
@@ -247,8 +247,8 @@ public class DeviceModel {
                 mainType = "BER2".toUpperCase();
                 modelCode = "ber2";
                 displayName="BioStation R2";
-                if (hasValue(numberType)) {
-                    subType = decodeOdFlag(numberType);
+                if (hasValue(subTypeCode)) {
+                    subType = decodeOdFlag(subTypeCode);
                 }
                 break;
 
@@ -256,8 +256,8 @@ public class DeviceModel {
                 mainType = "BSL2".toUpperCase();
                 modelCode = "bsl2";
                 displayName="BioStation L2";
-                if (hasValue(numberType)) {
-                    subType = decodeTerminalType(numberType);
+                if (hasValue(subTypeCode)) {
+                    subType = decodeTerminalType(subTypeCode);
                 }
                 break;
 
@@ -266,15 +266,15 @@ public class DeviceModel {
                 mainType = "AP";
                 modelCode = "airf";
                 displayName="MobileKey";
-                if (hasValue(numberType)) {
-                    subType = decodeSubType(numberType);
+                if (hasValue(subTypeCode)) {
+                    subType = decodeSubType(subTypeCode);
                 }
                 break;
 
             default:
                 // An unknown code leaves mainType empty or "unknown"; with "unknown" the final
                 // check can still pass if subType was set earlier.
-                Logger.error(TAG, "mainType is problem: " + cardType);
+                Logger.error(TAG, "mainType is problem: " + deviceType);
                 break;
         }
 
