@@ -44,17 +44,16 @@ public abstract class LogUploader {
 
 
 	public final long getTimestamp() {
-		long now = Clock.getInstance().getTimeMillis();
-		return now;
+		return Clock.getInstance().getTimeMillis();
 	}
 
 	public final void postLogs(HashMap logData) {
 		
-		String session  = SupremaAc.getInstance().getUserViewModel().currentSession().getAuthToken();
+		String authToken  = SupremaAc.getInstance().getUserViewModel().currentSession().getAuthToken();
 		HashMap<String, String> headers = new HashMap<>();
 	
 		// The value starts with a space before "Bearer", exactly as written.
-		headers.put("Authorization", " Bearer "+session);
+		headers.put("Authorization", " Bearer "+authToken);
 	
 		ApiClient.getInstance().postJson(serverUrl, headers, logData, new ApiClient.ResponseListener() {
 			@Override
