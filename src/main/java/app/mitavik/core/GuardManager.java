@@ -109,10 +109,10 @@ public class GuardManager {
     public long logCardEvent(String  cardId, String deviceType, String deviceSerial){
         long timeMillis = 0;
         try {
-            String session = AppDatabase.getInstance().getCurrentId();
+            String siteId = AppDatabase.getInstance().getCurrentId();
             // If no record exists, the index fails; the catch below then logs the error and
             // returns 0.
-            String cardTypeStr = StringUtils.asString(AppDatabase.getInstance().findRecords(session)[0].get("cardType"));
+            String cardTypeStr = StringUtils.asString(AppDatabase.getInstance().findRecords(siteId)[0].get("cardType"));
 
             if (!GuardManager.isGuardActive()) {
                 if ("2".equals("" + cardTypeStr)) {
@@ -137,8 +137,8 @@ public class GuardManager {
     public long logCardEventWithTimeout(int milliTimeout, String  cardId, String deviceType, String deviceSerial,String key){
         long timeMillis = 0;
         try {
-            String session = AppDatabase.getInstance().getCurrentId();
-            String cardTypeStr = StringUtils.asString(AppDatabase.getInstance().findRecords(session)[0].get("cardType"));
+            String siteId = AppDatabase.getInstance().getCurrentId();
+            String cardTypeStr = StringUtils.asString(AppDatabase.getInstance().findRecords(siteId)[0].get("cardType"));
 
             // A key that is still guarded suppresses a repeat event until its timeout ends.
             if (!GuardManager.isGuarded(key)) {
