@@ -9,9 +9,9 @@ public interface DataCallback {
     /**
      * 데이터를 받았을때 발생하는 메시지이다.
      * @param data 데이터
-     * @param buff 버퍼
+     * @param device 장치
      */
-    void onData(byte[] data, AcDevice buff);
-    void onError(byte[] data, AcDevice buff);
+    void onData(byte[] data, AcDevice device);
+    void onError(byte[] data, AcDevice device);
 
 }

@@ -7,7 +7,7 @@ import device.session.AcDevice;
  */
 public interface MessageCallback {
 
-    void onMessage(AcDevice buff);
-    void onMessageFailed(AcDevice buff);
+    void onMessage(AcDevice device);
+    void onMessageFailed(AcDevice device);
 
 }
