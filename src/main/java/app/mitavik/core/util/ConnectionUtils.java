@@ -46,7 +46,7 @@ public class ConnectionUtils {
      * 1 when the site of the using card holds no access levels (the reader decides alone) or when
      * one of its levels gives the reader access at this time; else ERROR_NO_ACCESS.
      */
-    public static int checkConnectable(long code, String serialNum) {
+    public static int checkConnectable(long eventTime, String serialNum) {
         String siteId = SupremaAc.getInstance().getUsingCard();
         LocalDatabase db = LocalDatabase.getInstance();
         if (db.countDevices(siteId) == 0) {
@@ -56,7 +56,7 @@ public class ConnectionUtils {
     }
 
     /** A reserved reader is checked like any other one. */
-    public static int checkConnectableReserved(long code, String serialNum) {
-        return checkConnectable(code, serialNum);
+    public static int checkConnectableReserved(long eventTime, String serialNum) {
+        return checkConnectable(eventTime, serialNum);
     }
 }
