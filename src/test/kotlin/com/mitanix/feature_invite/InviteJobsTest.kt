@@ -140,10 +140,10 @@ class InviteJobsTest : AppJobTest() {
         val edited = mine.listRepository.list.value!!.first { it.parkingAllowed == true }
         val repository = koin<InvitationRepository>()
         screen<InviteGuestViewModel>(Bundle().apply { putLong("invitationId", edited.id!!) }).resumed()
-        idleUntil { repository.isEditMode.value != null && repository.switchAllowParkingEnabled.value == false }
+        idleUntil { repository.editedInvitation.value != null && repository.switchAllowParkingEnabled.value == false }
 
         val invite = screen<InviteGuestViewModel>(Bundle()).resumed()
-        idleUntil { invite.selectedReceptionUuid.value != null && repository.isEditMode.value == null }
+        idleUntil { invite.selectedReceptionUuid.value != null && repository.editedInvitation.value == null }
         assertEquals(true, invite.switchAllowParkingEnabled.value)
     }
 

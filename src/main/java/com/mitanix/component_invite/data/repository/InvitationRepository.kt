@@ -39,7 +39,7 @@ class InvitationRepository : BaseFetchMemoryListRepository<Reception, ReceptionJ
 
     val selectedReceptionUuid = MutableLiveData<String>()
 
-    val isEditMode = MutableLiveData<Invitation>()
+    val editedInvitation = MutableLiveData<Invitation>()
 
     val switchAllowParkingEnabled = MutableLiveData(true)
 
@@ -67,7 +67,7 @@ class InvitationRepository : BaseFetchMemoryListRepository<Reception, ReceptionJ
      * needs the main thread.
      */
     fun bindEditedInvitation(editedInvitation: Invitation) {
-        isEditMode.postValue(editedInvitation)
+        this.editedInvitation.postValue(editedInvitation)
         editedInvitation.dateInterval?.let { selectedDate.postValue(it.toMutableInterval()) }
         editedInvitation.guests?.toMutableList()?.let { guests.postValue(it) }
         // Set before fetch() checks it, so the edited invitation's reception wins over the company
@@ -88,7 +88,7 @@ class InvitationRepository : BaseFetchMemoryListRepository<Reception, ReceptionJ
     fun clearData() {
         guests.value?.clear()
         isInvitationInEnglish.value = false
-        isEditMode.value = null
+        editedInvitation.value = null
         isBypassReception.value = false
         isAllowParking.value = false
         switchAllowParkingEnabled.value = true

@@ -74,7 +74,7 @@ class InviteGuestViewModel(override val arguments: Bundle?) :
     val selectedDate = invitationRepository.selectedDate
     val appState = appStateRepository.entity
 
-    val isEditMode: MutableLiveData<Invitation> = invitationRepository.isEditMode
+    val isEditMode: MutableLiveData<Invitation> = invitationRepository.editedInvitation
 
     val isUserInSameTimezoneAsBuilding: Boolean = com.mitanix.base.device.extension.isUserInSameTimezoneAsBuilding()
     val selectedReceptionUuid = invitationRepository.selectedReceptionUuid
