@@ -54,7 +54,7 @@ class InviteGuestFragment : BaseSwpToolbarFragment<InviteGuestFragmentBinding, I
 
     private val onRemoveGuestClickedCallback: (Guest) -> Unit = { viewModel.removeGuest(it) }
 
-    private fun showHelpTooltip(imgHelpIcon: ImageView, fragmentGuest: InviteGuestFragment, it : View){
+    private fun showHelpTooltip(imgHelpIcon: ImageView, fragmentGuest: InviteGuestFragment, view : View){
         val location = IntArray(2)
         // Window coordinates are needed because the tooltip is placed relative to the activity
         // window, not the icon's parent.
@@ -78,7 +78,7 @@ class InviteGuestFragment : BaseSwpToolbarFragment<InviteGuestFragmentBinding, I
 
     // When the contacts permission is already held, the flow goes straight on; otherwise the
     // request's result continues it in onRequestPermissionsResult.
-    private fun onAddGuestsClicked(guestFragment: InviteGuestFragment, it: View) = with(guestFragment) {
+    private fun onAddGuestsClicked(guestFragment: InviteGuestFragment, view: View) = with(guestFragment) {
         when {
             requireContext().checkPermission(Manifest.permission.READ_CONTACTS) -> {
                 viewModel.redirectToAddGuestFragment(listOf(btnAddGuests))
