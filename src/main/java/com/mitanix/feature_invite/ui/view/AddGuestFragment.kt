@@ -184,7 +184,7 @@ class AddGuestFragment :
         (binding.recyclerView.adapter as GuestAdapter).submitList(list)
     }
 
-    private fun fetchContactsIfPermitted(s: String?) {
+    private fun fetchContactsIfPermitted(searchText: String?) {
         if (viewModel.isReadContactPermissionGranted.value == true) {
             viewModel.fetchContacts(requireContext())
         }
