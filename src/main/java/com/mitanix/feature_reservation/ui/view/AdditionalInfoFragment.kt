@@ -43,7 +43,7 @@ class AdditionalInfoFragment :
 
         var view: View? = null
         // Nested fields derive their view id from the parent id so they don't clash with top-level ids
-        val id = parentId?.let { pos -> pos * 100 + field.id } ?: field.id
+        val id = parentId?.let { parentFieldId -> parentFieldId * 100 + field.id } ?: field.id
         when (field.type) {
             ReservationAddOnFieldType.TEXT_FIELD -> view = createDialogEditText(
                 requireContext(),
@@ -110,7 +110,7 @@ class AdditionalInfoFragment :
         // assigned. Otherwise their errors would never be shown.
         viewModel.getAllAdditionalFields().forEach { field ->
             val id =
-                field.parentId?.let { pos -> pos * 100 + field.id } ?: field.id
+                field.parentId?.let { parentFieldId -> parentFieldId * 100 + field.id } ?: field.id
             val view = binding.layoutAdditionalFields.findViewById<View>(id)
 
             when (view) {
