@@ -65,7 +65,7 @@ data class Guest(
 
         @SuppressLint("SetTextI18n")
         fun TextView.createGuestLabel(guestList: MutableList<Guest>, allGuestSize: Int, isTitle: Boolean) {
-            val string =
+            val label =
                 context.getString(
                     if (isTitle) {
                         R.string.invitations_guests_label_others
@@ -77,7 +77,7 @@ data class Guest(
                 )
 
             // The callback runs only after layout reports the text as ellipsized.
-            isTextViewEllipsized(string) {
+            isTextViewEllipsized(label) {
                 if (guestList.size == 1) {
                     context.getString(
                         if (isTitle) {
