@@ -57,19 +57,19 @@ class SmallGalleryAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val dataSet = getItem(position)
+        val image = getItem(position)
         // The spinner shows only for a non-null uri found in uploadingImageUri; a null uri is
         // never in a List<String>, so it stays hidden.
-        holder.progressBarUploading.setVisibleOrGone(uploadingImageUri.contains(dataSet.uri))
+        holder.progressBarUploading.setVisibleOrGone(uploadingImageUri.contains(image.uri))
         holder.img.loadImage(
-            thumbnailPattern = dataSet.thumbnailPattern ?: (dataSet.uri ?: dataSet.url),
+            thumbnailPattern = image.thumbnailPattern ?: (image.uri ?: image.url),
             widthDiv = 2f,
             heightDiv = 3.5555556f
         )
-        holder.cardView.setOnClickListener { onItemClick(dataSet) }
+        holder.cardView.setOnClickListener { onItemClick(image) }
         // Without a delete callback the button is hidden, so its listener below never fires.
         holder.imgDeleteButton.setVisibleOrGone(onDeleteItemClick != null)
-        holder.imgDeleteButton.setOnClickListener { onDeleteItemClick?.invoke(dataSet) }
+        holder.imgDeleteButton.setOnClickListener { onDeleteItemClick?.invoke(image) }
         // Dim every item except the selected one, which fades in.
         selectedItemPosition?.let {
             // Recycled views keep their earlier alpha, so both branches set it explicitly rather
