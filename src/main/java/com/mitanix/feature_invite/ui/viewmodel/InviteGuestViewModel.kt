@@ -187,8 +187,8 @@ class InviteGuestViewModel(override val arguments: Bundle?) :
                 myInvitationListRepository.list.value?.firstOrNull { it.id == invitationId }
             } else
                 null
-        }?.let { it ->
-            invitationRepository.bindEditedInvitation(it)
+        }?.let { editedInvitation ->
+            invitationRepository.bindEditedInvitation(editedInvitation)
         }
 
         // Fetching starts after clearing and binding so the fresh data is not wiped.
