@@ -15,7 +15,7 @@ import com.mitanix.feature_about.domain.entity.AboutAdapterDataType
  */
 internal class AboutGalleryViewHolder(
     val view: View,
-    private val clickOnAboutGuides: (AboutAdapterDataType, Image, List<Image>, FragmentNavigator.Extras) -> Unit
+    private val clickOnAboutGallery: (AboutAdapterDataType, Image, List<Image>, FragmentNavigator.Extras) -> Unit
 ) : RecyclerView.ViewHolder(view) {
 
     companion object {
@@ -43,7 +43,7 @@ internal class AboutGalleryViewHolder(
         // The whole list is passed with the clicked image so the receiver can page through it; the
         // extras come from the gallery view, likely for shared-element navigation.
         imageGallery.onImageClickListener = { image, extras ->
-            clickOnAboutGuides(AboutAdapterDataType.GALLERY, image, data, extras)
+            clickOnAboutGallery(AboutAdapterDataType.GALLERY, image, data, extras)
         }
     }
 }
