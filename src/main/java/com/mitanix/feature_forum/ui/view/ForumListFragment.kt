@@ -56,8 +56,8 @@ class ForumListFragment :
 
     override val listAdapter: ForumListAdapter by lazy {
         // The adapter gets the type's enum name, not its display title.
-        ForumListAdapter(viewModel.forumListType.name) { item, cardView, position, isFeatured ->
-            viewModel.onItemClick(item, cardView, position, isFeatured)
+        ForumListAdapter(viewModel.forumListType.name) { item, listName, position, extras ->
+            viewModel.onItemClick(item, listName, position, extras)
         }
     }
 
