@@ -22,10 +22,10 @@ internal class GuideListFragment :
      */
     override val listAdapter: BaseSwpDiffListAdapter<Guide> by lazy {
         GuideListAdapter().apply {
-            // Each tap passes the guide, text, position and transition extras straight to the view
+            // Each tap passes the guide, list name, position and transition extras straight to the view
             // model.
-            setOnItemTranslateClickListener { guide, text, position, extras ->
-                viewModel.onClickGuideItem(guide, text, position, extras)
+            setOnItemTranslateClickListener { guide, listName, position, extras ->
+                viewModel.onClickGuideItem(guide, listName, position, extras)
             }
         }
     }

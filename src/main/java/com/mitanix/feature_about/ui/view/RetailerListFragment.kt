@@ -23,10 +23,10 @@ internal class RetailerListFragment :
      */
     override val listAdapter: BaseSwpDiffListAdapter<Place> by lazy {
         RetailerListAdapter().apply {
-            // Place, name, count and extras are passed through unchanged to the view model, which
+            // Place, list name, position and extras are passed through unchanged to the view model, which
             // decides what happens on selection.
-            setOnItemTranslateClickListener { place, name, count, extras ->
-                viewModel.onClickRetailerItem(place, name, count, extras)
+            setOnItemTranslateClickListener { place, listName, position, extras ->
+                viewModel.onClickRetailerItem(place, listName, position, extras)
             }
         }
     }
