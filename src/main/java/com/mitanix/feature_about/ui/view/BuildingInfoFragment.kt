@@ -130,10 +130,10 @@ class BuildingInfoFragment : BaseSwpDetailFragment<BuildingInfoFragmentBinding, 
 
         (this@BuildingInfoFragment.view
             ?.findViewById<View>(R.id.imageGallery) as ImageGalleryView)
-            .onImageClickListener = { imageUrl, _ ->
+            .onImageClickListener = { image, _ ->
                 GalleryDialogFragment.showGalleryDialog(
                     childFragmentManager,
-                    imageUrl,
+                    image,
                     viewModel.images.value,
                 )
             }
