@@ -22,9 +22,9 @@ class AmenitiesFilterFragment : BaseSwpToolbarFragment<AmenitiesFilterFragmentBi
     override val toolbarTitleResId: Int
         get() = R.string.places_filter_label_title
 
-    private fun uncheckAllChips(isVisible: Boolean?) {
+    private fun uncheckAllChips(noneChecked: Boolean?) {
         // Only a true value acts. Null or false leaves the chips as they are.
-        if (isVisible == true) {
+        if (noneChecked == true) {
             if (binding.chipGroupCategories.childCount > 0) {
                 val it = binding.chipGroupCategories.children.iterator()
                 while (it.hasNext()) {
@@ -63,8 +63,8 @@ class AmenitiesFilterFragment : BaseSwpToolbarFragment<AmenitiesFilterFragmentBi
         }
     }
 
-    private fun checkAllChips(isVisible: Boolean?) {
-        if (isVisible == true) {
+    private fun checkAllChips(allChecked: Boolean?) {
+        if (allChecked == true) {
             if (binding.chipGroupCategories.childCount > 0) {
                 val it = binding.chipGroupCategories.children.iterator()
                 while (it.hasNext()) {
