@@ -26,10 +26,10 @@ class AmenitiesFilterFragment : BaseSwpToolbarFragment<AmenitiesFilterFragmentBi
         // Only a true value acts. Null or false leaves the chips as they are.
         if (noneChecked == true) {
             if (binding.chipGroupCategories.childCount > 0) {
-                val it = binding.chipGroupCategories.children.iterator()
-                while (it.hasNext()) {
+                val chips = binding.chipGroupCategories.children.iterator()
+                while (chips.hasNext()) {
                     // Each child is cast to Chip, so the group must only ever hold Chip views.
-                    it.next().apply { (this as Chip).isChecked = false }
+                    chips.next().apply { (this as Chip).isChecked = false }
                 }
             }
         }
@@ -66,9 +66,9 @@ class AmenitiesFilterFragment : BaseSwpToolbarFragment<AmenitiesFilterFragmentBi
     private fun checkAllChips(allChecked: Boolean?) {
         if (allChecked == true) {
             if (binding.chipGroupCategories.childCount > 0) {
-                val it = binding.chipGroupCategories.children.iterator()
-                while (it.hasNext()) {
-                    it.next().apply { (this as Chip).isChecked = true }
+                val chips = binding.chipGroupCategories.children.iterator()
+                while (chips.hasNext()) {
+                    chips.next().apply { (this as Chip).isChecked = true }
                 }
             }
         }
