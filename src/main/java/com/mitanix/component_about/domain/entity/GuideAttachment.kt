@@ -9,6 +9,6 @@ data class GuideAttachment(
     val id: Long,
     val fileName: String? = null,
     val rank: Int? = null,
-    val fileId: Image? = null,
+    val file: Image? = null,
     val aboutGuideId: Int? = null
 )

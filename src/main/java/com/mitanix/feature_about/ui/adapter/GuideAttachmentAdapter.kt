@@ -42,11 +42,11 @@ class GuideAttachmentAdapter(
 
             // The listener is set only when a URL exists. A recycled holder keeps an earlier
             // listener, so the two lines below switch clickability off to stop a stale URL firing.
-            guideAttachment.fileId?.url?.let { url ->
+            guideAttachment.file?.url?.let { url ->
                 mainLayout.setOnClickListener { onDocumentClicked(url) }
             }
-            mainLayout.isClickable = guideAttachment.fileId?.url != null
-            mainLayout.isFocusable = guideAttachment.fileId?.url != null
+            mainLayout.isClickable = guideAttachment.file?.url != null
+            mainLayout.isFocusable = guideAttachment.file?.url != null
         }
 
     }
