@@ -108,9 +108,9 @@ class ForumDetailViewModel(override val arguments: Bundle?) : BaseSwpFragmentVie
     val zeroStateVisible: LiveData<Boolean> = forumDetailRepository.emptyState
 
     val isEditable = forumItem.map { forumItem ->
-        val isOwnList = forumItem?.author?.id == appStateRepository.appState.signedInUserId
+        val isOwnItem = forumItem?.author?.id == appStateRepository.appState.signedInUserId
         val noComment = forumItem?.commentsTotal == 0
-        isOwnList && noComment
+        isOwnItem && noComment
     }
 
     val marketEndedButtonVisible = forumItem.map { forumItem ->
