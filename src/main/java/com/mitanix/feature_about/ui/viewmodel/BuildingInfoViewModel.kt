@@ -48,11 +48,11 @@ class BuildingInfoViewModel() : BaseSwpFragmentViewModel(){
     privates
      */
 
-    private fun describeBuilding(it: About) =
-        it.building?.description?.let { description -> markdown.toMarkdown(description) }
+    private fun describeBuilding(about: About) =
+        about.building?.description?.let { description -> markdown.toMarkdown(description) }
 
-    private fun extractGallery(about: AboutBuilding?) =
-        about?.gallery
+    private fun extractGallery(building: AboutBuilding?) =
+        building?.gallery
 
     private fun extractBuilding(about: About) =
         about.building
