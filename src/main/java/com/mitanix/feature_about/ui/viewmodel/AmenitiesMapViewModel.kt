@@ -94,8 +94,8 @@ class AmenitiesMapViewModel(override val arguments: Bundle?) : BaseSwpFragmentVi
     privates
      */
 
-    private fun formatAddress(it: Pair<Marker, Place>?): String? {
-        val address = it?.second?.address ?: return null
+    private fun formatAddress(selection: Pair<Marker, Place>?): String? {
+        val address = selection?.second?.address ?: return null
 
         // A null descNumber leaves a trailing space, e.g. "Main " plus "/12" gives "Main /12".
         var addressStr = address.street + " " + (address.descNumber
@@ -104,24 +104,24 @@ class AmenitiesMapViewModel(override val arguments: Bundle?) : BaseSwpFragmentVi
         return addressStr
     }
 
-    private fun getPlaceName(it: Pair<Marker, Place>?): String? {
-        return it?.second?.name
+    private fun getPlaceName(selection: Pair<Marker, Place>?): String? {
+        return selection?.second?.name
     }
 
-    private fun getCategoryName(it: Pair<Marker, Place>?) =
-        it?.second?.categories?.firstOrNull()?.name
+    private fun getCategoryName(selection: Pair<Marker, Place>?) =
+        selection?.second?.categories?.firstOrNull()?.name
 
-    private fun hasEmail(it: Pair<Marker, Place>?) =
-        !it?.second?.email.isNullOrEmpty()
+    private fun hasEmail(selection: Pair<Marker, Place>?) =
+        !selection?.second?.email.isNullOrEmpty()
 
-    private fun hasUrl(it: Pair<Marker, Place>?) =
-        !it?.second?.url.isNullOrEmpty()
+    private fun hasUrl(selection: Pair<Marker, Place>?) =
+        !selection?.second?.url.isNullOrEmpty()
 
-    private fun hasPhone(it: Pair<Marker, Place>?) =
-        !it?.second?.phone.isNullOrEmpty()
+    private fun hasPhone(selection: Pair<Marker, Place>?) =
+        !selection?.second?.phone.isNullOrEmpty()
 
-    private fun hasFacebook(it: Pair<Marker, Place>?) =
-        !it?.second?.facebook.isNullOrEmpty()
+    private fun hasFacebook(selection: Pair<Marker, Place>?) =
+        !selection?.second?.facebook.isNullOrEmpty()
 
     private fun onAboutChanged(about: About?) {
         refreshPlaceItems()
