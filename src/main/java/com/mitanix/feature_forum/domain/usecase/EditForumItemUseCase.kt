@@ -109,12 +109,11 @@ class EditForumItemUseCase : BaseSwpSingleUseCase<EditForumItemUseCase.Input, Ed
                                       // combined FORUM_ALL list is refreshed in every case.
                                       when (itemType) {
                                           ForumItemType.MARKET -> {
-                                              val marketListRepo =
-                                                get<ForumListRepository>(qualifier = named(ForumListType.MARKET.name))
                                               // autoFetch is called on the repository registered
                                               // under the MARKET list name, so the edited item
                                               // shows up when that list is next viewed.
-                                              marketListRepo.autoFetch()
+                                              get<ForumListRepository>(qualifier = named(ForumListType.MARKET.name))
+                                                .autoFetch()
                                           }
                                           else -> {
                                               //no-op
@@ -174,9 +173,8 @@ class EditForumItemUseCase : BaseSwpSingleUseCase<EditForumItemUseCase.Input, Ed
                                       // FORUM_ALL is refreshed either way.
                                       when (itemType) {
                                           ForumItemType.POST -> {
-                                              val postListRepo =
-                                                get<ForumListRepository>(qualifier = named(ForumListType.POST.name))
-                                              postListRepo.autoFetch()
+                                              get<ForumListRepository>(qualifier = named(ForumListType.POST.name))
+                                                .autoFetch()
                                           }
                                           else -> {
                                               //no-op
