@@ -17,14 +17,14 @@ class ActionService : IntentService(ActionService::class.simpleName) {
     private fun callElevator(intent: Intent) {
         // A missing id defaults to 0, which matches no floor unless a floor actually has id 0; the
         // toast then shows a null name.
-        val elevatorId = intent.getLongExtra("elevator_floor_id", 0L)
+        val floorId = intent.getLongExtra("elevator_floor_id", 0L)
         // Toasts must be shown on the main thread, while onHandleIntent runs on a worker thread.
         uiWork {
             Toast.makeText(
                 this,
                 getString(
                     R.string.elevator_label_elevatorGoingTo,
-                    elevatorRepository.allFloorList.value?.firstOrNull { it.id == elevatorId }?.name
+                    elevatorRepository.allFloorList.value?.firstOrNull { it.id == floorId }?.name
                 ),
                 Toast.LENGTH_SHORT
             ).show()
