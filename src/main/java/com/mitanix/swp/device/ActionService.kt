@@ -6,6 +6,7 @@ import android.widget.Toast
 import androidx.core.app.NotificationManagerCompat
 import com.mitanix.base.device.extension.uiWork
 import com.mitanix.component_elevators.data.repository.ElevatorRepository
+import com.mitanix.component_elevators.domain.entity.ElevatorFloor
 import com.mitanix.swp.R
 import com.mitanix.swp.ui.nav.DeepLinkNavigator
 import org.koin.android.ext.android.inject
@@ -17,7 +18,7 @@ class ActionService : IntentService(ActionService::class.simpleName) {
     private fun callElevator(intent: Intent) {
         // A missing id defaults to 0, which matches no floor unless a floor actually has id 0; the
         // toast then shows a null name.
-        val floorId = intent.getLongExtra("elevator_floor_id", 0L)
+        val floorId = intent.getLongExtra(ElevatorFloor.ELEVATOR_FLOOR_ID, 0L)
         // Toasts must be shown on the main thread, while onHandleIntent runs on a worker thread.
         uiWork {
             Toast.makeText(
@@ -55,7 +56,7 @@ class ActionService : IntentService(ActionService::class.simpleName) {
     override fun onHandleIntent(intent: Intent?) {
         intent ?: return
 
-        if (intent.hasExtra("elevator_floor_id")) {
+        if (intent.hasExtra(ElevatorFloor.ELEVATOR_FLOOR_ID)) {
             callElevator(intent)
         } else if (intent.hasExtra("reservationId")) {
             openReservationDeepLink(intent)
