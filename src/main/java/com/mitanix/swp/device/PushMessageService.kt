@@ -23,6 +23,7 @@ import com.mitanix.baseapp.domain.utils.downloadBitmap
 import com.mitanix.component_forum.domain.entity.ForumItemType
 import com.mitanix.component_settings.data.repository.SettingsRepository
 import com.mitanix.swp.R
+import com.mitanix.swp.analytics.PushAnalytics
 import com.mitanix.swp.ui.nav.DeepLinkNavigator
 import com.mitanix.swp.ui.nav.requestCodes
 import eu.dralania.sharryaccess.DralaniaAccess
@@ -112,7 +113,7 @@ class PushMessageService : FirebaseMessagingService(), KoinComponent {
   private fun handleLinkNotification(title: String, message: String, link: String, image: String?,
       data: Map<String, String>, pushAnalyticsContext: String, forumType: ForumItemType) {
     val id = parseIdFromLink(link)
-    sendAnalyticsEvent("notification_open_handled", null, id.toString(), pushAnalyticsContext)
+    sendAnalyticsEvent(PushAnalytics.Event.EVENT_NOTIFICATION_OPEN_HANDLED, null, id.toString(), pushAnalyticsContext)
     showForumNotification(title, message, image, forumType, id)
     logNotificationEvent(LogLevel.INFO, KibanaMessage.NotificationReceivedRemoteNotification, data)
   }
@@ -142,16 +143,16 @@ class PushMessageService : FirebaseMessagingService(), KoinComponent {
       // Branches are tested in order and the first substring match wins, so a link containing both
       // "Offer" and "Event" is handled as an offer. New types must be placed with this in mind.
       link.contains("News") ->
-        handleLinkNotification(title, message, link, image, data, "news", ForumItemType.NEWS)
+        handleLinkNotification(title, message, link, image, data, PushAnalytics.Context.CONTEXT_NEWS, ForumItemType.NEWS)
       link.contains("Forums_Post") ->
-        handleLinkNotification(title, message, link, image, data, "forum", ForumItemType.POST)
+        handleLinkNotification(title, message, link, image, data, PushAnalytics.Context.CONTEXT_FORUM, ForumItemType.POST)
       link.contains("Forums_Market") ->
-        handleLinkNotification(title, message, link, image, data, "market", ForumItemType.MARKET)
+        handleLinkNotification(title, message, link, image, data, PushAnalytics.Context.CONTEXT_MARKET, ForumItemType.MARKET)
       link.contains("Offer") ->
-        handleLinkNotification(title, message, link, image, data, "offer", ForumItemType.SPECIAL_OFFER)
+        handleLinkNotification(title, message, link, image, data, PushAnalytics.Context.CONTEXT_OFFER, ForumItemType.SPECIAL_OFFER)
       link.contains("Event") -> {
         val id = parseIdFromLink(link)
-        sendAnalyticsEvent("notification_open_handled", null, id.toString(), "event")
+        sendAnalyticsEvent(PushAnalytics.Event.EVENT_NOTIFICATION_OPEN_HANDLED, null, id.toString(), PushAnalytics.Context.CONTEXT_EVENT)
         showEventNotification(title, message, image, id)
         logNotificationEvent(LogLevel.INFO, KibanaMessage.NotificationReceivedRemoteNotification, data)
       }
@@ -159,28 +160,28 @@ class PushMessageService : FirebaseMessagingService(), KoinComponent {
         val id = parseIdFromLink(link)
         // Reservation, access, invitation, poll and elevator events send no id, only a context
         // string.
-        sendAnalyticsEvent("notification_open_handled", null, null, "reservation-coming")
+        sendAnalyticsEvent(PushAnalytics.Event.EVENT_NOTIFICATION_OPEN_HANDLED, null, null, PushAnalytics.Context.CONTEXT_RESERVATION_COMING)
         showReservationNotification(title, message, image, id)
         logNotificationEvent(LogLevel.INFO, KibanaMessage.NotificationReceivedRemoteNotification, data)
       }
       link.contains("Virtual_Access") -> {
-        sendAnalyticsEvent("notification_open_handled", null, null, "access-card-ready")
+        sendAnalyticsEvent(PushAnalytics.Event.EVENT_NOTIFICATION_OPEN_HANDLED, null, null, PushAnalytics.Context.CONTEXT_ACCESS_CARD_READY)
         showAccessCardNotification(title, message, image)
         logNotificationEvent(LogLevel.INFO, KibanaMessage.NotificationReceivedRemoteNotification, data)
       }
       link.contains("Invitation") -> {
-        sendAnalyticsEvent("notification_open_handled", null, null, "host coming")
+        sendAnalyticsEvent(PushAnalytics.Event.EVENT_NOTIFICATION_OPEN_HANDLED, null, null, PushAnalytics.Context.CONTEXT_HOST_COMING)
         showHostComingNotification(title, message, image)
         logNotificationEvent(LogLevel.INFO, KibanaMessage.NotificationReceivedRemoteNotification, data)
       }
       link.contains("Poll") -> {
-        sendAnalyticsEvent("notification_open_handled", null, null, "poll")
+        sendAnalyticsEvent(PushAnalytics.Event.EVENT_NOTIFICATION_OPEN_HANDLED, null, null, PushAnalytics.Context.CONTEXT_POLL)
         showPollNotification(title, message, image)
         logNotificationEvent(LogLevel.INFO, KibanaMessage.NotificationReceivedRemoteNotification, data)
       }
       link.contains("Elevator_Call") -> {
         // Elevator calls are reported under the "poll" context.
-        sendAnalyticsEvent("notification_open_handled", null, null, "poll")
+        sendAnalyticsEvent(PushAnalytics.Event.EVENT_NOTIFICATION_OPEN_HANDLED, null, null, PushAnalytics.Context.CONTEXT_POLL)
         showElevatorCallNotification(title, message, image)
         logNotificationEvent(LogLevel.INFO, KibanaMessage.NotificationReceivedRemoteNotification, data)
       }
