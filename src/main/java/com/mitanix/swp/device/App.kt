@@ -296,7 +296,7 @@ class App : BaseApp(), CameraXConfig.Provider {
 			logCallback = kibanaMessageCallback,
 			sharedPreferences = encryptedSharedPreferences,
 			appName = BuildingConfig.longBuildingName,
-			channelId = "SWP notifications",
+			channelId = PushMessageService.CHANNEL,
 			notificationIconDrawableRes = R.drawable.ic_notification,
 			openDoorStringRes = R.string.salto_access_shortcut_open_door,
 			userIdCallback = {
@@ -373,7 +373,7 @@ class App : BaseApp(), CameraXConfig.Provider {
 			val importance = NotificationManager.IMPORTANCE_DEFAULT
 			// The channel id and its visible name are the same string. Importance cannot be
 			// changed once the channel is registered.
-			val channel = NotificationChannel("SWP notifications", name, importance)
+			val channel = NotificationChannel(PushMessageService.CHANNEL, name, importance)
 
 			// Register the channel with the system; you can't change the importance
 			// or other notification behaviors after this
