@@ -118,8 +118,8 @@ class PushMessageService : FirebaseMessagingService(), KoinComponent {
     logNotificationEvent(LogLevel.INFO, KibanaMessage.NotificationReceivedRemoteNotification, data)
   }
 
-  private fun handleResourceAction(data: String) {
-    when (data) {
+  private fun handleResourceAction(resourceAction: String) {
+    when (resourceAction) {
       "Users/me" -> signedInUserRepository.autoFetch()
       "START_ACCESS_SCANNING" -> settingsRepository.entity.value?.accessCardsProvider?.firstOrNull()?.let {
         DralaniaAccess.performAccessAction(it, AccessActions.CHECK_CARD)
