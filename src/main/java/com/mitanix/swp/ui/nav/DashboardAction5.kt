@@ -14,6 +14,6 @@ object DashboardAction5 : (NavActionBuilder) -> Unit {
      */
     private fun configureAction(action: NavActionBuilder) {
         action.destinationId = R.id.navDashboard
-        action.applyNavOptions(5)
+        action.applyNavOptions(Dest.signIn)
     }
 }

@@ -14,6 +14,6 @@ object DashboardActionWithOptions : (NavActionBuilder) -> Unit {
      */
     private fun configureAction(action: NavActionBuilder) {
         action.destinationId = R.id.navDashboard
-        action.applyNavOptions(9)
+        action.applyNavOptions(Dest.privacyPolicy)
     }
 }

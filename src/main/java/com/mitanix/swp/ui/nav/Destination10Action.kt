@@ -12,7 +12,7 @@ object Destination10Action : (NavActionBuilder) -> Unit {
     }
 
     private fun configureAction(action: NavActionBuilder) {
-        action.destinationId = 10
+        action.destinationId = Dest.codeVerification
         action.applyNavOptions()
     }
 }

@@ -12,7 +12,7 @@ object Destination10ActionWithOptions : (NavActionBuilder) -> Unit {
      * Targets 10 and passes 8 to applyNavOptions; the destination is set first.
      */
     private fun configureAction(action: NavActionBuilder) {
-        action.destinationId = 10
-        action.applyNavOptions(8)
+        action.destinationId = Dest.codeVerification
+        action.applyNavOptions(Dest.buildingClarification)
     }
 }

@@ -12,6 +12,6 @@ object Destination12ActionAlt : (NavActionBuilder) -> Unit {
      * Sets only the destination 12; applyNavOptions is never called here.
      */
     private fun configureAction(action: NavActionBuilder) {
-        action.destinationId = 12
+        action.destinationId = Dest.signUp
     }
 }

@@ -12,6 +12,6 @@ object Destination15Action : (NavActionBuilder) -> Unit {
      * Sets only the destination 15; applyNavOptions is never called here.
      */
     private fun configureAction(action: NavActionBuilder) {
-        action.destinationId = 15
+        action.destinationId = Dest.neighbourDetail
     }
 }

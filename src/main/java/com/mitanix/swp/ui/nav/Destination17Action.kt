@@ -12,6 +12,6 @@ object Destination17Action : (NavActionBuilder) -> Unit {
      * Sets only the destination 17; applyNavOptions is never called here.
      */
     private fun configureAction(action: NavActionBuilder) {
-        action.destinationId = 17
+        action.destinationId = Dest.canteenDetail
     }
 }

@@ -12,7 +12,7 @@ object Destination22ActionWithOptions : (NavActionBuilder) -> Unit {
      * Targets 22 and passes 21 to applyNavOptions; the destination is set first.
      */
     private fun configureAction(action: NavActionBuilder) {
-        action.destinationId = 22
-        action.applyNavOptions(21)
+        action.destinationId = Dest.createReportSuccess
+        action.applyNavOptions(Dest.createReport)
     }
 }

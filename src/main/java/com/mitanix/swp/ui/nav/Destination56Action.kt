@@ -12,6 +12,6 @@ object Destination56Action : (NavActionBuilder) -> Unit {
      * Sets only the destination 56; applyNavOptions is never called here.
      */
     private fun configureAction(action: NavActionBuilder) {
-        action.destinationId = 56
+        action.destinationId = Dest.specialOfferPermission
     }
 }

@@ -12,6 +12,6 @@ object Destination5Action : (NavActionBuilder) -> Unit {
      * Sets only the destination 5; applyNavOptions is never called here.
      */
     private fun configureAction(action: NavActionBuilder) {
-        action.destinationId = 5
+        action.destinationId = Dest.signIn
     }
 }

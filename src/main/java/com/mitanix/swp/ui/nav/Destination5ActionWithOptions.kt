@@ -12,7 +12,7 @@ object Destination5ActionWithOptions : (NavActionBuilder) -> Unit {
      * Targets 5 and passes 9 to applyNavOptions; the destination is set first.
      */
     private fun configureAction(action: NavActionBuilder) {
-        action.destinationId = 5
-        action.applyNavOptions(9)
+        action.destinationId = Dest.signIn
+        action.applyNavOptions(Dest.privacyPolicy)
     }
 }
