@@ -429,7 +429,7 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
     }
 
     // content block detail navigation
-    fragment<ContentBlockDetailFragment>(52) {
+    fragment<ContentBlockDetailFragment>(Dest.contentBlockDetail) {
         addIdArgument("contentBlockId")
         argument("dashboardType") {
             SwpGraphArgument7_1(this)
@@ -441,9 +441,9 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
     // keeps its own back-stack entry.
     navigation(
         id = R.id.navForum,
-        startDestination = 30,
+        startDestination = Dest.forumLists,
         builder = {
-            fragment<ForumListsFragment>(30) {
+            fragment<ForumListsFragment>(Dest.forumLists) {
                 argument("forumItemCreated") {
                     SwpGraphArgument8_1_1(this)
                 }
@@ -466,7 +466,7 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
                     SwpGraphAction8_1_7(this)
                 }
             }
-            fragment<ForumDetailFragment>(31) {
+            fragment<ForumDetailFragment>(Dest.nestedForumDetail) {
                 addIdArgument("forumItemId")
                 argument("forumItemType") {
                     SwpGraphArgument8_2_1(this)
@@ -491,7 +491,7 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
 
     // Id 54 shows a single forum list outside the nested graph; singlePage selects that
     // single-list mode.
-    fragment<ForumListFragment>(54) {
+    fragment<ForumListFragment>(Dest.forumList) {
         argument("forumListType") {
             StringArgumentConfigurer(this)
         }
@@ -503,7 +503,7 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
     // This copy of the forum detail sits outside navForum, so reaching it does not build the
     // nested graph's back stack. It reuses action ids 905–907 from destination 31, which is
     // allowed because action ids are scoped to their destination.
-    fragment<ForumDetailFragment>(32) {
+    fragment<ForumDetailFragment>(Dest.forumDetail) {
         addIdArgument("forumItemId")
         argument("forumItemType") {
             SwpGraph10Argument1(this)
@@ -520,7 +520,7 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
         }
     }
 
-    fragment<CreateEditForumItemFragment>(33) {
+    fragment<CreateEditForumItemFragment>(Dest.createForumItem) {
         argument("forumItemId") {
             configureLongArgument()
         }
@@ -539,9 +539,9 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
     // graph carries the deep link.
     navigation(
         id = R.id.navEvent,
-        startDestination = 18,
+        startDestination = Dest.eventLists,
         builder =  {
-            fragment<EventListsFragment>(18) {
+            fragment<EventListsFragment>(Dest.eventLists) {
                 action(1000) {
                     SwpGraph12Action11(this)
                 }
@@ -549,7 +549,7 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
                     navigateToMenu()
                 }
             }
-            fragment<EventDetailFragment>(19) {
+            fragment<EventDetailFragment>(Dest.nestedEventDetail) {
                 addIdArgument("eventItemId")
                 addListArguments()
                 deepLink(DeepLink.getSwpUrlPattern("eventDetail"))
@@ -560,27 +560,27 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
 
     // Destination 20 is the top-level event detail, which the dashboard can open without building
     // the event graph.
-    fragment<EventDetailFragment>(20) {
+    fragment<EventDetailFragment>(Dest.eventDetail) {
         addIdArgument("eventItemId")
         addListArguments()
     }
 
     // Display Tutorial Fragment related screens - SLG_DASHBOARD
-    fragment<SlgTutorialFragment>(3) {
+    fragment<SlgTutorialFragment>(Dest.tutorial) {
         action(200) {
             navigateToDestination5WithSection3()
         }
     }
 
     // Display Tutorial Fragment related screens - NEW_DASHBOARD
-    fragment<NewTutorialFragment>(4) {
+    fragment<NewTutorialFragment>(Dest.newTutorial) {
         action(201) {
             navigateToDestination5WithSection4()
         }
     }
 
     // Display Tutorial Fragment related screens - SWP_DASHBOARD
-    fragment<SwpTutorialFragment>(80) {
+    fragment<SwpTutorialFragment>(Dest.swpTutorial) {
         action(202) {
             navigateToDestination5WithSection80()
         }
@@ -588,7 +588,7 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
 
     // Sign-in branches to terms (6), privacy (9), building clarification (8), code verification
     // (10), forbidden email (7), and to the dashboard when it succeeds.
-    fragment<SignInFragment>(5) {
+    fragment<SignInFragment>(Dest.signIn) {
         action(300) {
             navigateToDestination6()
         }
@@ -609,7 +609,7 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
         }
     }
 
-    fragment<SignUpFragment>(12) {
+    fragment<SignUpFragment>(Dest.signUp) {
         action(305) {
             navigateToDashboardWithSection12()
         }
@@ -618,13 +618,13 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
         }
     }
 
-    fragment<SignUpSuccessFragment>(13) {
+    fragment<SignUpSuccessFragment>(Dest.signUpSuccess) {
         action(307) {
             navigateToDashboardWithOptions0()
         }
     }
 
-    fragment<SpecialOfferPermissionFragment>(56) {
+    fragment<SpecialOfferPermissionFragment>(Dest.specialOfferPermission) {
         action(308) {
             navigateToDashboardWithOptionsZero()
         }
@@ -633,7 +633,7 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
         }
     }
 
-    fragment<TermsAndConditionsFragment>(6) {
+    fragment<TermsAndConditionsFragment>(Dest.termsAndConditions) {
         // showPopup defaults to false and showActionButtons to true, so opening the screen with no
         // arguments shows the full accept flow.
         argument("showPopup") {
@@ -651,13 +651,13 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
     }
 
 
-    fragment<ForbiddenEmailFragment>(7) {
+    fragment<ForbiddenEmailFragment>(Dest.forbiddenEmail) {
         action(400) {
             navigateToDestination5WithSection5()
         }
     }
 
-    fragment<BuildingClarificationFragment>(8) {
+    fragment<BuildingClarificationFragment>(Dest.buildingClarification) {
         argument("userEmail") {
             PlainStringArgument(this)
         }
@@ -671,7 +671,7 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
 
     // companyId and floorId default to 0 when they are not given, which marks the case where no
     // company or floor has been chosen.
-    fragment<PrivacyPolicyFragment>(9) {
+    fragment<PrivacyPolicyFragment>(Dest.privacyPolicy) {
         argument("userEmail") {
             NullableStringArgument(this)
         }
@@ -694,7 +694,7 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
         }
     }
 
-    fragment<CodeVerificationFragment>(10) {
+    fragment<CodeVerificationFragment>(Dest.codeVerification) {
         argument("userEmail") {
             SwpStringArgument(this)
         }
@@ -709,7 +709,7 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
         }
     }
 
-    fragment<NeighbourListsFragment>(14) {
+    fragment<NeighbourListsFragment>(Dest.neighbourLists) {
         action(600) {
             Destination15Action(this)
         }
@@ -718,7 +718,7 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
         }
     }
 
-    fragment<NeighbourDetailFragment>(15) {
+    fragment<NeighbourDetailFragment>(Dest.neighbourDetail) {
         addIdArgument("companyId")
         addIdArgument("locationId")
         addListArguments()
@@ -727,13 +727,13 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
         }
     }
 
-    fragment<CanteenListFragment>(16) {
+    fragment<CanteenListFragment>(Dest.canteenList) {
         action(1600) {
             Destination17Action(this)
         }
     }
 
-    fragment<CanteenDetailFragment>(17) {
+    fragment<CanteenDetailFragment>(Dest.canteenDetail) {
         addIdArgument("canteenItemId")
         addListArguments()
         // The canteenDetail deep link opens this screen with canteenItemId taken from the URI or
@@ -741,7 +741,7 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
         deepLink(DeepLink.getSwpUrlPattern("canteenDetail"))
     }
 
-    fragment<CreateReportFragment>(21) {
+    fragment<CreateReportFragment>(Dest.createReport) {
         action(1100) {
             Destination22ActionWithOptions(this)
         }
@@ -756,13 +756,13 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
         deepLink(DeepLink.getSwpUrlPattern("createReport"))
     }
 
-    fragment<CreateReportSuccessFragment>(22) {
+    fragment<CreateReportSuccessFragment>(Dest.createReportSuccess) {
         action(1101) {
             navigateToDashboard()
         }
     }
 
-    fragment<ProfileFragment>(23) {
+    fragment<ProfileFragment>(Dest.profile) {
         // The profile arrives serialised as a JSON string instead of being passed as an id.
         argument("profileJson") { ConfigureStringArgument_32_1.INSTANCE(this) }
         action(1200) {
@@ -770,7 +770,7 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
         }
     }
 
-    fragment<MyProfileFragment>(24) {
+    fragment<MyProfileFragment>(Dest.myProfile) {
         // The access card and parking tabs are chosen through boolean flags. cancelReservationId
         // is 0 when no cancellation is pending.
         argument("tabAccessCard") { configureBooleanFlagArgument() }
@@ -781,7 +781,7 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
         }
     }
 
-    fragment<ProductListFragment>(25) {
+    fragment<ProductListFragment>(Dest.productList) {
         action(1300) {
             navigateToDestination26()
         }
@@ -793,7 +793,7 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
         }
     }
 
-    fragment<ProductDetailFragment>(26) {
+    fragment<ProductDetailFragment>(Dest.productDetail) {
         addIdArgument("productReservationItemId")
         addIdArgument("reservationId")
         // The reservation frames are passed as a nullable string array, so null means no
@@ -812,7 +812,7 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
 
     // After a booking, the popUp variants clear the reservation screens so that Back does not
     // return into a booking that is already finished.
-    fragment<ReservationSuccessFragment>(27) {
+    fragment<ReservationSuccessFragment>(Dest.reservationSuccess) {
         argument("reservationItem") { ConfigureStringArgument_36_1.INSTANCE(this) }
         argument("reservationEdit") { configureBooleanFlagArgument() }
         action(1307) {
@@ -823,7 +823,7 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
         }
     }
 
-    fragment<EditReservationFragment>(28) {
+    fragment<EditReservationFragment>(Dest.editReservation) {
         addIdArgument("productReservationItemId")
         addIdArgument("reservationId")
         argument("reservationFramesJson") {
@@ -848,7 +848,7 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
         }
     }
 
-    fragment<AdditionalInfoFragment>(29) {
+    fragment<AdditionalInfoFragment>(Dest.additionalInfo) {
         addIdArgument("productReservationItemId")
         action(1306) {
             SwpNavGraphAction39_1(this)
@@ -859,7 +859,7 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
     }
 
 
-    fragment<AboutAppFragment>(36) {
+    fragment<AboutAppFragment>(Dest.aboutApp) {
         action(1407) {
             SwpNavGraphAction41_1(this)
         }
@@ -868,38 +868,38 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
         }
     }
 
-    fragment<BuildingInfoFragment>(37) {
+    fragment<BuildingInfoFragment>(Dest.buildingInfo) {
     }
 
-    fragment<GuideListFragment>(38) {
+    fragment<GuideListFragment>(Dest.guideList) {
         action(1404) {
             SwpNavGraphAction42_1(this)
         }
     }
 
-    fragment<GuideDetailFragment>(39) {
+    fragment<GuideDetailFragment>(Dest.guideDetail) {
         addIdArgument("guideItemId")
         addListArguments()
     }
 
-    fragment<AmenitiesMapFragment>(40) {
+    fragment<AmenitiesMapFragment>(Dest.amenitiesMap) {
         addIdArgument("placeId")
         action(1405) {
             SwpNavGraphAction44_1(this)
         }
     }
 
-    fragment<RetailerListFragment>(55) {
+    fragment<RetailerListFragment>(Dest.retailerList) {
         action(1410) {
             SwpNavGraphAction45_1(this)
         }
     }
 
-    fragment<RetailerDetailFragment>(53) {
+    fragment<RetailerDetailFragment>(Dest.retailerDetail) {
         addIdArgument("placeId")
     }
 
-    fragment<AmenitiesFilterFragment>(41) {
+    fragment<AmenitiesFilterFragment>(Dest.amenitiesFilter) {
         action(1406) {
             SwpNavGraphAction47_1(this)
         }
@@ -907,7 +907,7 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
 
     // The inviteGuest deep link opens the invitation screen. invitationId 0 means a new invitation
     // rather than editing an existing one.
-    fragment<InviteGuestFragment>(42) {
+    fragment<InviteGuestFragment>(Dest.inviteGuest) {
         addIdArgument("invitationId")
         addListArguments()
         argument("showOnlyMode") {
@@ -929,10 +929,10 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
 
     }
 
-    fragment<AddGuestFragment>(43) {
+    fragment<AddGuestFragment>(Dest.addGuest) {
     }
 
-    fragment<InviteGuestFinishedFragment>(44) {
+    fragment<InviteGuestFinishedFragment>(Dest.inviteGuestFinished) {
         action(1501) {
             SwpNavGraphAction49_1(this)
         }
@@ -954,7 +954,7 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
         }
     }
 
-    fragment<MetricsDetailFragment>(45) {
+    fragment<MetricsDetailFragment>(Dest.metricsDetail) {
         addIdArgument("metricsId")
         addListArguments()
     }
@@ -1000,17 +1000,17 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
         }
     }
 
-    fragment<DeveloperModeFragment>(47) {
+    fragment<DeveloperModeFragment>(Dest.developerMode) {
     }
 
     // The elevator list leads to the edit screen 49, which declares no arguments, so every value
     // it uses has to come from outside the navigation arguments.
-    fragment<ElevatorListFragment>(48) {
+    fragment<ElevatorListFragment>(Dest.elevatorList) {
         action(1700) {
             SwpGraphAction53_1(this)
         }
     }
 
-    fragment<ElevatorEditFragment>(49) {
+    fragment<ElevatorEditFragment>(Dest.elevatorEdit) {
     }
 }
