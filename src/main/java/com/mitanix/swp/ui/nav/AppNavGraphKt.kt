@@ -285,107 +285,107 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
         }
         // Action 718 is declared here and declared again further down with a different target.
         // Both use the same key, so the later declaration is the one the destination keeps.
-        action(718) {
+        action(Action.actionFromDashboardToAbout) {
             SwpGraphLambda2.instance(this)
         }
-        action(700) {
+        action(Action.actionFromDashboardToTutorial) {
             SwpGraphAction3(this)
         }
-        action(701) {
+        action(Action.actionFromDashboardToNewTutorial) {
             SwpGraphAction4(this)
         }
-        action(702) {
+        action(Action.actionFromDashboardToSignIn) {
             SwpGraphAction5(this)
         }
-        action(703) {
+        action(Action.actionFromDashboardToMyProfile) {
             SwpGraphAction6(this)
         }
-        action(704) {
+        action(Action.actionFromDashboardToMyReservations) {
             SwpGraphAction7(this)
         }
-        action(705) {
+        action(Action.actionFromDashboardToForumList) {
             SwpGraphAction8(this)
         }
-        action(706) {
+        action(Action.actionFromDashboardToForumDetail) {
             SwpGraphAction9(this)
         }
-        action(707) {
+        action(Action.actionFromDashboardToEventList) {
             configureActionToEvent()
         }
-        action(708) {
+        action(Action.actionFromDashboardToEventDetail) {
             configureActionToDestination20()
         }
-        action(709) {
+        action(Action.actionFromDashboardToCreateForumItem) {
             configureActionToDestination33()
         }
-        action(710) {
+        action(Action.actionFromDashboardToFacilityReport) {
             configureActionToDestination21()
         }
-        action(711) {
+        action(Action.actionFromDashboardToInviteGuest) {
             configureActionToDestination42()
         }
-        action(713) {
+        action(Action.actionFromDashboardToCanteenDetail) {
             configureActionToDestination17()
         }
-        action(714) {
+        action(Action.actionFromDashboardToCanteenList) {
             configureActionToDestination16()
         }
-        action(715) {
+        action(Action.actionFromDashboardToNeighbourLists) {
             configureActionToDestination14()
         }
-        action(716) {
+        action(Action.actionFromDashboardToNeighbourDetail) {
             configureActionToDestination15()
         }
-        action(717) {
+        action(Action.actionFromDashboardToMenu) {
             configureActionToMenu()
         }
         // This re-registers 718 and replaces the earlier configureAction() entry for the same id.
-        action(718) {
+        action(Action.actionFromDashboardToAbout) {
             configureActionToAboutSwpFromDestination20()
         }
-        action(719) {
+        action(Action.actionFromDashboardToEditReservation) {
             configureActionToDestination28()
         }
-        action(722) {
+        action(Action.actionFromDashboardToProductList) {
             configureActionToDestination25()
         }
-        action(723) {
+        action(Action.actionFromDashboardToProductDetail) {
             configureActionToDestination26()
         }
-        action(724) {
+        action(Action.actionFromDashboardToMetricsDetail) {
             configureActionToDestination45()
         }
-        action(725) {
+        action(Action.actionFromDashboardToGuideDetail) {
             configureActionToDestination39()
         }
-        action(726) {
+        action(Action.actionFromDashboardToElevatorList) {
             configureActionToDestination48()
         }
-        action(727) {
+        action(Action.actionFromDashboardToAmenitiesMap) {
             configureActionToDestination40()
         }
-        action(728) {
+        action(Action.actionFromDashboardToAboutBuilding) {
             configureActionToDestination37()
         }
-        action(729) {
+        action(Action.actionFromDashboardToMyInvitationList) {
             configureActionToDestination51()
         }
-        action(730) {
+        action(Action.actionFromDashboardToMyReservationList) {
             SwpGraphAction30(this)
         }
-        action(1400) {
+        action(Action.actionFromAboutToAboutApp) {
             SwpGraphAction31(this)
         }
-        action(1401) {
+        action(Action.actionFromAboutToBuildingInfo) {
             SwpGraphAction32(this)
         }
-        action(1402) {
+        action(Action.actionFromAboutToGuideList) {
             SwpGraphAction33(this)
         }
-        action(1403) {
+        action(Action.actionFromAboutToAmenitiesMap) {
             SwpGraphAction34(this)
         }
-        action(1408) {
+        action(Action.actionFromAboutToMenu) {
             SwpGraphAction35(this)
         }
         // This is the target of createDeepLinkIntent(..., "dashboard"). The same pattern string
@@ -450,19 +450,19 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
                 argument("forumItemType") {
                     SwpGraphArgument8_1_2(this)
                 }
-                action(901) {
+                action(Action.actionFromForumListToForumDetail) {
                     SwpGraphAction8_1_3(this)
                 }
-                action(902) {
+                action(Action.actionFromForumListToCreateForumItem) {
                     SwpGraphAction8_1_4(this)
                 }
-                action(903) {
+                action(Action.actionFromForumListToSignIn) {
                     SwpGraphAction8_1_5(this)
                 }
-                action(904) {
+                action(Action.actionFromForumListToSignUp) {
                     SwpGraphAction8_1_6(this)
                 }
-                action(900) {
+                action(Action.actionFromForumListsToMenu) {
                     SwpGraphAction8_1_7(this)
                 }
             }
@@ -472,13 +472,13 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
                     SwpGraphArgument8_2_1(this)
                 }
                 addListArguments()
-                action(905) {
+                action(Action.actionFromForumDetailToEditForumItem) {
                     SwpGraphAction8_2_2(this)
                 }
-                action(906) {
+                action(Action.actionFromForumDetailToProfile) {
                     setDestination()
                 }
-                action(907) {
+                action(Action.actionFromForumDetailToForumList) {
                     navigateToForum()
                 }
                 // An incoming forumDetail deep link opens the nested forum graph with 31 on top,
@@ -509,13 +509,13 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
             SwpGraph10Argument1(this)
         }
         addListArguments()
-        action(905) {
+        action(Action.actionFromForumDetailToEditForumItem) {
             SwpGraph10Action2(this)
         }
-        action(906) {
+        action(Action.actionFromForumDetailToProfile) {
             SwpGraph10Action3(this)
         }
-        action(907) {
+        action(Action.actionFromForumDetailToForumList) {
             SwpGraph10Action4(this)
         }
     }
@@ -527,7 +527,7 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
         argument("forumItemType") {
             SwpGraph11Argument2(this)
         }
-        action(908) {
+        action(Action.actionFromCreateForumItemToForumList) {
             SwpGraph11Action3(this)
         }
         // createForumItem opens the editor at the top level. Because forumItemId is not given a
@@ -542,10 +542,10 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
         startDestination = Dest.eventLists,
         builder =  {
             fragment<EventListsFragment>(Dest.eventLists) {
-                action(1000) {
+                action(Action.actionFromEventListToEventDetail) {
                     SwpGraph12Action11(this)
                 }
-                action(1001) {
+                action(Action.actionFromEventListToMenu) {
                     navigateToMenu()
                 }
             }
@@ -567,21 +567,21 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
 
     // Display Tutorial Fragment related screens - SLG_DASHBOARD
     fragment<SlgTutorialFragment>(Dest.tutorial) {
-        action(200) {
+        action(Action.actionFromTutorialToSignIn) {
             navigateToDestination5WithSection3()
         }
     }
 
     // Display Tutorial Fragment related screens - NEW_DASHBOARD
     fragment<NewTutorialFragment>(Dest.newTutorial) {
-        action(201) {
+        action(Action.actionFromNewTutorialToSignIn) {
             navigateToDestination5WithSection4()
         }
     }
 
     // Display Tutorial Fragment related screens - SWP_DASHBOARD
     fragment<SwpTutorialFragment>(Dest.swpTutorial) {
-        action(202) {
+        action(Action.actionFromSwpTutorialToSignIn) {
             navigateToDestination5WithSection80()
         }
     }
@@ -589,46 +589,46 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
     // Sign-in branches to terms (6), privacy (9), building clarification (8), code verification
     // (10), forbidden email (7), and to the dashboard when it succeeds.
     fragment<SignInFragment>(Dest.signIn) {
-        action(300) {
+        action(Action.actionFromSignInToTermsAndConditions) {
             navigateToDestination6()
         }
-        action(310) {
+        action(Action.actionFromSignInToPrivacyPolicy) {
             navigateToDestination9()
         }
-        action(301) {
+        action(Action.actionFromSignInToBuildingClarification) {
             navigateToDestination8()
         }
-        action(302) {
+        action(Action.actionFromSignInToCodeVerification) {
             navigateToDestination10()
         }
-        action(303) {
+        action(Action.actionFromSignInToForbiddenEmail) {
             navigateToDestination7()
         }
-        action(304) {
+        action(Action.actionFromSignInToDashboard) {
             navigateToDashboardWithSection5()
         }
     }
 
     fragment<SignUpFragment>(Dest.signUp) {
-        action(305) {
+        action(Action.actionFromSignUpToDashboard) {
             navigateToDashboardWithSection12()
         }
-        action(306) {
+        action(Action.actionFromSignUpToSignUpSuccess) {
             navigateToDestination13WithSection12()
         }
     }
 
     fragment<SignUpSuccessFragment>(Dest.signUpSuccess) {
-        action(307) {
+        action(Action.actionFromSignUpSuccessToDashboard) {
             navigateToDashboardWithOptions0()
         }
     }
 
     fragment<SpecialOfferPermissionFragment>(Dest.specialOfferPermission) {
-        action(308) {
+        action(Action.actionFromSpecialOfferPermissionToDashboard) {
             navigateToDashboardWithOptionsZero()
         }
-        action(309) {
+        action(Action.actionFromSpecialOfferPermissionToSignUp) {
             navigateToDestination12WithOptions0()
         }
     }
@@ -642,17 +642,17 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
         argument("showActionButtons") {
             setBoolArgumentDefaultTrue()
         }
-        action(503) {
+        action(Action.actionFromTermsAndConditionsToDashboard) {
             navigateToDashboardWithOptions6()
         }
-        action(504) {
+        action(Action.actionFromTermsAndConditionsToSignIn) {
             navigateToDestination5WithOptions6()
         }
     }
 
 
     fragment<ForbiddenEmailFragment>(Dest.forbiddenEmail) {
-        action(400) {
+        action(Action.actionFromForbiddenEmailToSignIn) {
             navigateToDestination5WithSection5()
         }
     }
@@ -661,10 +661,10 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
         argument("userEmail") {
             PlainStringArgument(this)
         }
-        action(406) {
+        action(Action.actionFromBuildingClarificationToDashboard) {
             DashboardActionNoArgs(this)
         }
-        action(407) {
+        action(Action.actionFromBuildingClarificationToCodeVerification) {
             Destination10ActionWithOptions(this)
         }
     }
@@ -683,13 +683,13 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
         argument("showActionButtons") {
             TrueBoolArgument(this)
         }
-        action(500) {
+        action(Action.actionFromPrivacyPolicyToCodeVerification) {
             Destination10Action(this)
         }
-        action(501) {
+        action(Action.actionFromPrivacyPolicyToDashboard) {
             DashboardActionWithOptions(this)
         }
-        action(502) {
+        action(Action.actionFromPrivacyPolicyToSignIn) {
             Destination5ActionWithOptions(this)
         }
     }
@@ -698,22 +698,22 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
         argument("userEmail") {
             SwpStringArgument(this)
         }
-        action(401) {
+        action(Action.actionFromCodeVerificationToDashboard) {
             DashboardAction5(this)
         }
-        action(402) {
+        action(Action.actionFromCodeVerificationToSpecialOfferPermission) {
             Destination56Action(this)
         }
-        action(403) {
+        action(Action.actionFromCodeVerificationToSignUp) {
             Destination12Action(this)
         }
     }
 
     fragment<NeighbourListsFragment>(Dest.neighbourLists) {
-        action(600) {
+        action(Action.actionFromNeighbourListsToNeighbourDetail) {
             Destination15Action(this)
         }
-        action(601) {
+        action(Action.actionFromNeighbourListsToMenu) {
             MenuAction(this)
         }
     }
@@ -722,13 +722,13 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
         addIdArgument("companyId")
         addIdArgument("locationId")
         addListArguments()
-        action(602) {
+        action(Action.actionFromNeighbourDetailToMenu) {
             MenuActionAlt(this)
         }
     }
 
     fragment<CanteenListFragment>(Dest.canteenList) {
-        action(1600) {
+        action(Action.actionFromCanteenListToCanteenDetail) {
             Destination17Action(this)
         }
     }
@@ -742,13 +742,13 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
     }
 
     fragment<CreateReportFragment>(Dest.createReport) {
-        action(1100) {
+        action(Action.actionFromCreateReportToCreateReportSuccess) {
             Destination22ActionWithOptions(this)
         }
-        action(1102) {
+        action(Action.actionFromCreateReportToSignIn) {
             Destination5Action(this)
         }
-        action(1103) {
+        action(Action.actionFromCreateReportToSignUp) {
             Destination12ActionAlt(this)
         }
         // createReport can be started from a notification or an external link straight into the
@@ -757,7 +757,7 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
     }
 
     fragment<CreateReportSuccessFragment>(Dest.createReportSuccess) {
-        action(1101) {
+        action(Action.actionFromCreateReportSuccessToDashboard) {
             navigateToDashboard()
         }
     }
@@ -765,7 +765,7 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
     fragment<ProfileFragment>(Dest.profile) {
         // The profile arrives serialised as a JSON string instead of being passed as an id.
         argument("profileJson") { ConfigureStringArgument_32_1.INSTANCE(this) }
-        action(1200) {
+        action(Action.actionFromProfileToNeighbourDetail) {
             navigateToDestination15()
         }
     }
@@ -776,19 +776,19 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
         argument("tabAccessCard") { configureBooleanFlagArgument() }
         argument("tabParking") { configureBooleanFlagArgument() }
         addIdArgument("cancelReservationId")
-        action(1201) {
+        action(Action.actionFromMyProfileToSignIn) {
             navigateToDestination5WithPopUp()
         }
     }
 
     fragment<ProductListFragment>(Dest.productList) {
-        action(1300) {
+        action(Action.actionFromProductListToProductDetail) {
             navigateToDestination26()
         }
-        action(1302) {
+        action(Action.actionFromProductListToSignIn) {
             navigateToDestination5()
         }
-        action(1303) {
+        action(Action.actionFromProductListToSignUp) {
             navigateToDestination12()
         }
     }
@@ -802,10 +802,10 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
             configureNullableStringArrayArgument()
         }
         addListArguments()
-        action(1304) {
+        action(Action.actionFromProductDetailToReservationSuccess) {
             navigateToDestination27WithPopUp()
         }
-        action(1305) {
+        action(Action.actionFromProductDetailToAdditionalInfo) {
             navigateToDestination29()
         }
     }
@@ -815,10 +815,10 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
     fragment<ReservationSuccessFragment>(Dest.reservationSuccess) {
         argument("reservationItem") { ConfigureStringArgument_36_1.INSTANCE(this) }
         argument("reservationEdit") { configureBooleanFlagArgument() }
-        action(1307) {
+        action(Action.actionFromReservationSuccessToProductList) {
             navigateToDestination25WithPopUp()
         }
-        action(1308) {
+        action(Action.actionFromReservationSuccessToMyReservations) {
             navigateToDashboardWithPopUp()
         }
     }
@@ -830,27 +830,27 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
             configureNullableStringArrayArgument()
         }
         addListArguments()
-        action(1309) {
+        action(Action.actionFromEditReservationToProductDetail) {
             navigateToDestination26WithPopUp()
         }
-        action(1310) {
+        action(Action.actionFromEditReservationToMyReservations) {
             navigateToDashboard()
         }
     }
 
     // for My Reservations List
     fragment<MyReservationListFragment>(50) {
-        action(1311) {
+        action(Action.actionFromMyReservationListToEditReservation) {
             navigateToDestination28()
         }
-        action(1312) {
+        action(Action.actionFromMyReservationListProductList) {
             navigateToDestination25()
         }
     }
 
     fragment<AdditionalInfoFragment>(Dest.additionalInfo) {
         addIdArgument("productReservationItemId")
-        action(1306) {
+        action(Action.actionFromAdditionalInfoToReservationSuccess) {
             SwpNavGraphAction39_1(this)
         }
     }
@@ -860,10 +860,10 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
 
 
     fragment<AboutAppFragment>(Dest.aboutApp) {
-        action(1407) {
+        action(Action.actionFromAboutAppToTermsAndConditions) {
             SwpNavGraphAction41_1(this)
         }
-        action(1409) {
+        action(Action.actionFromAboutAppToPrivacyPolicy) {
             SwpNavGraphAction41_2(this)
         }
     }
@@ -872,7 +872,7 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
     }
 
     fragment<GuideListFragment>(Dest.guideList) {
-        action(1404) {
+        action(Action.actionFromGuideListToGuideDetail) {
             SwpNavGraphAction42_1(this)
         }
     }
@@ -884,13 +884,13 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
 
     fragment<AmenitiesMapFragment>(Dest.amenitiesMap) {
         addIdArgument("placeId")
-        action(1405) {
+        action(Action.actionFromAmenitiesMapToAmenitiesFilter) {
             SwpNavGraphAction44_1(this)
         }
     }
 
     fragment<RetailerListFragment>(Dest.retailerList) {
-        action(1410) {
+        action(Action.actionFromRetailerListToRetailerDetail) {
             SwpNavGraphAction45_1(this)
         }
     }
@@ -900,7 +900,7 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
     }
 
     fragment<AmenitiesFilterFragment>(Dest.amenitiesFilter) {
-        action(1406) {
+        action(Action.actionFromAmenitiesFilterToAmenitiesMap) {
             SwpNavGraphAction47_1(this)
         }
     }
@@ -913,16 +913,16 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
         argument("showOnlyMode") {
             SwpNavGraphArgument48_1(this)
         }
-        action(1500) {
+        action(Action.actionFromInviteToInviteFinished) {
             SwpNavGraphAction48_2(this)
         }
-        action(1502) {
+        action(Action.actionFromInviteToAddGuest) {
             SwpNavGraphAction48_3(this)
         }
-        action(1503) {
+        action(Action.actionFromInviteToSignIn) {
             SwpNavGraphAction48_4(this)
         }
-        action(1504) {
+        action(Action.actionFromInviteToSignUp) {
             SwpNavGraphAction48_5(this)
         }
         deepLink(DeepLink.getSwpUrlPattern("inviteGuest"))
@@ -933,23 +933,23 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
     }
 
     fragment<InviteGuestFinishedFragment>(Dest.inviteGuestFinished) {
-        action(1501) {
+        action(Action.actionFromInviteFinishedToMyInvitations) {
             SwpNavGraphAction49_1(this)
         }
     }
 
     // for My Invitations List
     fragment<MyInvitationListFragment>(51) {
-        action(1505) {
+        action(Action.actionFromMyInvitationListToInviteGuest) {
             SwpNavGraphAction50_1(this)
         }
-        action(1506) {
+        action(Action.actionFromMyInvitationListToCreateInvitation) {
             SwpNavGraphAction50_2(this)
         }
-        action(1507) {
+        action(Action.actionFromMyInvitationListToInvitationDetail) {
             SwpNavGraphAction50_3(this)
         }
-        action(1508) {
+        action(Action.actionFromMyInvitationListToInviteFinished) {
             SwpNavGraphAction50_4(this)
         }
     }
@@ -965,37 +965,37 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
         action(800) {
             SwpNavGraphAction52_1(this)
         }
-        action(801) {
+        action(Action.actionFromMenuToDashboard) {
             SwpGraphAction52_2(this)
         }
-        action(802) {
+        action(Action.actionFromMenuToForumList) {
             SwpGraphAction52_3(this)
         }
-        action(803) {
+        action(Action.actionFromMenuToEventList) {
             SwpGraphAction52_4(this)
         }
-        action(804) {
+        action(Action.actionFromMenuToNeighbourLists) {
             SwpGraphAction52_5(this)
         }
-        action(805) {
+        action(Action.actionFromMenuToCanteenList) {
             SwpGraphAction52_6(this)
         }
-        action(806) {
+        action(Action.actionFromMenuToProductList) {
             SwpGraphAction52_7(this)
         }
-        action(807) {
+        action(Action.actionFromMenuToCreateReport) {
             SwpGraphAction52_8(this)
         }
-        action(808) {
+        action(Action.actionFromMenuToAbout) {
             SwpGraphAction52_9(this)
         }
-        action(809) {
+        action(Action.actionFromMenuToInviteGuest) {
             SwpNavGraphAction52_10(this)
         }
-        action(810) {
+        action(Action.actionFromMenuToSignIn) {
             SwpGraphAction52_11(this)
         }
-        action(811) {
+        action(Action.actionFromMenuToDeveloperMode) {
             SwpGraphAction52_12(this)
         }
     }
@@ -1006,7 +1006,7 @@ fun NavController.createSwpGraph(): NavGraph = createGraph(
     // The elevator list leads to the edit screen 49, which declares no arguments, so every value
     // it uses has to come from outside the navigation arguments.
     fragment<ElevatorListFragment>(Dest.elevatorList) {
-        action(1700) {
+        action(Action.actionFromElevatorListToElevatorEdit) {
             SwpGraphAction53_1(this)
         }
     }
