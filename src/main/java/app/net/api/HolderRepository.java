@@ -352,7 +352,7 @@ public class HolderRepository {
 
         String token = session.getAuthToken();
 
-        // Throws on the calling thread if the holder has no card row.
+        // getCard gives an empty map when the holder has no card row, so cardId is then null.
         String cardId = StringUtils.toStr(AppDatabase.holderDao().getCard(holderId).get("cardId"));
         HashMap headers = new HashMap<String, String>() {{
             put("Authorization", " Bearer " + token );
