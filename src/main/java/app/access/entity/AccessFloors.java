@@ -9,10 +9,10 @@ import androidx.room.Ignore;
 import java.util.ArrayList;
 
 /**
- * access_level_id alone is the primary key, so each level holds only one floors row. A second
- * device under the same level fails on insert.
+ * access_level_id and device_id form the primary key, so each device under a level holds its own
+ * floors row.
  */
-@Entity(tableName = "access_floors", primaryKeys = "access_level_id",
+@Entity(tableName = "access_floors", primaryKeys = {"access_level_id", "device_id"},
         foreignKeys = @ForeignKey(entity = AccessLevel.class, parentColumns = "id", childColumns = "access_level_id"))
 public class AccessFloors {
     @NonNull

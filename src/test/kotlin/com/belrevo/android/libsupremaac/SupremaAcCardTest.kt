@@ -58,4 +58,22 @@ class SupremaAcCardTest {
         // 200 does not fit the reader's byte and is left out, with no floor 0 in its place.
         assertArrayEquals(byteArrayOf(3, 5), sdk.getAccessFloors("0", "ELV-01"))
     }
+
+    @Test
+    fun eachElevatorOfALevelKeepsItsOwnFloors() {
+        val sdk = SupremaAc.getInstance()
+        assertTrue(sdk.init(RuntimeEnvironment.getApplication()))
+        val allDay = listOf("MON", "TUE", "WED", "THU", "FRI", "SAT", "SUN")
+            .map { hashMapOf("dayOfWeek" to it, "times" to listOf(hashMapOf("st" to "00:00", "et" to "23:59"))) }
+        sdk.setAccessLevels(arrayListOf(hashMapOf<String, Any>(
+            "id" to "E2", "siteId" to "2", "component" to "ELEVATOR", "schedules" to allDay,
+            "devices" to listOf(hashMapOf("serial" to "ELV-21", "deviceId" to "D21", "timeZone" to "UTC"),
+                hashMapOf("serial" to "ELV-22", "deviceId" to "D22", "timeZone" to "UTC")),
+            "floors" to listOf(hashMapOf("deviceId" to "D21", "floors" to listOf(1, 2)),
+                hashMapOf("deviceId" to "D22", "floors" to listOf(7)))
+        )))
+
+        assertArrayEquals(byteArrayOf(1, 2), sdk.getAccessFloors("2", "ELV-21"))
+        assertArrayEquals(byteArrayOf(7), sdk.getAccessFloors("2", "ELV-22"))
+    }
 }

@@ -27,7 +27,7 @@ import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
- * Version 4 must match the last migration target below. Room stores foreign key constraints from
+ * Version 5 must match the last migration target below. Room stores foreign key constraints from
  * the entities, so migrations must recreate them exactly.
  */
 @Database(entities = {AccessDevice.class,
@@ -40,7 +40,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
         HolidayTime.class,
         Card.class,
         LogEntry.class,
-        AccessFloors.class}, version = 4, exportSchema = false)
+        AccessFloors.class}, version = 5, exportSchema = false)
 @TypeConverters({HashMapConverter.class, ArrayListConverter.class})
 public abstract class IntelligentDatabase extends RoomDatabase {
     public abstract LogDao2 logDao();
@@ -53,7 +53,7 @@ public abstract class IntelligentDatabase extends RoomDatabase {
     // concurrent first callers build separate instances.
     public static IntelligentDatabase getInstance(Context context) {
         if (instance == null) {
-            instance = Room.databaseBuilder(context, IntelligentDatabase.class, "intelligent-db").addMigrations(migration1to2, migration2to3, migration3to4).build();
+            instance = Room.databaseBuilder(context, IntelligentDatabase.class, "intelligent-db").addMigrations(migration1to2, migration2to3, migration3to4, migration4to5).build();
         }
         return instance;
     }
@@ -88,8 +88,7 @@ public abstract class IntelligentDatabase extends RoomDatabase {
     public static final Migration migration2to3 = new Migration(2, 3) {
         @Override
         public void migrate(@NonNull SupportSQLiteDatabase database) {
-            // The primary key is only access_level_id, so each access level holds at most one
-            // floors row.
+            // The primary key is only access_level_id here; migration4to5 adds device_id to it.
             database.execSQL("CREATE TABLE 'access_floors'('access_level_id' TEXT NOT NULL," +
                     "'device_id' TEXT NOT NULL," +
                     "'floors' TEXT," +
@@ -110,6 +109,23 @@ public abstract class IntelligentDatabase extends RoomDatabase {
             // added by ALTER TABLE need a default.
             database.execSQL("ALTER TABLE 'access_level' ADD COLUMN start_date INTEGER NOT NULL DEFAULT -1");
             database.execSQL("ALTER TABLE 'access_level' ADD COLUMN end_date INTEGER NOT NULL DEFAULT -1");
+        }
+    };
+
+    public static final Migration migration4to5 = new Migration(4, 5) {
+        @Override
+        public void migrate(@NonNull SupportSQLiteDatabase database) {
+            // Each device under a level keeps its own floors row, so device_id joins the primary
+            // key. As in migration1to2, the table is rebuilt under a temporary name and renamed
+            // back.
+            database.execSQL("CREATE TABLE 'intelligent_migration4to5'('access_level_id' TEXT NOT NULL," +
+                    "'device_id' TEXT NOT NULL," +
+                    "'floors' TEXT," +
+                    "PRIMARY KEY ('access_level_id', 'device_id')," +
+                    "FOREIGN KEY('access_level_id') REFERENCES 'access_level'('id') ON UPDATE NO ACTION ON DELETE NO ACTION)");
+            database.execSQL("INSERT INTO 'intelligent_migration4to5'('access_level_id', 'device_id', 'floors') SELECT access_level_id, device_id, floors FROM 'access_floors'");
+            database.execSQL("DROP TABLE 'access_floors'");
+            database.execSQL("ALTER TABLE 'intelligent_migration4to5' RENAME TO 'access_floors'");
         }
     };
 

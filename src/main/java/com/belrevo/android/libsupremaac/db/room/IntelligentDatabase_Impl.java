@@ -31,10 +31,10 @@ public final class IntelligentDatabase_Impl extends IntelligentDatabase {
 
   @Override
   public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-    // Version 4 is the schema version of this file. Opening an older file runs the migrations
+    // Version 5 is the schema version of this file. Opening an older file runs the migrations
     // supplied in the configuration, or drops and recreates the tables if destructive migration is
     // allowed.
-    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(4) {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(5) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
         // The composite key lets one serial appear under several access levels, but only once per
@@ -52,12 +52,12 @@ public final class IntelligentDatabase_Impl extends IntelligentDatabase {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `holiday_time` (`id` TEXT NOT NULL, `holiday_id` TEXT, `name` TEXT, `start_date` TEXT, `end_date` TEXT, PRIMARY KEY(`id`), FOREIGN KEY(`holiday_id`) REFERENCES `holiday`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION )");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `card` (`site_id` TEXT NOT NULL, `card_id` TEXT, `last_modified_at` INTEGER NOT NULL, PRIMARY KEY(`site_id`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `ac_log` (`id` INTEGER NOT NULL, `log` TEXT, `added_at` INTEGER NOT NULL, `uploaded` INTEGER NOT NULL, `type` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `access_floors` (`access_level_id` TEXT NOT NULL, `device_id` TEXT NOT NULL, `floors` TEXT, PRIMARY KEY(`access_level_id`), FOREIGN KEY(`access_level_id`) REFERENCES `access_level`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION )");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `access_floors` (`access_level_id` TEXT NOT NULL, `device_id` TEXT NOT NULL, `floors` TEXT, PRIMARY KEY(`access_level_id`, `device_id`), FOREIGN KEY(`access_level_id`) REFERENCES `access_level`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION )");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // This hash has to match the first hash passed to RoomOpenHelper below. Room compares it
         // with the stored value on open to tell whether the file was built from this schema. Row
         // id 42 is the single slot Room reads it from.
-        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'fe83c82aac4e731c44c7a6d7a33e0d36')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '14d9c7c6f468c855c06151e996981396')");
       }
 
       @Override
@@ -293,11 +293,10 @@ public final class IntelligentDatabase_Impl extends IntelligentDatabase {
                   + " Found:\n" + _existingAcLog);
         }
         final HashMap<String, TableInfo.Column> _columnsAccessFloors = new HashMap<String, TableInfo.Column>(3);
-        // The primary key of access_floors is access_level_id alone, so each access level holds at
-        // most one row here. Inserting a second row for the same level conflicts, whatever its
-        // device_id.
+        // The primary key of access_floors is access_level_id then device_id, so each device of a
+        // level holds its own row.
         _columnsAccessFloors.put("access_level_id", new TableInfo.Column("access_level_id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsAccessFloors.put("device_id", new TableInfo.Column("device_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsAccessFloors.put("device_id", new TableInfo.Column("device_id", "TEXT", true, 2, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsAccessFloors.put("floors", new TableInfo.Column("floors", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysAccessFloors = new HashSet<TableInfo.ForeignKey>(1);
         _foreignKeysAccessFloors.add(new TableInfo.ForeignKey("access_level", "NO ACTION", "NO ACTION", Arrays.asList("access_level_id"), Arrays.asList("id")));
@@ -313,7 +312,7 @@ public final class IntelligentDatabase_Impl extends IntelligentDatabase {
         // own check here, or an outdated file would pass validation.
         return new RoomOpenHelper.ValidationResult(true, null);
       }
-    }, "fe83c82aac4e731c44c7a6d7a33e0d36", "05a00e6028810400d41f1fa72cc4764e");
+    }, "14d9c7c6f468c855c06151e996981396", "ba98220c312249b148f566100501ab84");
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
         .name(configuration.name)
         .callback(_openCallback)
