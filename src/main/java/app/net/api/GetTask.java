@@ -30,9 +30,13 @@ public class GetTask implements Runnable {
 
     @Override
     public void run(){
-        // A malformed URL gives null here and throws on this thread, so the listener is never
-        // told.
-        HttpUrl.Builder httpBuider = HttpUrl.parse(url).newBuilder();
+        // A malformed URL gives null here; the listener is told and nothing is sent.
+        HttpUrl parsedUrl = HttpUrl.parse(url);
+        if (parsedUrl == null) {
+            listener.onError("Invalid URL: " + url);
+            return;
+        }
+        HttpUrl.Builder httpBuider = parsedUrl.newBuilder();
         HttpUrl urlFinal = httpBuider.build();
         Request.Builder reqbuider = new Request.Builder().url(urlFinal.toString()).addHeader("Accept", "application/json").addHeader("Content-Type", "application/json");
         JSONObject jsonObject = new JSONObject();

@@ -35,9 +35,13 @@ public class PostTask implements Runnable {
     public void run() {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        // HttpUrl.parse returns null for a malformed URL, so the next call throws on this thread
-        // and the listener never hears about it.
-        HttpUrl.Builder httpBuider = HttpUrl.parse(url).newBuilder();
+        // HttpUrl.parse returns null for a malformed URL; the listener is told and nothing is sent.
+        HttpUrl parsedUrl = HttpUrl.parse(url);
+        if (parsedUrl == null) {
+            listener.onError("Invalid URL: " + url);
+            return;
+        }
+        HttpUrl.Builder httpBuider = parsedUrl.newBuilder();
         HttpUrl urlFinal = httpBuider.build();
         Request.Builder reqbuider = new Request.Builder()
                 .url(urlFinal.toString())

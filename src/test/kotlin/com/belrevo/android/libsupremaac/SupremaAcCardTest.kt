@@ -1,10 +1,14 @@
 package com.belrevo.android.libsupremaac
 
 import android.app.Application
+import app.net.api.ApiClient
 import com.belrevo.android.libsupremaac.model.CardData
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,7 +18,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The Biostar card job: a card set with setCardDataCustom lands in the card store and removeAcCard takes it out;
- * an elevator level's floors are read back for the reader.
+ * an elevator level's floors are read back for the reader; an ApiClient request to a bad URL reports its error.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -75,5 +79,21 @@ class SupremaAcCardTest {
 
         assertArrayEquals(byteArrayOf(1, 2), sdk.getAccessFloors("2", "ELV-21"))
         assertArrayEquals(byteArrayOf(7), sdk.getAccessFloors("2", "ELV-22"))
+    }
+
+    @Test
+    fun requestToAUrlWithoutSchemeReportsAnError() {
+        val errors = LinkedBlockingQueue<String>()
+        val listener = object : ApiClient.ResponseListener {
+            override fun onResponse(response: Any?, body: HashMap<String, Any>?) {}
+            override fun onRawResponse(response: Any?, body: String?) {}
+            override fun onError(message: String) { errors.add(message) }
+        }
+
+        // Both the POST and the GET tell the listener, instead of failing on their worker thread.
+        ApiClient.getInstance().post("127.0.0.1/permits/holder", null, "{}", listener)
+        assertNotNull(errors.poll(10, TimeUnit.SECONDS))
+        ApiClient.getInstance().get("127.0.0.1/holder/cards/1", null, listener)
+        assertNotNull(errors.poll(10, TimeUnit.SECONDS))
     }
 }
