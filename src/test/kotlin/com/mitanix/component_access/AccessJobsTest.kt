@@ -1,5 +1,6 @@
 package com.mitanix.component_access
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.Rect
@@ -10,6 +11,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.textfield.TextInputLayout
 import com.mitanix.baseapp.data.repository.SignedInUserRepository
+import com.mitanix.baseapp.domain.entity.PreferenceKey
 import com.mitanix.component_access.data.repository.AvailableCardsRepository
 import com.mitanix.component_access.ui.view.AccessCardView
 import com.mitanix.component_access.ui.view.LicensePlatePagerAdapter
@@ -27,6 +29,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -100,6 +103,35 @@ class AccessJobsTest : AppJobTest() {
             .apply { isAccessible = true }.invoke(service, intent)
         idleUntil { true }
         assertNull(opened)
+    }
+
+    /**
+     * M 49 (jana, with the card permission): [states] the card goes through in turn (the library is switched off,
+     * so the test sets them as it would), on a card view shown in an activity; the view is destroyed and the card
+     * state put back to Unknown afterwards.
+     */
+    private fun cardView(states: (AccessCardView, AccessCardViewModel) -> Unit) {
+        signInWithSettings("jana.novak@acme.example")
+        val viewModel = koin.get<AccessCardViewModel>()
+        val view = AccessCardView(themedContext)
+        Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(view)
+        try {
+            states(view, viewModel)
+        } finally {
+            view.destroyView()
+            viewModel.accessCardState.value = CardState.Unknown
+        }
+    }
+
+    /** M 49: a phone without NFC, with BLE access on (it needs the location permission), is offered to issue a card. */
+    @Test
+    fun issueButtonWithoutNfcWhenBleNeedsLocation() = cardView { view, viewModel ->
+        appStateRepository.savePreference(PreferenceKey.BLE_MOBILE_ACCESS_ENABLED, true)
+        assertFalse(viewModel.isNfcSupported.value!!)
+        viewModel.accessCardState.value = CardState.ReadyToGenerate
+        val offer = themedContext.getString(R.string.access_card_info_issue_description_bold)
+        waitFor { view.findViewById<TextView>(R.id.txtMobileAccessContent)?.text?.startsWith(offer) == true }
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.btnIssueNow).visibility)
     }
 
     /** M 52: the company's free card count and the ACS photo of the signed-in user. */

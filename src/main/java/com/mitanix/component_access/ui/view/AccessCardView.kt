@@ -217,7 +217,7 @@ class AccessCardView @JvmOverloads constructor(
         // The button is shown when NFC is supported or the BLE location permission is required,
         // but only if a new card can be issued.
         if ((viewModel.isNfcSupported.value == true
-                    or viewModel.isBleLocationPermissionRequired())
+                    || viewModel.isBleLocationPermissionRequired())
             && canGetNewCard
         ) {
             btnIssue.visibility = View.VISIBLE
