@@ -105,6 +105,9 @@ class AccessJobsTest : AppJobTest() {
         assertNull(opened)
     }
 
+    /** The threads of the java.util.Timers now running. */
+    private fun timerThreads() = Thread.getAllStackTraces().keys.filter { it.name.startsWith("Timer-") && it.isAlive }.toSet()
+
     /**
      * M 49 (jana, with the card permission): [states] the card goes through in turn (the library is switched off,
      * so the test sets them as it would), on a card view shown in an activity; the view is destroyed and the card
@@ -120,6 +123,19 @@ class AccessJobsTest : AppJobTest() {
         } finally {
             view.destroyView()
             viewModel.accessCardState.value = CardState.Unknown
+        }
+    }
+
+    /** M 49: the card's loading animation ends once the card state moves on, its timer with it. */
+    @Test
+    fun loadingAnimationEndsWithItsLayout() {
+        val before = timerThreads()
+        cardView { view, viewModel ->
+            idleUntil { view.findViewById<View>(R.id.imgProgress) != null }
+            val animation = timerThreads() - before
+            assertEquals(1, animation.size)
+            viewModel.accessCardState.value = CardState.ReadyToGenerate
+            idleUntil { animation.none { it.isAlive } }
         }
     }
 

@@ -101,8 +101,8 @@ class AccessCardView @JvmOverloads constructor(
         // Simulates a progress animation by recoloring the vector paths "path1" to "path8"
         // one after another every 150 milliseconds.
         var indexOfPathName = 1
-        // The timer is never cancelled when the view is removed; purge() only drops cancelled
-        // tasks, so the task keeps firing every 150 ms after the progress image is gone.
+        // The timer is cancelled, ending its thread, on the first tick after the layout has been
+        // removed from this view.
         Timer()
             .apply {
                 schedule(object : TimerTask() {
@@ -112,7 +112,7 @@ class AccessCardView @JvmOverloads constructor(
                         // not caught here.
                         try {
                             context.runOnUiThread {
-                                cardLoadingLayout.findOptional<ImageView>(R.id.imgProgress)
+                                cardLoadingLayout.takeIf { it.parent != null }?.findOptional<ImageView>(R.id.imgProgress)
                                     ?.let { imageView ->
                                         val vector: VectorChildFinder =
                                             VectorChildFinder(
@@ -128,7 +128,7 @@ class AccessCardView @JvmOverloads constructor(
                                         // Cycles 1 to 8 and back to 1, so the ninth tick recolors
                                         // path1 again; paths colored earlier are not reset here.
                                         indexOfPathName = if (indexOfPathName == 8) 1 else indexOfPathName + 1
-                                    } ?: purge()
+                                    } ?: this@apply.cancel()
                             }
                         } catch (ex: Exception) {
                             ex.printStackTrace()
