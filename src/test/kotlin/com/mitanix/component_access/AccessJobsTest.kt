@@ -150,6 +150,22 @@ class AccessJobsTest : AppJobTest() {
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.btnIssueNow).visibility)
     }
 
+    /**
+     * M 49: the card goes from an error state (issued on another device) to generated, then the error list
+     * changes: the generated card stays.
+     */
+    @Test
+    fun generatedCardStaysAfterAnErrorState() = cardView { view, viewModel ->
+        val otherDevice = themedContext.getString(R.string.access_card_error_other_device)
+        viewModel.accessErrorState.value = emptyList()
+        viewModel.accessCardState.value = CardState.DifferentDevice
+        waitFor { view.findViewById<TextView>(R.id.txtMessage)?.text?.toString() == otherDevice }
+        viewModel.accessCardState.value = CardState.Generated(1L)
+        viewModel.accessErrorState.value = emptyList()
+        waitFor { view.findViewById<View>(R.id.cardCreated)?.isLaidOut == true }
+        assertNull(view.findViewById<View>(R.id.txtMessage))
+    }
+
     /** M 52: the company's free card count and the ACS photo of the signed-in user. */
     @Test
     fun availableCardsAndAcsPhoto() {

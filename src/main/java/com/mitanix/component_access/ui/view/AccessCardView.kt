@@ -18,6 +18,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Observer
 import androidx.core.content.ContextCompat
 import com.devs.vectorchildfinder.VectorChildFinder
 import com.devs.vectorchildfinder.VectorDrawableCompat
@@ -76,6 +77,11 @@ class AccessCardView @JvmOverloads constructor(
     private val cardClickListener = OnClickListener { onCardClicked(view = it) }
 
     private var cardState: CardState? = null
+
+    // The error list and Bluetooth observers are those of the current card only.
+    private val availableCardsObserver = Observer<AvailableCards>(::onAvailableCardsChanged)
+    private var accessErrorsObserver: Observer<List<Message>>? = null
+    private var bluetoothStateObserver: Observer<AccessMessageRepository.IndicatorState?>? = null
 
     init {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.AccessCardView)
@@ -169,7 +175,7 @@ class AccessCardView @JvmOverloads constructor(
     private fun observeAvailableCards() {
         viewModel
             .availableCards
-            .observeForever(::onAvailableCardsChanged)
+            .observeForever(availableCardsObserver)
     }
 
     private fun onAvailableCardsChanged(availableCards: AvailableCards?) {
@@ -296,9 +302,9 @@ class AccessCardView @JvmOverloads constructor(
                     // ON at bind time; otherwise the content keeps its inflated default.
                     if (viewModel.bluetoothState.value == AccessMessageRepository.IndicatorState.ON) {
                         showSwipeLayout(accessCardContent)
-                        // observeForever adds a new observer on every rebind and none are removed,
-                        // so repeated binds stack observers.
-                        viewModel.bluetoothState.observeForever(::onBluetoothStateForCardContent)
+                        // Replaces the observer of an earlier bind, so observers do not stack.
+                        bluetoothStateObserver?.let(viewModel.bluetoothState::removeObserver)
+                        bluetoothStateObserver = Observer(::onBluetoothStateForCardContent).also(viewModel.bluetoothState::observeForever)
                     }
                 }
                 cardView.findOptional<LinearLayout>(R.id.layoutAccessCardContent)
@@ -457,8 +463,9 @@ class AccessCardView @JvmOverloads constructor(
                             showAccessCardNameLayout(accessCardContent)
                         }
                     }
-                    // Each click that opens the swipe layout adds another forever observer.
-                    viewModel.bluetoothState.observeForever(::onBluetoothStateForCardContent)
+                    // Replaces the observer of an earlier click or bind, so observers do not stack.
+                    bluetoothStateObserver?.let(viewModel.bluetoothState::removeObserver)
+                    bluetoothStateObserver = Observer(::onBluetoothStateForCardContent).also(viewModel.bluetoothState::observeForever)
                 }
             }
             else -> Unit
@@ -496,6 +503,9 @@ class AccessCardView @JvmOverloads constructor(
         // A null state after the first one throws here.
         if (previousState != null && previousState.javaClass == state!!.javaClass) return
         cardState = state
+        // The layout of the earlier state stops following the card counts and the error list.
+        viewModel.availableCards.removeObserver(availableCardsObserver)
+        accessErrorsObserver?.let(viewModel.accessErrorState::removeObserver)
         removeAllViews()
         // The is_card_generated attribute overrides every other check: the created layout is shown
         // even if the state is not Generated, using a Generated built from the signed-in user's
@@ -594,12 +604,11 @@ class AccessCardView @JvmOverloads constructor(
     }
 
     private fun showCardCreatedLayout(state: CardState) {
-        // Each call adds another forever observer that captures this state, so older states keep
-        // reacting to later error lists.
-        viewModel.accessErrorState
-            .observeForever { errors ->
-                onAccessErrorsChanged(state, errors)
-            }
+        // onCardStateChanged has removed the earlier state's observer, so only this state reacts
+        // to later error lists.
+        accessErrorsObserver = Observer<List<Message>> { errors ->
+            onAccessErrorsChanged(state, errors)
+        }.also(viewModel.accessErrorState::observeForever)
     }
 
     private fun onAccessErrorsChanged(
