@@ -139,6 +139,21 @@ class AccessJobsTest : AppJobTest() {
         }
     }
 
+    /** M 49: a destroyed card view (its screen closed) ends its loading animation and no longer follows the card. */
+    @Test
+    fun destroyedCardViewNoLongerFollowsTheCard() {
+        val before = timerThreads()
+        cardView { view, viewModel ->
+            idleUntil { view.findViewById<View>(R.id.imgProgress) != null && viewModel.availableCards.value != null }
+            val animation = timerThreads() - before
+            view.destroyView()
+            idleUntil { animation.none { it.isAlive } }
+            viewModel.accessCardState.value = CardState.ReadyToGenerate
+            idle()
+            assertNull(view.findViewById<View>(R.id.requestingMainLayout))
+        }
+    }
+
     /** M 49: a phone without NFC, with BLE access on (it needs the location permission), is offered to issue a card. */
     @Test
     fun issueButtonWithoutNfcWhenBleNeedsLocation() = cardView { view, viewModel ->

@@ -78,7 +78,11 @@ class AccessCardView @JvmOverloads constructor(
 
     private var cardState: CardState? = null
 
-    // The error list and Bluetooth observers are those of the current card only.
+    // Held so destroyView can remove them; the error list and Bluetooth observers are those of the
+    // current card only.
+    private val cardStateObserver = Observer<CardState>(::onCardStateChanged)
+    private val userMessageObserver = Observer<UserMessage>(::onUserMessage)
+    private val openingEventObserver = Observer<Boolean>(::onOpeningEvent)
     private val availableCardsObserver = Observer<AvailableCards>(::onAvailableCardsChanged)
     private var accessErrorsObserver: Observer<List<Message>>? = null
     private var bluetoothStateObserver: Observer<AccessMessageRepository.IndicatorState?>? = null
@@ -479,21 +483,27 @@ class AccessCardView @JvmOverloads constructor(
         view?.setOnClickListener(null)
     }
 
-    // Only touches the view model; no observers are removed here.
+    // Removes every forever observer this view added; removing the views stops the loading timer.
     private fun releaseResources() {
-        viewModel
+        viewModel.accessCardState.removeObserver(cardStateObserver)
+        viewModel.userMessage.removeObserver(userMessageObserver)
+        viewModel.openingEvent.removeObserver(openingEventObserver)
+        viewModel.availableCards.removeObserver(availableCardsObserver)
+        accessErrorsObserver?.let(viewModel.accessErrorState::removeObserver)
+        bluetoothStateObserver?.let(viewModel.bluetoothState::removeObserver)
+        removeAllViews()
     }
 
     private fun setupObservers() {
         viewModel
             .accessCardState
-            .observeForever(::onCardStateChanged)
+            .observeForever(cardStateObserver)
         viewModel
             .userMessage
-            .observeForever(::onUserMessage)
+            .observeForever(userMessageObserver)
         viewModel
             .openingEvent
-            .observeForever(::onOpeningEvent)
+            .observeForever(openingEventObserver)
     }
 
     private fun onCardStateChanged(state: CardState?) {
