@@ -167,7 +167,7 @@ class AccessJobsTest : AppJobTest() {
 
     /**
      * M 49: the card goes from an error state (issued on another device) to generated, then the error list
-     * changes: the generated card stays.
+     * changes, or it leaves the error state before that card was bound: the generated card stays.
      */
     @Test
     fun generatedCardStaysAfterAnErrorState() = cardView { view, viewModel ->
@@ -177,6 +177,11 @@ class AccessJobsTest : AppJobTest() {
         waitFor { view.findViewById<TextView>(R.id.txtMessage)?.text?.toString() == otherDevice }
         viewModel.accessCardState.value = CardState.Generated(1L)
         viewModel.accessErrorState.value = emptyList()
+        waitFor { view.findViewById<View>(R.id.cardCreated)?.isLaidOut == true }
+        assertNull(view.findViewById<View>(R.id.txtMessage))
+
+        viewModel.accessCardState.value = CardState.DifferentDevice
+        viewModel.accessCardState.value = CardState.Generated(1L)
         waitFor { view.findViewById<View>(R.id.cardCreated)?.isLaidOut == true }
         assertNull(view.findViewById<View>(R.id.txtMessage))
     }

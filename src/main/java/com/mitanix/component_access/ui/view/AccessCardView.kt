@@ -704,9 +704,7 @@ class AccessCardView @JvmOverloads constructor(
         }
 
         message?.messageResId?.let {
-            // This looks the message view up from this view, not from cardErrorView, and throws if
-            // it is absent.
-            find<TextView>(R.id.txtMessage).setText(it)
+            cardErrorView.find<TextView>(R.id.txtMessage).setText(it)
         }
     }
 
