@@ -24,6 +24,7 @@ import java.time.format.DateTimeFormatter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -188,16 +189,31 @@ class ReservationJobsTest : AppJobTest() {
         assertTrue(myReservations().any { it.getAsJsonObject("reservations_product").get("id").asLong == 2502L })
     }
 
-    // Job 37, none yet: my reservations says the user has none, and its button opens the product list.
+    // Job 37, none yet: my reservations says the user has none, and its button opens the product list. Back from
+    // there the list is made anew (issue 44): a pull to refresh shows its placeholders in that list.
     @Test
     fun myReservationsSayWhenThereAreNone() {
         signInPastOnboarding("petr.svoboda@northwind.example") // no test of this class books for him
         val activity = startApp()
         koin<DashboardNavigator>().actionFromDashboardToMyReservations()
-        val mine = activity.awaitScreen<MyReservationListFragment>().requireView()
-        waitFor { mine.findText(context.getString(com.mitanix.feature_profile.R.string.reservations_label_empty)) != null }
-        mine.tap(context.getString(com.mitanix.feature_profile.R.string.reservations_action_create))
+        val mine = activity.awaitScreen<MyReservationListFragment>()
+        waitFor { mine.requireView().findText(context.getString(com.mitanix.feature_profile.R.string.reservations_label_empty)) != null }
+        mine.requireView().tap(context.getString(com.mitanix.feature_profile.R.string.reservations_action_create))
         activity.awaitScreen<ProductListFragment>()
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertSame(mine, activity.awaitScreen<MyReservationListFragment>())
+        val list = mine.requireView().findViewById<RecyclerView>(com.mitanix.feature_profile.R.id.recyclerView)
+        val repository = mine.viewModel.listRepository
+        waitFor { repository.fetching.value != true } // a load the return started has ended
+        // what the new list holds each time the first load's skeleton is asked for (the screen's observer has run first)
+        val whileLoading = mutableListOf<RecyclerView.Adapter<*>?>()
+        var current = true
+        repository.fetchingFirstTime.observeForever { if (it && !current) whileLoading += list.adapter; current = false }
+        mine.viewModel.pullToRefresh()
+        waitFor { whileLoading.isNotEmpty() && repository.fetching.value == false }
+        assertTrue(whileLoading.none { it === mine.listAdapter })
+        assertSame(mine.listAdapter, list.adapter)
     }
 
     // Job 37: my reservations shows the booking; "edit" reopens the product with its frame, one more frame lengthens it; then delete.

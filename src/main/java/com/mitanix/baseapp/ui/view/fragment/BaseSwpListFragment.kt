@@ -32,19 +32,23 @@ abstract class BaseSwpListFragment<DATA_BINDING: ViewDataBinding, VIEW_MODEL : B
         viewModel.listRepository
     }
 
+    private var skeletonScreen: RecyclerViewSkeletonScreen? = null
+
     /**
      * The skeleton is built and shown on first access, so it must not be touched before the view
-     * exists, or the cast fails on a null view.
+     * exists, or the cast fails on a null view. It is dropped with the view, so a view made anew
+     * gets one bound to its own list.
      */
-    open val skeletonView: RecyclerViewSkeletonScreen by lazy {
-        val recyclerView = view?.findViewById<View>(R.id.recyclerView) as RecyclerView
-        Skeleton.bind(recyclerView)
-            .adapter(listAdapter)
-            .load(R.layout.list_item_skeleton)
-            .color(R.color.color_skeleton)
-            .count(5)
-            .show()
-    }
+    open val skeletonView: RecyclerViewSkeletonScreen
+        get() = skeletonScreen ?: run {
+            val recyclerView = view?.findViewById<View>(R.id.recyclerView) as RecyclerView
+            Skeleton.bind(recyclerView)
+                .adapter(listAdapter)
+                .load(R.layout.list_item_skeleton)
+                .color(R.color.color_skeleton)
+                .count(5)
+                .show()
+        }.also { skeletonScreen = it }
 
     /**
      * A null or true value shows the skeleton and only false hides it. The flag keeps repeated
@@ -133,6 +137,11 @@ abstract class BaseSwpListFragment<DATA_BINDING: ViewDataBinding, VIEW_MODEL : B
         }
         // The listener is added on each onViewCreated, and it is never removed in this class.
         recyclerView.addOnScrollListener(scrollListener)
+    }
+
+    override fun onDestroyView() {
+        skeletonScreen = null
+        super.onDestroyView()
     }
 
     // Loads the next page once the last visible item is within three of the end
