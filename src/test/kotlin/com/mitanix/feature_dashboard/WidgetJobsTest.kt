@@ -23,6 +23,7 @@ import com.mitanix.feature_metrics.ui.view.MetricsDetailFragment
 import com.mitanix.swp.AppJobTest
 import com.mitanix.swp.ui.activity.AppActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -130,6 +131,30 @@ class WidgetJobsTest : AppJobTest() {
             awaitBoard()
         }
         widgetRow(WidgetTypeJson.METRICS, "CO\u2082 in the air")
+    }
+
+    /**
+     * Issue 44: back from a metric the board's list is made anew; the placeholders of each load show in that list
+     * (not in the one left behind, which had its adapter taken off with its view and keeps none).
+     */
+    @Test
+    fun skeletonShowsInTheNewListAfterBack() {
+        openDashboard("jana.novak@acme.example")
+        val left = widgets
+        widgetRow(WidgetTypeJson.METRICS, "CO\u2082 in the air").tap("CO\u2082 in the air")
+        activity.awaitScreen<MetricsDetailFragment>()
+        activity.onBackPressedDispatcher.onBackPressed()
+        awaitBoard()
+        val list = widgets
+        val vm = board.viewModel as MainboardViewModel
+        // what the new list holds each time the skeleton is asked for (the board's observer has run first)
+        val whileLoading = mutableListOf<RecyclerView.Adapter<*>?>()
+        var current = true
+        vm.skeletonStateVisible.observeForever { if (it && !current) whileLoading += list.adapter; current = false }
+        vm.refreshDashboard()
+        waitFor { whileLoading.isNotEmpty() && vm.skeletonStateVisible.value == false && WidgetTypeJson.METRICS in shownWidgets() }
+        assertTrue(whileLoading.none { it is WidgetAdapter })
+        assertNull(left.adapter)
     }
 
     @Test

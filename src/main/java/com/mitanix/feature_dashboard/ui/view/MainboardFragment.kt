@@ -365,19 +365,23 @@ class MainboardFragment :
     // Detaching the adapter lets the RecyclerView release it. The adapter is held lazily by the
     // fragment and outlives the view.
     binding.recyclerViewDashboard?.adapter = null
+    skeletonScreen = null
     super.onDestroyView()
   }
 
+  private var skeletonScreen: RecyclerViewSkeletonScreen? = null
+
   /**
-   * Created lazily on first show or hide, and show() is called here on creation. It displays 3
-   * placeholder rows until widget data first arrives or loading ends.
+   * Created on first show or hide of each view, and show() is called here on creation. It displays
+   * 3 placeholder rows until widget data first arrives or loading ends. It is dropped in
+   * onDestroyView, so a view made anew gets one bound to its own list.
    */
-  private val skeletonView: RecyclerViewSkeletonScreen by lazy {
-    Skeleton.bind(binding.recyclerViewDashboard)
+  private val skeletonView: RecyclerViewSkeletonScreen
+    get() = skeletonScreen ?: Skeleton.bind(binding.recyclerViewDashboard)
       .adapter(widgetAdapter)
       .load(R.layout.dashboard_widget_item_skeleton)
       .color(R.color.color_skeleton).count(3).show()
-  }
+      .also { skeletonScreen = it }
 
   private var notYetResumed = true
   private val handler: Handler = Handler(Looper.getMainLooper())
