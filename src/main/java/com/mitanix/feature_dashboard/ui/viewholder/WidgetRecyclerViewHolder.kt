@@ -181,6 +181,9 @@ class WidgetRecyclerViewHolder(
                 else -> LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             }
             this.layoutManager = layoutManager
+            // Takes off the scroll listeners of earlier binds: this holder's own and those of
+            // their snap helpers.
+            clearOnScrollListeners()
 
             if (listOf(
                     WidgetLayoutJson.HORIZONTAL,
@@ -204,8 +207,7 @@ class WidgetRecyclerViewHolder(
                 layoutManager.onRestoreInstanceState(it)
             }
 
-            // A new listener is added on every bind and none is removed here, so a reused holder
-            // can keep listeners from earlier binds that write under older widget names.
+            // A new listener is added on every bind; those of earlier binds were cleared above.
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     ((this@WidgetRecyclerViewHolder.recyclerView.layoutManager as? FocusLayoutManager)
