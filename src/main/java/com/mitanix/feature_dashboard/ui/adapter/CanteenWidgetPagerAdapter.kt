@@ -5,6 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.mitanix.component_canteen.ui.view.LunchMenuLayout
 import com.mitanix.feature_dashboard.R
@@ -27,6 +29,20 @@ class CanteenWidgetPagerAdapter(
      * A null data list shows no pages rather than failing.
      */
     override fun getItemCount(): Int = data?.size ?: 0
+
+    /**
+     * observeForever has no lifecycle owner, so its removal is kept on the holder, which runs it
+     * on its next bind or when the page is recycled.
+     */
+    private fun <T> LiveData<T>.observeForever(holder: CanteenWidgetPagerViewHolder, observer: Observer<in T>) {
+        observeForever(observer)
+        holder.observerRemovals += { removeObserver(observer) }
+    }
+
+    private fun removeObservers(holder: CanteenWidgetPagerViewHolder) {
+        holder.observerRemovals.forEach { it() }
+        holder.observerRemovals.clear()
+    }
 
     override fun onBindViewHolder(holder: CanteenWidgetPagerViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
@@ -61,9 +77,9 @@ class CanteenWidgetPagerAdapter(
             )
 
             viewModel.apply {
-                // observeForever has no lifecycle owner, so these observers stay registered until
-                // removed explicitly, and each rebind of the holder adds another set.
-                canteenItem.observeForever {
+                // The previous bind's observers are removed before this bind's are added.
+                removeObservers(holder)
+                canteenItem.observeForever(holder) {
                     txtWidgetHeader.text = it?.name
                     txtWidgetHeader.setOnClickListener {
                         onCanteenHeaderClicked()
@@ -76,10 +92,10 @@ class CanteenWidgetPagerAdapter(
                         phone = it.phone
                     )
                 }
-                lunchMenuList.observeForever {
+                lunchMenuList.observeForever(holder) {
                     lunchMenuLayout.updateData(it, selectedLunchMenuItem)
                 }
-                uploadingImages.observeForever { lunchMenuLayout.uploadingImages = it }
+                uploadingImages.observeForever(holder) { lunchMenuLayout.uploadingImages = it }
             }
 
             // Keyed by position, so a later bind at the same position replaces the earlier
@@ -88,6 +104,11 @@ class CanteenWidgetPagerAdapter(
                 lunchMenuLayout.requestLayout()
             }
         }
+    }
+
+    override fun onViewRecycled(holder: CanteenWidgetPagerViewHolder) {
+        super.onViewRecycled(holder)
+        removeObservers(holder)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CanteenWidgetPagerViewHolder {
@@ -103,6 +124,7 @@ class CanteenWidgetPagerAdapter(
     class CanteenWidgetPagerViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
         val txtWidgetHeader: TextView = view.findViewById(R.id.txtWidgetHeader)
         val lunchMenuLayout: LunchMenuLayout = view.findViewById(R.id.lunchMenuLayout)
+        val observerRemovals = mutableListOf<() -> Unit>()
     }
 
 }

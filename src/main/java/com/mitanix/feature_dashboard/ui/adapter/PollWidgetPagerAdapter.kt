@@ -9,6 +9,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.core.os.bundleOf
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 
 import com.mitanix.base.ui.extension.setVisibleOrGone
@@ -35,6 +37,21 @@ internal class PollWidgetPagerAdapter(
         val txtPollQuestion: TextView = view.find(R.id.txtPollQuestion)
         val txtSendMessage: TextView = view.find(R.id.txtSendMessage)
         val btnSend: Button = view.find(R.id.btnSend)
+        val observerRemovals = mutableListOf<() -> Unit>()
+    }
+
+    /**
+     * observeForever has no lifecycle owner, so its removal is kept on the holder, which runs it
+     * on its next bind or when the page is recycled.
+     */
+    private fun <T> LiveData<T>.observeForever(holder: PollWidgetPagerViewHolder, observer: Observer<in T>) {
+        observeForever(observer)
+        holder.observerRemovals += { removeObserver(observer) }
+    }
+
+    private fun removeObservers(holder: PollWidgetPagerViewHolder) {
+        holder.observerRemovals.forEach { it() }
+        holder.observerRemovals.clear()
     }
 
     private fun Lazy<PollItemViewModel>.resolveViewModel(): PollItemViewModel {
@@ -94,18 +111,19 @@ internal class PollWidgetPagerAdapter(
                 viewModelLazy.resolveViewModel().selectAnswer(it)
             }
         }
-        // These observers are forever observers added on every bind and never removed here, so a
-        // rebound holder can receive updates from several view models.
-        viewModelLazy.resolveViewModel().pollItem.observeForever { pollItem ->
+        // The previous bind's observers are removed before this bind's are added, so a rebound
+        // holder receives updates from its current view model alone.
+        removeObservers(holder)
+        viewModelLazy.resolveViewModel().pollItem.observeForever(holder) { pollItem ->
             bindPollQuestion(holder, pollItem)
         }
-        viewModelLazy.resolveViewModel().pollAnswers.observeForever { pollAnswers ->
+        viewModelLazy.resolveViewModel().pollAnswers.observeForever(holder) { pollAnswers ->
             updatePollAnswers(holder, pollAnswers)
         }
-        viewModelLazy.resolveViewModel().shortSnackMessageResId.observeForever { messageResId ->
+        viewModelLazy.resolveViewModel().shortSnackMessageResId.observeForever(holder) { messageResId ->
             showErrorResId(holder, messageResId)
         }
-        viewModelLazy.resolveViewModel().shortSnackMessage.observeForever { message ->
+        viewModelLazy.resolveViewModel().shortSnackMessage.observeForever(holder) { message ->
             showErrorMessage(message)
         }
         holder.btnSend.setOnClickListener { view ->
@@ -127,6 +145,11 @@ internal class PollWidgetPagerAdapter(
                 holder.pollLayout.requestLayout()
             }
         }
+    }
+
+    override fun onViewRecycled(holder: PollWidgetPagerViewHolder) {
+        super.onViewRecycled(holder)
+        removeObservers(holder)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PollWidgetPagerViewHolder {
