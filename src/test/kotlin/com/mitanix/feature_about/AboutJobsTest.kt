@@ -7,6 +7,7 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.appbar.CollapsingToolbarLayout
+import com.mitanix.component_about.data.repository.PlacesRepository
 import com.mitanix.component_settings.data.repository.SettingsRepository
 import com.mitanix.feature_about.domain.entity.AboutAdapterDataType
 import com.mitanix.feature_about.domain.entity.AboutAdapterDataType.ABOUT_APP
@@ -155,6 +156,17 @@ class AboutJobsTest : AppJobTest() {
         navigated(1406) // amenities filter -> amenities map
         idleUntil { map.placeItemsMediator.value?.size == 2 }
         assertEquals(listOf("Café Lago", "Lakeview Plaza"), map.placeItemsMediator.value!!.map { it.name })
+    }
+
+    /** Job 46 (issue 44, find 6): places that load after the map has opened, as About fetches them, still reach the map. */
+    @Test
+    fun amenitiesMapShowsPlacesThatLoadAfterItOpened() {
+        val map = screen<AmenitiesMapViewModel>(bundleOf("placeId" to 0L)).resumed()
+        map.placeItemsMediator.observeForever { }
+        idle()
+        screen<AboutViewModel>().resumed().loaded() // fetches the places
+        idleUntil { map.placeItemsMediator.value?.any { it.name == "Café Lago" } == true }
+        assertEquals(koin<PlacesRepository>().list.value!!.map { it.name } + "Lakeview Plaza", map.placeItemsMediator.value!!.map { it.name })
     }
 
     /** Job 46: the map around the building opens from About; its filter button opens the filter, whose choice reaches the map. */

@@ -21,14 +21,16 @@ class PlacesRepository : BaseLazyFetchMemoryListRepository<Place, PlaceJson>(Pla
      * With no category selected, every loaded place is shown; otherwise a place is kept when any
      * of its category ids is selected.
      */
-    val selectedPlaces = Transformations.map(selectedCategoryIdList) { selectedCategoryIdList ->
-        if (selectedCategoryIdList.isEmpty()) {
-            list.value
-        } else {
-            list.value?.filter {
-                it.categories.map { it.id }.intersect(selectedCategoryIdList).isNotEmpty()
-            }
-        }?.toSet()
+    val selectedPlaces = Transformations.switchMap(selectedCategoryIdList) { selectedCategoryIdList ->
+        Transformations.map(list) { places ->
+            if (selectedCategoryIdList.isEmpty()) {
+                places
+            } else {
+                places?.filter {
+                    it.categories.map { it.id }.intersect(selectedCategoryIdList).isNotEmpty()
+                }
+            }?.toSet()
+        }
     }
 
     override fun fetch(): List<Place>? {
