@@ -4,7 +4,10 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
+import com.mitanix.component_event.data.json.entity.EventJson
+import com.mitanix.component_event.data.mapper.EventMapper
 import com.mitanix.component_event.domain.entity.EventListType
+import com.mitanix.component_event.domain.entity.EventSourceType
 import com.mitanix.feature_dashboard.domain.nav.DashboardNavigator
 import com.mitanix.feature_event.ui.view.EventListsFragment
 import com.mitanix.feature_event.ui.viewmodel.EventDetailViewModel
@@ -59,6 +62,15 @@ class EventJobsTest : AppJobTest() {
         idleUntil { company.listRepository.list.value != null && building.listRepository.list.value != null }
         assertEquals(listOf("Acme breakfast"), company.listRepository.list.value!!.map { it.name })
         assertEquals(listOf("Yoga on the roof", "Christmas market"), building.listRepository.list.value!!.map { it.name })
+    }
+
+    // Job 31, rule (issue 44, find 8): an event whose source is missing or unknown to the app is read as an internal one, not a failed list.
+    @Test
+    fun eventWithoutAKnownSourceIsReadAsInternal() {
+        fun source(source: String?) = EventMapper.fromJson(EventJson(1501, "Talk", null, null, null, null, null, null, null, null, null, null, source = source)).source
+        assertEquals(EventSourceType.FACEBOOK, source("facebook"))
+        assertEquals(EventSourceType.INTERNAL, source(null))
+        assertEquals(EventSourceType.INTERNAL, source("meetup"))
     }
 
     // Job 32: the detail loads the event; with no phone, web or map the contact buttons stay hidden.

@@ -24,7 +24,7 @@ object EventMapper : BaseMapper<Event, EventJson> {
 
     /**
      * Maps one API event to the domain entity; nested gps and images go through their own mappers,
-     * and a null gps stays null.
+     * and a null gps stays null. A missing or unknown source falls back to INTERNAL.
      */
     override fun fromJson(json: EventJson) = Event(
         id = json.id,
@@ -39,7 +39,7 @@ object EventMapper : BaseMapper<Event, EventJson> {
         placeName = json.place_name,
         gps = json.gps?.let { gps -> GpsMapper.fromJson(gps) },
         images = mapImages(json.images),
-        source = EventSourceType.valueOf(json.source?.uppercase().orEmpty())
+        source = EventSourceType.values().find { it.name == json.source?.uppercase() } ?: EventSourceType.INTERNAL
     )
 
     override fun toJson(entity: Event): EventJson = throw NotImplementedError()
