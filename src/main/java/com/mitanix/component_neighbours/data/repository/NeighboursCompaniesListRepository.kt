@@ -22,8 +22,7 @@ class NeighboursCompaniesListRepository(private val locationId: Int? = null, pri
 
     override fun fetch(): List<Company>? {
         var list: List<Company>? = null
-        // Only the first page honours randomOrder; fetchMore always asks for the unordered list,
-        // passing the current offset.
+        // fetchMore asks for the same list as here, passing the current offset.
         neighboursApi.run {
             (if (randomOrder) getNeighboursCompaniesListOrderByRandom(locationId?.takeIf { it > 0 }, limit = limit) else getNeighboursCompaniesList(locationId?.takeIf { it > 0 }, limit = limit))
                     .fetch(signedInUserRepository.signedUserUuid) { response ->
@@ -43,7 +42,7 @@ class NeighboursCompaniesListRepository(private val locationId: Int? = null, pri
         var list: List<Company>? = null
         neighboursApi.run {
             // Unlike the first page, no signed-in user uuid is given to fetch here.
-            getNeighboursCompaniesList(locationId?.takeIf { it > 0 }, offset, limit = limit)
+            (if (randomOrder) getNeighboursCompaniesListOrderByRandom(locationId?.takeIf { it > 0 }, offset, limit = limit) else getNeighboursCompaniesList(locationId?.takeIf { it > 0 }, offset, limit = limit))
                     .fetch { response ->
                         allFetched(response.paging.is_last)
 
