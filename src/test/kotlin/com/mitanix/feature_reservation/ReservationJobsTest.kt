@@ -1,5 +1,6 @@
 package com.mitanix.feature_reservation
 
+import android.os.Parcel
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -121,6 +122,20 @@ class ReservationJobsTest : AppJobTest() {
         val list = activity.awaitScreen<ProductListFragment>().requireView()
         waitFor { list.findText("Available: 2") != null } // the charger's count
         framesInTwoDays("Car charger").scrollUntilShown("Available: 1 / 2") { 2 } // 6:00 to 22:00 in two hours
+    }
+
+    // Job 36 (issue 44, find 16): the product the detail shows, with its next free frame, goes through a Bundle as the Serializable it is.
+    @Test
+    fun productWithItsNextFrameGoesThroughABundle() {
+        signIn()
+        val detail = productDetail(bundleOf("productReservationItemId" to 2501L))
+        idleUntil { detail.productDetail.value?.nextAvailableFrame != null }
+        val product = detail.productDetail.value!!
+        val parcel = Parcel.obtain()
+        bundleOf("product" to product).writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        assertEquals(product, parcel.readBundle(javaClass.classLoader)!!.getSerializable("product"))
+        parcel.recycle()
     }
 
     // Job 36, error: a frame someone else booked meanwhile is refused, and the user sees the server's reason.

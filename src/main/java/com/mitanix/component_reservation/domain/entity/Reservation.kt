@@ -1,5 +1,6 @@
 package com.mitanix.component_reservation.domain.entity
 
+import java.io.Serializable
 import org.joda.time.DateTime
 
 /**
@@ -13,4 +14,4 @@ data class Reservation(
     val to: DateTime,
     val company: ReservationFrameCompanyOrUser?,
     val user: ReservationFrameCompanyOrUser?
-)
+) : Serializable

@@ -1,5 +1,7 @@
 package com.mitanix.component_reservation.domain.entity
 
+import java.io.Serializable
+
 data class ReservationAddOnField(
     val fields: List<ReservationAddOnField>?,
     val id: Int,
@@ -11,7 +13,7 @@ data class ReservationAddOnField(
     val label: String?,
     val parentId: Int? = null,
     var value: Any? = null
-) {
+) : Serializable {
     /**
      * True when a required field is empty. Null, blank and whitespace-only values all count as
      * empty.

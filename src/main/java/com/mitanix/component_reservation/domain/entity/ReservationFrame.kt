@@ -4,6 +4,7 @@ import com.mitanix.base.data.extension.safeLet
 import com.mitanix.base.device.extension.getFormattedDateWithYear
 import com.mitanix.base.device.extension.getFormattedTime
 import com.mitanix.base.device.extension.isAtTheSameDay
+import java.io.Serializable
 import org.joda.time.DateTime
 
 data class ReservationFrame(
@@ -11,7 +12,7 @@ data class ReservationFrame(
     val to: DateTime,
     var status: ReservationStatusType,
     val reservations: List<Reservation>?
-) {
+) : Serializable {
     companion object {
         /**
          * Spans the list from the earliest start to the end of the frame that starts last. An
