@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.mitanix.feature_dashboard.domain.nav.DashboardNavigator
 import com.mitanix.feature_profile.ui.view.MyReservationListFragment
+import com.mitanix.feature_reservation.ui.adapter.ReservationFramesAdapter
 import com.mitanix.feature_reservation.ui.view.AdditionalInfoFragment
 import com.mitanix.feature_reservation.ui.view.EditReservationFragment
 import com.mitanix.feature_reservation.ui.view.ProductDetailFragment
@@ -181,6 +182,7 @@ class ReservationJobsTest : AppJobTest() {
     }
 
     // Job 36, on the screens: the charger's question is answered on the additional-info screen, whose button books it.
+    // Back from there the detail is made anew (issue 44): the next day's frames show their placeholders in its new list.
     @Test
     fun additionalInfoScreenBooksWithItsButton() {
         signInPastOnboarding()
@@ -193,6 +195,23 @@ class ReservationJobsTest : AppJobTest() {
         pickFreeFrame(detail.viewModel)
         val book = context.getString(R.string.reservation_button_makeReservation)
         waitFor { detail.requireView().findText(book) != null }
+        detail.requireView().tap(book)
+        activity.awaitScreen<AdditionalInfoFragment>()
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertSame(detail, activity.awaitScreen<ProductDetailFragment>())
+        val frames = detail.requireView().findViewById<RecyclerView>(R.id.recyclerFrames)
+        val fetching = detail.viewModel.getFetching()
+        waitFor { fetching.value != true }
+        // what the new list holds each time a day's frames are fetched (the screen's observer has run first)
+        val whileLoading = mutableListOf<RecyclerView.Adapter<*>?>()
+        var current = true
+        fetching.observeForever { if (it == true && !current) whileLoading += frames.adapter; current = false }
+        detail.requireView().findViewById<View>(R.id.imgDateFromRightArrow).performClick()
+        waitFor { whileLoading.isNotEmpty() && fetching.value == false }
+        assertTrue(whileLoading.none { it is ReservationFramesAdapter })
+        pickFreeFrame(detail.viewModel)
+        waitFor { frames.adapter is ReservationFramesAdapter && detail.requireView().findText(book) != null }
         detail.requireView().tap(book)
 
         val info = activity.awaitScreen<AdditionalInfoFragment>().requireView()

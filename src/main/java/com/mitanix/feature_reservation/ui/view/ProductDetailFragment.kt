@@ -54,15 +54,18 @@ class ProductDetailFragment :
         }
     }
 
-    private val skeletonView: RecyclerViewSkeletonScreen by lazy {
-        // Skeleton.bind attaches the skeleton and show() displays it the first time this is read,
-        // whichever observer reads it first.
-        Skeleton.bind(binding.recyclerFrames)
+    private var skeletonScreen: RecyclerViewSkeletonScreen? = null
+
+    // Skeleton.bind attaches the skeleton and show() displays it the first time this is read for a
+    // view, whichever observer reads it first. It is dropped in onDestroyView, so a view made anew
+    // gets one bound to its own list.
+    private val skeletonView: RecyclerViewSkeletonScreen
+        get() = skeletonScreen ?: Skeleton.bind(binding.recyclerFrames)
             .adapter(reservationFramesAdapter)
             .load(R.layout.reservation_fragmes_list_item_skeleton)
             .color(R.color.color_skeleton)
             .show()
-    }
+            .also { skeletonScreen = it }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -94,6 +97,11 @@ class ProductDetailFragment :
             setBottomlessDividerItemDecoration()
             adapter = reservationFramesAdapter
         }
+    }
+
+    override fun onDestroyView() {
+        skeletonScreen = null
+        super.onDestroyView()
     }
 
     private fun showAvailableAssetCount(reservationProduct: ReservationProduct) {
