@@ -27,25 +27,34 @@ class NeighbourListsFragment : BaseSwpViewPagerFragment<BaseListsFragmentBinding
     override val tabLayout: TabLayout get() = binding.tabLayout
     override val viewPager: ViewPager get() = binding.viewPager
 
-    private val skeletonViewViewPager: ViewSkeletonScreen by lazy {
-        Skeleton.bind(binding.viewPager)
+    private var viewPagerSkeleton: ViewSkeletonScreen? = null
+    private var tabLayoutSkeleton: ViewSkeletonScreen? = null
+
+    private val skeletonViewViewPager: ViewSkeletonScreen
+        get() = viewPagerSkeleton ?: Skeleton.bind(binding.viewPager)
             .load(R.layout.neighbour_lists_skeleton)
             .color(R.color.color_skeleton)
             .show()
-    }
-    private val skeletonViewTabLayout: ViewSkeletonScreen by lazy {
-        Skeleton.bind(binding.tabLayout)
+            .also { viewPagerSkeleton = it }
+    private val skeletonViewTabLayout: ViewSkeletonScreen
+        get() = tabLayoutSkeleton ?: Skeleton.bind(binding.tabLayout)
             .load(R.layout.neighbour_tab_skeleton)
             .color(R.color.color_skeleton)
             .show()
-    }
+            .also { tabLayoutSkeleton = it }
 
     override fun setupObservers() {
-        // Both skeletons stay visible until the first tabs value arrives; the lazy delegates build
-        // and show them on first access here.
+        // Both skeletons stay visible until the first tabs value arrives; the getters build and
+        // show them on their first access for each view here, and onDestroyView drops them.
         skeletonViewViewPager.show()
         skeletonViewTabLayout.show()
         viewModel.tabs.observe(viewLifecycleOwner, ::updateTabs)
+    }
+
+    override fun onDestroyView() {
+        viewPagerSkeleton = null
+        tabLayoutSkeleton = null
+        super.onDestroyView()
     }
 
     private fun updateTabs(data: List<Pair<Long, String>>?) {
