@@ -6,15 +6,18 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.internal.CollapsingTextHelper
+import com.google.gson.JsonObject
 import com.mitanix.baseapp.data.repository.AppStateRepository
 import com.mitanix.feature_about.ui.view.AboutFragment
 import com.mitanix.feature_dashboard.data.json.entity.WidgetTypeJson
+import com.mitanix.feature_dashboard.domain.usecase.UpdatePushTokenUseCase
 import com.mitanix.feature_dashboard.ui.view.DashboardFragment
 import com.mitanix.feature_dashboard.ui.view.MainboardFragment
 import com.mitanix.feature_dashboard.ui.view.ProfileMainboardFragment
 import com.mitanix.feature_profile.ui.view.MyProfileFragment
 import com.mitanix.swp.AppJobTest
 import java.time.Duration
+import java.util.concurrent.atomic.AtomicReference
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -104,5 +107,37 @@ class DashboardJobsTest : AppJobTest() {
         waitFor { dashboard.viewModel.user.value != null }
         dashboard.requireView().findViewById<View>(R.id.txtWelcome).performClick()
         activity.awaitScreen<MyProfileFragment>()
+    }
+
+    /**
+     * Job 20: the push token registration tells the dashboard it succeeded once the server holds the token, whether
+     * the server took it at once or only after the refused, expired access token was refreshed.
+     */
+    @Test
+    fun pushTokenRegistrationReportsSuccessOnceTheServerHoldsTheToken() {
+        signInPastOnboarding("jana.novak@acme.example")
+        val appState = koin<AppStateRepository>()
+        /** Registers [token] as the dashboard does, and gives the result it reports. */
+        fun register(token: String): UpdatePushTokenUseCase.Result {
+            appState.save(appState.appState.copy(firebaseToken = token))
+            waitFor { appState.appState.firebaseToken == token }
+            val result = AtomicReference<UpdatePushTokenUseCase.Result>()
+            koin<UpdatePushTokenUseCase>().launch(null) { result.set(it) }
+            waitFor { result.get() != null }
+            return result.get()
+        }
+        assertEquals(UpdatePushTokenUseCase.Result.UpdateSuccess(), register("fcm-registered-1"))
+
+        backend.advanceClock(Duration.ofDays(8))
+        assertEquals(UpdatePushTokenUseCase.Result.UpdateSuccess(), register("fcm-registered-2"))
+        assertTrue(serverDeviceCodes().containsAll(listOf("fcm-registered-1", "fcm-registered-2")))
+    }
+
+    /** The push tokens of the devices the server holds. */
+    private fun serverDeviceCodes(): List<String> {
+        val auth = backend.javaClass.getDeclaredField("auth").apply { isAccessible = true }.get(backend)
+        @Suppress("UNCHECKED_CAST")
+        val devices = auth.javaClass.getDeclaredField("devices").apply { isAccessible = true }.get(auth) as List<JsonObject>
+        return synchronized(backend) { devices.map { it.get("code").asString } }
     }
 }

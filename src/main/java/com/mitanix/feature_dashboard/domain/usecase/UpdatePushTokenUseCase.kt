@@ -2,6 +2,7 @@ package com.mitanix.feature_dashboard.domain.usecase
 
 import com.mitanix.base.device.BaseApp
 import com.mitanix.base.device.extension.bgWork
+import com.mitanix.base.device.extension.uiWork
 import com.mitanix.base.domain.BaseSingleUseCase
 import com.mitanix.baseapp.data.api.BaseAuthApi
 import com.mitanix.baseapp.data.api.PushApi
@@ -64,12 +65,13 @@ class UpdatePushTokenUseCase : BaseSingleUseCase<Void?, UpdatePushTokenUseCase.R
                             kibanaMessage = KibanaMessage.NotificationRegisteringDeviceToken
                         )
                     }
+                    doResult?.invoke(Result.UpdateSuccess())
                 }, {
                     // Only a 403 on registration leads anywhere: it triggers a token refresh, and
                     // any other failure ends without calling doResult.
                     if (it.httpResponseCode == 403) {
                         //need to refresh token
-                        refreshApiToken(doResult)
+                        refreshApiToken(firebaseToken, doResult)
                     }
                 }, {
                 })
@@ -78,7 +80,7 @@ class UpdatePushTokenUseCase : BaseSingleUseCase<Void?, UpdatePushTokenUseCase.R
         }
     }
 
-    private fun refreshApiToken(doResult: ((Result) -> Unit)?) {
+    private fun refreshApiToken(firebaseToken: String, doResult: ((Result) -> Unit)?) {
         // The stored app state is copied with only apiToken replaced, so its other fields are
         // kept.
         appStateRepository.appState.apiToken?.refreshToken?.takeIf { it.isNotBlank() }?.also { refreshToken ->
@@ -103,9 +105,14 @@ class UpdatePushTokenUseCase : BaseSingleUseCase<Void?, UpdatePushTokenUseCase.R
                                 )
                             )
                         }
-                        // Success is reported even when the refresh response has no body, in which
-                        // case the stored token is left unchanged.
-                        doResult?.invoke(Result.UpdateSuccess())
+                        // The registration is sent again once the saved token has reached the app
+                        // state (save posts it to the main thread), and only its success is reported.
+                        uiWork {
+                            bgWork {
+                                pushApi.registerDeviceToken(RegisterDeviceTokenRequestJson(device = DeviceJson(code = firebaseToken)))
+                                    .execute({ doResult?.invoke(Result.UpdateSuccess()) }, {}, {})
+                            }
+                        }
 
                     }, { error ->
                         if (error.code == 403) {
