@@ -13,10 +13,14 @@ import com.mitanix.baseapp.domain.entity.AuthState
 import com.mitanix.baseapp.domain.entity.Token
 import com.mitanix.baseapp.domain.entity.TutorialState
 import com.mitanix.baseapp.ui.view.view.SwpDiagonalMenuLayout
+import com.mitanix.component_settings.data.repository.SettingsRepository
 import com.mitanix.feature_dashboard.domain.nav.DashboardNavigator
+import com.mitanix.swp.ui.fragment.MenuFragment
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.GraphicsMode
@@ -168,6 +172,34 @@ class AppShellJobsTest : AppJobTest() {
         // DELETE token first, while still signed in, then signed out locally (SignOutUseCase)
         idleUntil { activity.currentDestinationId() == 5 }
         assertEquals(AuthState.ANONYMOUS, appStateRepository.appState.authState)
+    }
+
+    /** Job 5: the open side menu follows the building's settings as they change; once left, its view model lets go of the app's state. */
+    @Test
+    fun sideMenuFollowsTheSettingsAndLetsGoOnceLeft() {
+        setState(signedIn(serverSignIn(JANA)))
+        val activity = startApp()
+        awaitServerSettings()
+        koin.get<DashboardNavigator>().actionFromDashboardToMenu()
+        idleUntil { activity.currentDestinationId() == R.id.navMenu }
+        val menuFragment = activity.shown() as MenuFragment
+        val menu = { activity.binding.layoutNavHost.findViewById<RecyclerView>(R.id.recyclerViewMenu) }
+        val events = context.getString(R.string.menu_title_events)
+        idleUntil { texts(menu()).contains(events) }
+        // the settings change while the menu is open: back to the built-in default, the community only
+        val settings = koin.get<SettingsRepository>()
+        settings.save(settings.defaultEntity)
+        idleUntil { !texts(menu()).contains(events) && texts(menu()).contains(context.getString(R.string.menu_title_forum)) }
+
+        // leaving the menu clears its view model: a later app state builds it no menu, nor is the upload state watched for it
+        val viewModel = menuFragment.viewModel
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { activity.currentDestinationId() == R.id.navDashboard && !menuFragment.isAdded }
+        viewModel.menuItems.value = null
+        setState(appStateRepository.appState.copy(developerModeOn = true))
+        idle()
+        assertNull(viewModel.menuItems.value)
+        assertFalse(viewModel.uploadingImageInProgress.hasObservers())
     }
 
     // ---- the app-updated dialog ----

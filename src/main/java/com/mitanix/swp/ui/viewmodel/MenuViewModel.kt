@@ -1,6 +1,7 @@
 package com.mitanix.swp.ui.viewmodel
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import com.mitanix.base.data.repository.LiveEvent
 import com.mitanix.base.domain.BuildingConfig
 import com.mitanix.baseapp.data.repository.SignedInUserRepository
@@ -106,16 +107,26 @@ class MenuViewModel : BaseMenuViewModel() {
 
     val logoutLiveEvent: LiveEvent<Boolean> = LiveEvent()
 
-    init {
-        // When an upload finishes (false), the signed-in user is fetched again. The observer is
-        // registered forever and is not removed here.
-        uploadingImageInProgress.observeForever {
-            if (!it) signedInUserRepository.autoFetch()
-        }
+    private val uploadObserver = Observer<Boolean> { if (!it) signedInUserRepository.autoFetch() }
+    private val menuObserver = Observer<Any?> { appStateRepository.appState.let { refreshMenuItems(it.authState, it.developerModeOn) } }
 
-        // Every app state emission rebuilds the whole menu from scratch, so the sign-in state and
-        // developer mode flag always reflect the latest entity rather than being patched in place.
-        appStateRepository.entity.observeForever { refreshMenuItems(it.authState, it.developerModeOn) }
+    init {
+        // When an upload finishes (false), the signed-in user is fetched again. The observers are
+        // removed in onCleared.
+        uploadingImageInProgress.observeForever(uploadObserver)
+
+        // Every app state or settings emission rebuilds the whole menu from scratch, so the sign-in
+        // state, developer mode flag and settings always reflect the latest entities rather than
+        // being patched in place.
+        appStateRepository.entity.observeForever(menuObserver)
+        settingsRepository.entity.observeForever(menuObserver)
+    }
+
+    override fun onCleared() {
+        uploadingImageInProgress.removeObserver(uploadObserver)
+        appStateRepository.entity.removeObserver(menuObserver)
+        settingsRepository.entity.removeObserver(menuObserver)
+        super.onCleared()
     }
 
     fun logoutUser() {
