@@ -1,7 +1,7 @@
 package com.mitanix.base.ui.viewmodel
 
 import android.os.Bundle
-import androidx.annotation.AttrRes
+import androidx.annotation.StringRes
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -17,12 +17,12 @@ abstract class BaseLazyListFragmentViewModel(
 ): ViewModel(), KoinComponent, LifecycleObserver {
 
     /**
-     * These fields are private and have no getters, so nothing outside this class can observe
-     * them.
+     * Fragments read these to show the blocking progress and snackbars, as with the fragment view
+     * model.
      */
-    private val blockingProgressVisible = MutableLiveData<Boolean>()
-    private val shortSnackMessage = MutableLiveData<String>()   // To show Snackbar with SHORT duration
-    private val shortSnackMessageResId = MutableLiveData<Int>()
+    val blockingProgressVisible = MutableLiveData<Boolean>()
+    val shortSnackMessage = MutableLiveData<String>()   // To show Snackbar with SHORT duration
+    val shortSnackMessageResId = MutableLiveData<Int>()
 
     init {
         blockingProgressVisible.value = false
@@ -32,7 +32,7 @@ abstract class BaseLazyListFragmentViewModel(
         shortSnackMessage.postValue(value)
     }
 
-    fun showSnack(@AttrRes value: Int) {
+    fun showSnack(@StringRes value: Int) {
         shortSnackMessageResId.postValue(value)
     }
 
