@@ -2,6 +2,8 @@ package com.mitanix.feature_dashboard.ui.adapter
 
 import android.view.View
 import androidx.annotation.CallSuper
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.recyclerview.widget.RecyclerView
 import com.mitanix.base.ui.view.BaseDiffListAdapter
@@ -57,6 +59,20 @@ abstract class BaseWidgetPagerAdapter<DATA : Serializable, VH : RecyclerView.Vie
             }
             onCommonItemClickListener?.also { setOnClickListener(it) }
         }
+    }
+
+    /**
+     * observeForever has no lifecycle owner, so its removal is kept in the holder's list, which
+     * removeObservers runs on the holder's next bind or when its page is recycled.
+     */
+    protected fun <T> LiveData<T>.observeForever(removals: MutableList<() -> Unit>, observer: Observer<in T>) {
+        observeForever(observer)
+        removals += { removeObserver(observer) }
+    }
+
+    protected fun removeObservers(removals: MutableList<() -> Unit>) {
+        removals.forEach { it() }
+        removals.clear()
     }
 
     @CallSuper

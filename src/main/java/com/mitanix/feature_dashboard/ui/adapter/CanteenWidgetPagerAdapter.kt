@@ -5,8 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.mitanix.component_canteen.ui.view.LunchMenuLayout
 import com.mitanix.feature_dashboard.R
@@ -29,20 +27,6 @@ class CanteenWidgetPagerAdapter(
      * A null data list shows no pages rather than failing.
      */
     override fun getItemCount(): Int = data?.size ?: 0
-
-    /**
-     * observeForever has no lifecycle owner, so its removal is kept on the holder, which runs it
-     * on its next bind or when the page is recycled.
-     */
-    private fun <T> LiveData<T>.observeForever(holder: CanteenWidgetPagerViewHolder, observer: Observer<in T>) {
-        observeForever(observer)
-        holder.observerRemovals += { removeObserver(observer) }
-    }
-
-    private fun removeObservers(holder: CanteenWidgetPagerViewHolder) {
-        holder.observerRemovals.forEach { it() }
-        holder.observerRemovals.clear()
-    }
 
     override fun onBindViewHolder(holder: CanteenWidgetPagerViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
@@ -78,8 +62,8 @@ class CanteenWidgetPagerAdapter(
 
             viewModel.apply {
                 // The previous bind's observers are removed before this bind's are added.
-                removeObservers(holder)
-                canteenItem.observeForever(holder) {
+                removeObservers(holder.observerRemovals)
+                canteenItem.observeForever(holder.observerRemovals) {
                     txtWidgetHeader.text = it?.name
                     txtWidgetHeader.setOnClickListener {
                         onCanteenHeaderClicked()
@@ -92,10 +76,10 @@ class CanteenWidgetPagerAdapter(
                         phone = it.phone
                     )
                 }
-                lunchMenuList.observeForever(holder) {
+                lunchMenuList.observeForever(holder.observerRemovals) {
                     lunchMenuLayout.updateData(it, selectedLunchMenuItem)
                 }
-                uploadingImages.observeForever(holder) { lunchMenuLayout.uploadingImages = it }
+                uploadingImages.observeForever(holder.observerRemovals) { lunchMenuLayout.uploadingImages = it }
             }
 
             // Keyed by position, so a later bind at the same position replaces the earlier
@@ -108,7 +92,7 @@ class CanteenWidgetPagerAdapter(
 
     override fun onViewRecycled(holder: CanteenWidgetPagerViewHolder) {
         super.onViewRecycled(holder)
-        removeObservers(holder)
+        removeObservers(holder.observerRemovals)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CanteenWidgetPagerViewHolder {

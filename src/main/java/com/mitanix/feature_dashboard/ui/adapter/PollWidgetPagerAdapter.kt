@@ -9,8 +9,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.core.os.bundleOf
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 
 import com.mitanix.base.ui.extension.setVisibleOrGone
@@ -38,20 +36,6 @@ internal class PollWidgetPagerAdapter(
         val txtSendMessage: TextView = view.find(R.id.txtSendMessage)
         val btnSend: Button = view.find(R.id.btnSend)
         val observerRemovals = mutableListOf<() -> Unit>()
-    }
-
-    /**
-     * observeForever has no lifecycle owner, so its removal is kept on the holder, which runs it
-     * on its next bind or when the page is recycled.
-     */
-    private fun <T> LiveData<T>.observeForever(holder: PollWidgetPagerViewHolder, observer: Observer<in T>) {
-        observeForever(observer)
-        holder.observerRemovals += { removeObserver(observer) }
-    }
-
-    private fun removeObservers(holder: PollWidgetPagerViewHolder) {
-        holder.observerRemovals.forEach { it() }
-        holder.observerRemovals.clear()
     }
 
     private fun Lazy<PollItemViewModel>.resolveViewModel(): PollItemViewModel {
@@ -113,17 +97,17 @@ internal class PollWidgetPagerAdapter(
         }
         // The previous bind's observers are removed before this bind's are added, so a rebound
         // holder receives updates from its current view model alone.
-        removeObservers(holder)
-        viewModelLazy.resolveViewModel().pollItem.observeForever(holder) { pollItem ->
+        removeObservers(holder.observerRemovals)
+        viewModelLazy.resolveViewModel().pollItem.observeForever(holder.observerRemovals) { pollItem ->
             bindPollQuestion(holder, pollItem)
         }
-        viewModelLazy.resolveViewModel().pollAnswers.observeForever(holder) { pollAnswers ->
+        viewModelLazy.resolveViewModel().pollAnswers.observeForever(holder.observerRemovals) { pollAnswers ->
             updatePollAnswers(holder, pollAnswers)
         }
-        viewModelLazy.resolveViewModel().shortSnackMessageResId.observeForever(holder) { messageResId ->
+        viewModelLazy.resolveViewModel().shortSnackMessageResId.observeForever(holder.observerRemovals) { messageResId ->
             showErrorResId(holder, messageResId)
         }
-        viewModelLazy.resolveViewModel().shortSnackMessage.observeForever(holder) { message ->
+        viewModelLazy.resolveViewModel().shortSnackMessage.observeForever(holder.observerRemovals) { message ->
             showErrorMessage(message)
         }
         holder.btnSend.setOnClickListener { view ->
@@ -149,7 +133,7 @@ internal class PollWidgetPagerAdapter(
 
     override fun onViewRecycled(holder: PollWidgetPagerViewHolder) {
         super.onViewRecycled(holder)
-        removeObservers(holder)
+        removeObservers(holder.observerRemovals)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PollWidgetPagerViewHolder {
