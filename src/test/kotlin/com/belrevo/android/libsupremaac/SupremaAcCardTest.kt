@@ -23,6 +23,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SupremaAcCardTest {
+    /** A schedule open all day on every day of the week. */
+    private val allDay = listOf("MON", "TUE", "WED", "THU", "FRI", "SAT", "SUN")
+        .map { hashMapOf("dayOfWeek" to it, "times" to listOf(hashMapOf("st" to "00:00", "et" to "23:59"))) }
 
     @Test
     fun setCardDataCustomStoresTheCardAndRemoveAcCardRemovesIt() {
@@ -51,8 +54,6 @@ class SupremaAcCardTest {
     fun getAccessFloorsGivesTheOpenElevatorLevelsFloors() {
         val sdk = SupremaAc.getInstance()
         assertTrue(sdk.init(RuntimeEnvironment.getApplication()))
-        val allDay = listOf("MON", "TUE", "WED", "THU", "FRI", "SAT", "SUN")
-            .map { hashMapOf("dayOfWeek" to it, "times" to listOf(hashMapOf("st" to "00:00", "et" to "23:59"))) }
         sdk.setAccessLevels(arrayListOf(hashMapOf<String, Any>(
             "id" to "E1", "siteId" to "0", "component" to "ELEVATOR", "schedules" to allDay,
             "devices" to listOf(hashMapOf("serial" to "ELV-01", "deviceId" to "D1", "timeZone" to "UTC")),
@@ -67,8 +68,6 @@ class SupremaAcCardTest {
     fun eachElevatorOfALevelKeepsItsOwnFloors() {
         val sdk = SupremaAc.getInstance()
         assertTrue(sdk.init(RuntimeEnvironment.getApplication()))
-        val allDay = listOf("MON", "TUE", "WED", "THU", "FRI", "SAT", "SUN")
-            .map { hashMapOf("dayOfWeek" to it, "times" to listOf(hashMapOf("st" to "00:00", "et" to "23:59"))) }
         sdk.setAccessLevels(arrayListOf(hashMapOf<String, Any>(
             "id" to "E2", "siteId" to "2", "component" to "ELEVATOR", "schedules" to allDay,
             "devices" to listOf(hashMapOf("serial" to "ELV-21", "deviceId" to "D21", "timeZone" to "UTC"),
