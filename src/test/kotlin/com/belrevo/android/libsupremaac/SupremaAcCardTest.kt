@@ -1,6 +1,7 @@
 package com.belrevo.android.libsupremaac
 
 import android.app.Application
+import app.access.sdk.core.db.LocalDatabase
 import app.net.api.ApiClient
 import com.belrevo.android.libsupremaac.model.CardData
 import java.util.concurrent.LinkedBlockingQueue
@@ -18,7 +19,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The Biostar card job: a card set with setCardDataCustom lands in the card store and removeAcCard takes it out;
- * an elevator level's floors are read back for the reader; an ApiClient request to a bad URL reports its error.
+ * an elevator level's floors are read back for the reader; a door reader opens only within its level's dates and
+ * off its holidays; an ApiClient request to a bad URL reports its error.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -78,6 +80,25 @@ class SupremaAcCardTest {
 
         assertArrayEquals(byteArrayOf(1, 2), sdk.getAccessFloors("2", "ELV-21"))
         assertArrayEquals(byteArrayOf(7), sdk.getAccessFloors("2", "ELV-22"))
+    }
+
+    @Test
+    fun doorReaderRefusesOnAHolidayAndAfterTheLevelsEnd() {
+        val sdk = SupremaAc.getInstance()
+        assertTrue(sdk.init(RuntimeEnvironment.getApplication()))
+        val newYear = 1_798_761_600_000L // 2027-01-01 00:00 UTC
+        val day = 86_400_000L
+        sdk.setAccessLevels(arrayListOf(hashMapOf<String, Any>(
+            "id" to "L3", "siteId" to "3", "schedules" to allDay, "endDate" to newYear + 30 * day,
+            "devices" to listOf(hashMapOf("serial" to "DOOR-31", "deviceId" to "D31", "timeZone" to "UTC")),
+            "holiday" to hashMapOf("id" to "H3", "name" to "New Year",
+                "times" to listOf(hashMapOf("id" to "T3", "startDate" to "2027-01-01", "endDate" to "2027-01-01")))
+        )))
+        val store = LocalDatabase.getInstance()
+
+        assertTrue(store.hasAccess("3", "DOOR-31", newYear + day + 12 * 3_600_000))
+        assertFalse(store.hasAccess("3", "DOOR-31", newYear + 12 * 3_600_000))
+        assertFalse(store.hasAccess("3", "DOOR-31", newYear + 32 * day + 12 * 3_600_000))
     }
 
     @Test

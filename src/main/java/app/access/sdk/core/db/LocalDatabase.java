@@ -298,14 +298,17 @@ public class LocalDatabase {
         return format.format(new Date(time));
     }
 
-    /** Whether a schedule of the site's levels opens the reader at time (reader's local time). */
+    /** Whether one of the site's levels on the reader is open at time (see isLevelOpen). */
     public boolean hasAccess(final String siteId, final String serial, final long time) {
         return runQuietly(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                String zone = dao().getDeviceTimeZone(serial);
-                String day = formatAt(time, "EEE", zone).toUpperCase(Locale.US);
-                return dao().hasScheduledAccess(siteId, serial, day, formatAt(time, "HH:mm", zone)) != 0;
+                for (String levelId : dao().getAccessLevelIdsBySerial(siteId, serial)) {
+                    if (isLevelOpen(levelId, serial, time)) {
+                        return true;
+                    }
+                }
+                return false;
             }
         }, false);
     }
